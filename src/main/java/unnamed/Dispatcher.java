@@ -1,0 +1,119 @@
+package unnamed;
+
+/**
+ * A record of an id and a name, read from a buffer and added to a ChannelTarget.
+ */
+public class Dispatcher extends ChannelUpdate
+{
+	static StateTarget pending;
+	static ResourceCache cache;
+	static int count;
+	final ChannelUpdateList owner;
+	String name;
+	int id;
+
+	static final int MAX_SIZE = 12;
+
+	@Override
+	void applyRecordTo(ChannelTarget target)
+	{
+		target.addEntry(967399037 * this.id, this.name, (byte) 4);
+	}
+	@Override
+	void readRecord(Buffer buffer, int check)
+	{
+		try
+		{
+			// The id is read before the name. The read order must match the buffer layout.
+			this.id = buffer.readShort(1358414633) * -1145875755;
+			this.name = buffer.readString((byte) -3);
+		}
+		catch (RuntimeException exception)
+		{
+			throw ClientUtil.wrapException(exception, "gr.af(" + ')');
+		}
+	}
+	@Override
+	void applyRecord(ChannelTarget target, int check)
+	{
+		try
+		{
+			target.addEntry(this.id * 967399037, this.name, (byte) 64);
+		}
+		catch (RuntimeException exception)
+		{
+			throw ClientUtil.wrapException(exception, "gr.aw(" + ')');
+		}
+	}
+	Dispatcher(ChannelUpdateList owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	void readRecordData(Buffer buffer)
+	{
+		this.id = -1145875755 * buffer.readShort(1358414633);
+		this.name = buffer.readString((byte) -16);
+
+	}
+
+	static final void sendMessage(String message, int ignored)
+	{
+
+		try
+		{
+			// The packet is built with the server connection's cipher.
+			OutgoingPacket packet = PacketFactory.create(ClientPacketType.MESSAGE, client.serverConnection.cipher, -1699319620);
+			int length = TextUtil.encodedLength(message, -1656494654);
+			// The byte written first is the encoded length of the string that follows.
+			packet.buffer.writeByte(length, (byte) -50);
+			packet.buffer.writeString(message, (byte) -34);
+			PacketQueue.send(client.serverConnection, packet, (short) 7673);
+
+		}
+		catch (RuntimeException exception)
+		{
+			throw ClientUtil.wrapException(exception, "gr.ap(" + ')');
+		}
+
+
+	}
+
+
+
+	@Override
+	void applyRecordValues(ChannelTarget target)
+	{
+		target.addEntry(1576623022 * this.id, this.name, (byte) 116);
+	}
+	@Override
+	void applyRecordData(ChannelTarget target)
+	{
+		target.addEntry(967399037 * this.id, this.name, (byte) 64);
+	}
+	@Override
+	void applyRecordFields(ChannelTarget target)
+	{
+		target.addEntry(this.id * 967399037, this.name, (byte) 45);
+	}
+
+	/**
+	 * Returns the client's own active list, so changes to it affect the client.
+	 */
+	public static NodeList getNodes(int check) {
+		try {
+			return client.activeNodes;
+		} catch (RuntimeException exception) {
+			throw ClientUtil.wrapException(exception, "gr.je(" + ')');
+		}
+	}
+	@Override
+	void readRecordFrom(Buffer buffer)
+	{
+		this.id = buffer.readShort(1358414633) * -1145875755;
+		this.name = buffer.readString((byte) -104);
+
+	}
+}
