@@ -30,7 +30,7 @@ public class AngleMath {
 	public static final int ANGLE_MASK = 2047;
 
 	public static void syncPosition(WorkQueue source) {
-		source.pos = source.source.readVarInt(-1106128390) * 671160265;
+		source.packedLocation = source.source.readVarInt(-1106128390) * 671160265;
 	}
 
 	static {

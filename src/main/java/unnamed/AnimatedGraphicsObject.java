@@ -41,7 +41,7 @@ public final class AnimatedGraphicsObject extends ModelRenderable implements Gra
 		this.startCycle = (cycleBase + cycleOffset) * 1922864259;
 		// The animation is applied before the created event is posted, so listeners receive an
 		// object that already has its animation.
-		this.animator.applyAnimation(Kind.loadDefinition(-703151279 * this.objectId, (byte)-121).animationId * -89069183, -510443956);
+		this.animator.applyAnimation(Kind.loadDefinition(-703151279 * this.objectId, (byte)-121).sequenceId * -89069183, -510443956);
 		// The event is posted from the constructor, so subscribers see the object before the
 		// caller has stored it anywhere.
 		this.postCreatedEvent();
@@ -50,7 +50,7 @@ public final class AnimatedGraphicsObject extends ModelRenderable implements Gra
 	public void postCreatedEvent()
 	{
 		GraphicsObjectCreated created = new GraphicsObjectCreated(this);
-		GameClient.instance.getCallbacks().post(created);
+		GameClient.clientInstance.getCallbacks().post(created);
 	}
 
 	boolean isAnimationPending(byte check)

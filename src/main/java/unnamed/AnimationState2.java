@@ -471,7 +471,7 @@ public class AnimationState2 {
         } else {
             AnimationChanged changed = new AnimationChanged();
             changed.setActor(actor);
-            ScreenLayout.client.getCallbacks().post(changed);
+            GameClient.clientInstance.getCallbacks().post(changed);
         }
     }
 

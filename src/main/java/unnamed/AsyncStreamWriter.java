@@ -387,14 +387,14 @@ public class AsyncStreamWriter implements Runnable {
 
             if (childIndex < client.channels[parentId].getMemberCount(1523175215)) {
                ChannelMember member = (ChannelMember)client.channels[parentId].members.get(childIndex);
-               OutgoingPacket packet = PacketBuilder.create(ClientPacketType.channelMemberAction, client.connection.cipher, -1789100541);
+               RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.channelMemberAction, client.connection.cipher);
                // The first byte is the length of the payload that follows: 1 byte of parentId, 2
                // of childIndex and 1 of the boolean, plus the encoded name.
-               packet.payload.writeByte(4 + StringEncoding.encodedLength(member.username.getName((byte)49), -1668660522), (byte)-93);
-               packet.payload.writeByte(parentId, (byte)-63);
-               packet.payload.writeShort(childIndex, -785958911);
-               packet.payload.writeBoolean(value, 661003403);
-               packet.payload.writeString(member.username.getName((byte)52), (byte)-33);
+               packet.buffer.writeByte(4 + StringEncoding.encodedLength(member.username.getRawName((byte)49), -1668660522), (byte)-93);
+               packet.buffer.writeByte(parentId, (byte)-63);
+               packet.buffer.writeShort(childIndex, -785958911);
+               packet.buffer.writeBoolean(value, 661003403);
+               packet.buffer.writeString(member.username.getRawName((byte)52), (byte)-33);
                PacketSender.send(client.connection, packet, (short)26770);
                return;
             }
@@ -453,6 +453,7 @@ public class AsyncStreamWriter implements Runnable {
    int writeIndex;
    IOException error;
    static SharedResource sharedResource;
+   static FontLoader fontLoader;
    static Image cachedImage;
    /**
     * The array gets one slot more than requested, because one slot always stays empty. The drain

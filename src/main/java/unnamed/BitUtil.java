@@ -47,7 +47,7 @@ public class BitUtil
 	{
 		try
 		{
-			CacheEntry3 renderable = CacheLookup.lookup((CacheEntry3)ResponseHolder.findNodeFor(client.nodeTable, -852378921 * item.itemId), item.slot * -217986249, (byte)-121);
+			CacheEntry3 renderable = CacheLookup.resolve((CacheEntry3)NodeHashTable2.findNodeFor(client.nodeTable, -852378921 * item.itemId), item.id * -217986249, (byte)-121);
 			if(null != renderable)
 			{
 				// On a cache hit, any hint other than 255 throws instead of returning.
@@ -79,11 +79,11 @@ public class BitUtil
 	{
 		try
 		{
-			PaletteRed.values = null;
-			PaletteAlpha.values = null;
+			PaletteRed.reds = null;
+			PaletteAlpha.alphas = null;
 			PathSearch.scratchBuffer = null;
 			PendingLoginEntry.buffer = null;
-			ColorTable.entries = null;
+			ColorTable.colors = null;
 			TaskRunner.buffers = (byte[][])null;
 		}
 		catch(RuntimeException e)

@@ -15,12 +15,18 @@ public class BitUtils
 	{
 		try
 		{
-			return ClientPacketType.checkArea(SceneState.active.level * -71765503, startX, startY, endX, endY, sizeX, sizeY, -1039865334);
+			return ClientPacketType.checkArea(FontRegistry.activeView.plane * -71765503, startX, startY, endX, endY, sizeX, sizeY, -1039865334);
 		}
 		catch (RuntimeException exception)
 		{
 			throw ClientUtil.wrapException(exception, "go.kc(" + ')');
 		}
+	}
+
+	// Whether FLAG_A is set in lastA.
+	static boolean checkFlag(int guard)
+	{
+		return (lastA & FLAG_A) != 0;
 	}
 
 	static void resetIfPresent(int reason, boolean flagA, int index, boolean flagB, byte ignored)

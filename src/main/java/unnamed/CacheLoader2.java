@@ -18,7 +18,7 @@ public class CacheLoader2 {
 	static int pushStringResult(ComponentNode node, int guard) {
 		try {
 			String text;
-			if (11 == node.type * 1795407049) {
+			if (11 == node.depth * 1795407049) {
 				text = (String) ScriptStack.objectStack[(ScriptStack.objectStackSize -= -613264871) * 1771498025];
 				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = ComponentNode.findText(node, text, -949988151);
 				return 1;

@@ -69,15 +69,15 @@ public class CacheReset implements CacheEntryFactory {
 				}
 				return;
 			}
-			RecyclableNode packet = PacketBuilder.create(
-					ClientPackets.commandPacket, client.connection.encoder,
-					-1913641254);
+			RecyclableNode packet = RecyclableNode.acquireFrom(
+					NativeBridge.commandPacket,
+					client.connection.cipher);
 			// The encoded length goes out as one byte ahead of the string body.
-			packet.cache.writeByte(
+			packet.buffer.writeByte(
 					TextCodec.encodedLength(command, -1737129707),
 					(byte) -123);
-			packet.cache.writeString(command, (byte) -21);
-			NetworkSender.queuePacket(client.connection,
+			packet.buffer.writeString(command, (byte) -21);
+			PacketSender.send(client.connection,
 					packet, (short) 31941);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ax.oo(" + ')');
@@ -89,7 +89,7 @@ public class CacheReset implements CacheEntryFactory {
 	 */
 	public static void openUrl2(String url, boolean newWindow, boolean focus, int mode) {
 		try {
-			ScreenLayout.gameClient.getCallbacks().openUrl(url);
+			GameClient.clientInstance.getCallbacks().openUrl(url);
 		} catch (Exception e) {
 			client.log.error("unable to open url {}", url, e);
 		}

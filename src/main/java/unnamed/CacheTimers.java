@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.FontMetrics;
 
-public class CacheTimers extends NodeBase
+public class CacheTimers extends LinkedNode
 {
 	static Cache cache = new Cache(64);
 	static final int DEFAULT_TTL = 30;
@@ -47,10 +47,10 @@ public class CacheTimers extends NodeBase
 	{
 		try
 		{
-			OutgoingPacket packet = PacketFactory.create(ClientPacketType.PING, client.serverConnection.cipher, -2007023412);
+			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.PING, client.serverConnection.cipher);
 			// The ping body is a single zero byte.
 			packet.buffer.writeByte(0, (byte) -15);
-			PacketQueue.send(client.serverConnection, packet, (short) 26043);
+			PacketSender.send(client.serverConnection, packet, (short) 26043);
 		}
 		catch (RuntimeException exception)
 		{

@@ -66,7 +66,7 @@ public abstract class ChatListBase implements NameableContainer
 			this.putIntoMaps(newNode, (byte) -22);
 			// The hook runs after the node is stored and indexed, so it can already find the node
 			// by name.
-			ContainerHooks.onMemberAdded(this, currentName, previousName);
+			this.onKeyChanged(currentName, previousName);
 			return newNode;
 		} catch(RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tr.bn(" + ')');
@@ -76,7 +76,7 @@ public abstract class ChatListBase implements NameableContainer
 	/**
 	 * Create and add a brand new node for the given currentName.
 	 */
-	ChatNode createAndAdd(NameKey currentName, int flag) {
+	ChatNode addEntry(NameKey currentName, int flag) {
 		try {
 			return this.createNode(currentName, null, -1518092848);
 		} catch(RuntimeException ex) {
@@ -92,7 +92,7 @@ public abstract class ChatListBase implements NameableContainer
 		return findNode(this, key, (byte) 7);
 	}
 
-	public ChatNode getNodeByKey(NameKey key, byte flag) {
+	public ChatNode lookup(NameKey key, byte flag) {
 		try {
 			ChatNode hit = findNode(this, key, (byte) 7);
 			if(null != hit) {
@@ -227,7 +227,7 @@ public abstract class ChatListBase implements NameableContainer
 		this.unindexNode(node, 946552860);
 	}
 
-	public final ChatNode getAt(int index, int flag) {
+	public final ChatNode getEntry(int index, int flag) {
 		try {
 			if(index >= 0x0) {
 				// Only the flag 1435899983 passes; any other value throws even for a valid index.
@@ -266,7 +266,7 @@ public abstract class ChatListBase implements NameableContainer
 		return this.elements[index];
 	}
 
-	public boolean isAtCapacity(int flag) {
+	public boolean isFull(int flag) {
 		try {
 			return this.count * 177760187 == this.capacity * -1334787127;
 		} catch(RuntimeException ex) {
@@ -274,7 +274,7 @@ public abstract class ChatListBase implements NameableContainer
 		}
 	}
 
-	public boolean containsKeyInternal(NameKey key, int flag) {
+	public boolean containsEntry(NameKey key, int flag) {
 		try {
 			if(!key.hasKey(846964310)) {
 				// containsName passes -1122175628, which is above this limit and so never throws.
@@ -368,7 +368,7 @@ public abstract class ChatListBase implements NameableContainer
 	}
 
 	public boolean containsName(NameKey key) {
-		return this.containsKeyInternal(key, -1122175628);
+		return this.containsEntry(key, -1122175628);
 	}
 
 	@Override
@@ -394,7 +394,7 @@ public abstract class ChatListBase implements NameableContainer
 		return true;
 	}
 
-	public final boolean removeKey(NameKey key, byte flag) {
+	public final boolean removeByName(NameKey key, byte flag) {
 		try {
 			ChatNode target = findNode(this, key, (byte) 7);
 			if(target == null) {
@@ -517,7 +517,7 @@ public abstract class ChatListBase implements NameableContainer
 		return this.count * 177760187;
 	}
 
-	public int countElements(byte flag) {
+	public int getSize(byte flag) {
 		try {
 			return 177760187 * this.count;
 		} catch(RuntimeException ex) {
@@ -572,7 +572,7 @@ public abstract class ChatListBase implements NameableContainer
 		return newNode;
 	}
 
-	public static void clearStatic(ChatListBase list, int flag) {
+	public static void clear(ChatListBase list, int flag) {
 		if(list == null) {
 			list.clearAll(flag);
 			return;

@@ -43,7 +43,7 @@ public class ChatMemberNode extends ChatPlayerInfo implements FriendsChatMember
 		try
 		{
 			ColorTable rank;
-			if (ClientGlobals.nameRegistry.pendingNames.contains(this.currentName, 2137880325))
+			if (TypeNode.sharedBrush.friends.containsEntry(this.currentName, 2137880325))
 			{
 				if (salt >= 19862526)
 					throw new IllegalStateException();
@@ -61,7 +61,7 @@ public class ChatMemberNode extends ChatPlayerInfo implements FriendsChatMember
 		}
 	}
 
-	void resetCurrentRankTo(int salt)
+	void invalidate(int salt)
 	{
 		try
 		{
@@ -159,12 +159,12 @@ public class ChatMemberNode extends ChatPlayerInfo implements FriendsChatMember
 
 	public static void refreshRankStatic(ChatMemberNode chatPlayerInfo)
 	{
-		chatPlayerInfo.pendingRank = !ClientGlobals.nameRegistry.pendingNames.contains(chatPlayerInfo.currentName, -309807041) ? ColorTable.NO : ColorTable.YES;
+		chatPlayerInfo.pendingRank = !TypeNode.sharedBrush.friends.containsEntry(chatPlayerInfo.currentName, -309807041) ? ColorTable.NO : ColorTable.YES;
 	}
 
 	void refreshPendingRank()
 	{
-		this.pendingRank = !ClientGlobals.nameRegistry.pendingNames.contains(this.currentName, 323455778) ? ColorTable.NO : ColorTable.YES;
+		this.pendingRank = !TypeNode.sharedBrush.friends.containsEntry(this.currentName, 323455778) ? ColorTable.NO : ColorTable.YES;
 	}
 
 	/**
@@ -232,12 +232,12 @@ public class ChatMemberNode extends ChatPlayerInfo implements FriendsChatMember
 
 	void refreshCurrentRank()
 	{
-		this.currentRank = !ClientGlobals.nameRegistry.currentNames.contains(this.currentName, -1010458438) ? ColorTable.NO : ColorTable.YES;
+		this.currentRank = !TypeNode.sharedBrush.ignores.containsEntry(this.currentName, -1010458438) ? ColorTable.NO : ColorTable.YES;
 	}
 
 	void updatePendingRank()
 	{
-		this.pendingRank = !ClientGlobals.nameRegistry.pendingNames.contains(this.currentName, -216092742) ? ColorTable.NO : ColorTable.YES;
+		this.pendingRank = !TypeNode.sharedBrush.friends.containsEntry(this.currentName, -216092742) ? ColorTable.NO : ColorTable.YES;
 	}
 
 	void setPendingRankAsPrimary(byte flag)
@@ -306,7 +306,7 @@ public class ChatMemberNode extends ChatPlayerInfo implements FriendsChatMember
 		{
 			try
 			{
-				chatMemberNode.currentRank = !ClientGlobals.nameRegistry.currentNames.contains(chatMemberNode.currentName, 20804382) ? ColorTable.NO : ColorTable.YES;
+				chatMemberNode.currentRank = !TypeNode.sharedBrush.ignores.containsEntry(chatMemberNode.currentName, 20804382) ? ColorTable.NO : ColorTable.YES;
 			}
 			catch (RuntimeException e)
 			{
@@ -333,7 +333,7 @@ public class ChatMemberNode extends ChatPlayerInfo implements FriendsChatMember
 			{
 				if (salt >= 561983446)
 					throw new IllegalStateException();
-				this.resetCurrentRankTo(-469389825);
+				this.invalidate(-469389825);
 			}
 
 			boolean result;

@@ -29,7 +29,7 @@ public class ChatNode implements Comparable, Nameable
 	 * A missing current name gives an empty string, except that this salt value makes it throw
 	 * instead.
 	 */
-	public String getCurrentText(int salt)
+	public String getUsername(int salt)
 	{
 		try
 		{
@@ -139,7 +139,7 @@ public class ChatNode implements Comparable, Nameable
 		return compareEntries((ChatNode) o, 1554225034);
 	}
 
-	public NameKey getCurrentNameEntry(int salt)
+	public NameKey getNameKey(int salt)
 	{
 		try
 		{
@@ -230,7 +230,7 @@ public class ChatNode implements Comparable, Nameable
 	public void fireNameChanged(int salt)
 	{
 		NameableNameChanged nameableNameChanged = new NameableNameChanged(this);
-		GameClient.instance.getCallbacks().post(nameableNameChanged);
+		GameClient.clientInstance.getCallbacks().post(nameableNameChanged);
 	}
 
 	/**

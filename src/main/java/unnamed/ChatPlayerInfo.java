@@ -8,7 +8,7 @@ import net.runelite.api.ChatPlayer;
  */
 public class ChatPlayerInfo extends ChatNode implements ChatPlayer {
    public int world = -21363;
-   public int level;
+   public int rank;
    public int y;
    static int cachedValue;
 
@@ -19,7 +19,7 @@ public class ChatPlayerInfo extends ChatNode implements ChatPlayer {
     * Stores the world and y in their scaled forms. The matching getter multiplies the value back
     * out.
     */
-   void updateWorld(int world, int y, int flag) {
+   void setWorld(int world, int y, int flag) {
       try {
          this.world = world * 21363;
          this.y = y * 778534179;
@@ -33,7 +33,7 @@ public class ChatPlayerInfo extends ChatNode implements ChatPlayer {
       return this.world * 584845755;
    }
 
-   public int getWorldValue(byte check) {
+   public int getWorld(byte check) {
       try {
          return this.world * 584845755;
       } catch (RuntimeException ex) {
@@ -49,7 +49,7 @@ public class ChatPlayerInfo extends ChatNode implements ChatPlayer {
     * Reports whether the world value is positive. A check value of 1 with a positive world throws
     * instead.
     */
-   public boolean hasWorld(byte check) {
+   public boolean isOnline(byte check) {
       try {
          boolean result;
          if (584845755 * this.world > 0) {
@@ -74,7 +74,7 @@ public class ChatPlayerInfo extends ChatNode implements ChatPlayer {
    }
 
    public int getLevel() {
-      return this.level * 440043511;
+      return this.rank * 440043511;
    }
 
    /**
@@ -89,7 +89,7 @@ public class ChatPlayerInfo extends ChatNode implements ChatPlayer {
    }
 
    void setLevel(int level, int y) {
-      this.level = level * 21363;
+      this.rank = level * 21363;
       this.y = y * 778534179;
    }
 

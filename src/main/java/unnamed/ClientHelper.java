@@ -30,7 +30,7 @@ public class ClientHelper {
 				EntityQueue.refresh(WidgetState.activeWidget, (byte) -50);
 			}
 			LruCache.invalidate(EventType.current);
-			SettingsStore.storeBrightness(SoundId.preferences, _skyboxInterpolation);
+			SettingsStore.storeBrightness(SettingsHolder.preferences, _skyboxInterpolation);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "jv.nv(" + ')');
 		}
@@ -65,7 +65,7 @@ public class ClientHelper {
 				client.markerCycle = 1736828463 * client.gameCycle;
 				Minimap.current.clearMarkers((byte) -45);
 	
-				for(Entity e : (Iterable<Entity>) FontRegistry.scene.entities) {
+				for(Entity e : (Iterable<Entity>) FontRegistry.scene.players) {
 					// Fine coordinates shifted right by 7 become whole tiles, for example 640
 					// becomes 5.
 					Minimap.current.addMarker(FontRegistry.scene.baseX * -1803587969 + (303437413 * e.fineX >> 7), 1957453421 * FontRegistry.scene.baseY + (-1160761169 * e.fineY >> 7), -174112304);

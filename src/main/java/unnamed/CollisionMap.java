@@ -2004,7 +2004,7 @@ public class CollisionMap implements CollisionData
 	}
 
 	// Reads packed object spawns and adds each one inside the loaded area to the scene.
-	static final void decodeObjects(WorldView worldView, byte[] data, int baseX, int baseY, byte dummy) {
+	static final void decodeObjects(WorldView2 worldView, byte[] data, int baseX, int baseY, byte dummy) {
 		try {
 			BitReader reader = new BitReader(data);
 			// Ids are stored as deltas from the previous id. Starting at -1 means a first delta of

@@ -71,9 +71,9 @@ public class Definition extends LinkedNode {
 	public static String readNullableString(BitReader data) {
 		if (data == null) {
 			return data.readStringStaticTerminated();
-		} else if (0 == data.data[data.position * 1216585693]) {
+		} else if (0 == data.data[data.offset * 1216585693]) {
 			// a zero byte marks an absent string; consume it
-			data.position -= 290410379;
+			data.offset -= 290410379;
 			return null;
 		} else {
 			return data.readString((byte) -57);

@@ -65,12 +65,12 @@ public class Dispatcher extends ChannelUpdate
 		try
 		{
 			// The packet is built with the server connection's cipher.
-			OutgoingPacket packet = PacketFactory.create(ClientPacketType.MESSAGE, client.serverConnection.cipher, -1699319620);
+			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.MESSAGE, client.serverConnection.cipher);
 			int length = TextUtil.encodedLength(message, -1656494654);
 			// The byte written first is the encoded length of the string that follows.
 			packet.buffer.writeByte(length, (byte) -50);
 			packet.buffer.writeString(message, (byte) -34);
-			PacketQueue.send(client.serverConnection, packet, (short) 7673);
+			PacketSender.send(client.serverConnection, packet, (short) 7673);
 
 		}
 		catch (RuntimeException exception)
@@ -115,5 +115,37 @@ public class Dispatcher extends ChannelUpdate
 		this.id = buffer.readShort(1358414633) * -1145875755;
 		this.name = buffer.readString((byte) -104);
 
+	}
+
+	/** The queue of events posted to run on the next flush, keyed so a newer post replaces an older one. */
+	static Dispatcher instance = new Dispatcher(null);
+	final java.util.LinkedHashMap<Object, Object> queued = new java.util.LinkedHashMap<>();
+
+	static Dispatcher getInstance(int check) {
+		return instance;
+	}
+
+	void post(Object event) {
+		queued.put(new Object(), event);
+	}
+
+	void offer(Object event, long key) {
+		post(event, key, 1);
+	}
+
+	void post(Object event, long key, int check) {
+		queued.remove(key);
+		queued.put(key, event);
+	}
+
+	/** Runs every queued script event in posting order. */
+	void flush() {
+		while (!queued.isEmpty()) {
+			Object key = queued.keySet().iterator().next();
+			Object event = queued.remove(key);
+			if (event instanceof UpdateMessage) {
+				RecyclableNode.applyLimits((UpdateMessage) event, (byte) 0);
+			}
+		}
 	}
 }

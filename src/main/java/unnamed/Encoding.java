@@ -12,6 +12,7 @@ public class Encoding {
    static final Encoding FIFTH;
    public static final Encoding ALL;
    public static final Encoding DEFAULT = new unnamed.Encoding(7, 0, "", "");
+   public static final Encoding JSON = new Encoding(9, 8, "", "application/json");
    final int code;
    static final int DEFAULT_CODE = 17;
    final String label;

@@ -52,7 +52,7 @@ public abstract class EntryLoader extends CacheTable implements ObjectSource {
 	 * targeted groups by the curve's value at value. Group ids beyond faceGroups are skipped, not
 	 * treated as errors.
 	 */
-	public static void adjustBrightness(Model model, EffectSet effects, int value) {
+	public static void adjustBrightness(ModelData model, EffectSet effects, int value) {
 			if (model == null) {
 				model.invalidate();
 			}
@@ -75,7 +75,7 @@ public abstract class EntryLoader extends CacheTable implements ObjectSource {
 								// the curve value scaled to 255. Example: a stored (byte)200 reads
 								// as -56 unmasked and 200 masked; a curve value of 0.25 adds
 								// 63.75, the cast gives 263, and the clamp below stores 255.
-								int level = (int) ((model.faceLevels[face] & 255) + curve.valueAt(value, (byte) 1) * 255.0F);
+								int level = (int) ((model.faceLevels[face] & 255) + curve.sampleAt(value, (byte) 1) * 255.0F);
 								if (level < 0) {
 									level = 0;
 								} else if (level > 255) {

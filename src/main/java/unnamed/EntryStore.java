@@ -90,14 +90,14 @@ public class EntryStore implements ValueIndex {
 	}
 
 	/**
-	 * Opcode 7108 writes 1 or 0 into ScriptStack.values at the slot derived from the advanced
-	 * StackCounter.depth and returns 1; any other opcode changes nothing and returns 2.
+	 * Opcode 7108 writes 1 or 0 into ScriptStack.intStack at the slot derived from the advanced
+	 * StackCounter.intStackSize and returns 1; any other opcode changes nothing and returns 2.
 	 */
 	static int updateFlags(int opcode, ScriptContext context, boolean flag, int check) {
 		try {
 			if (opcode == 7108) {
-				int[] stack = ScriptStack.values;
-				int index = (StackCounter.depth += 2011880333) * -1006641339 - 1;
+				int[] stack = ScriptStack.intStack;
+				int index = (StackCounter.intStackSize += 2011880333) * -1006641339 - 1;
 				int result;
 				if (BitUtils.checkFlag(742442526)) {
 					if (check <= 5921370) {

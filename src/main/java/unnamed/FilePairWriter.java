@@ -45,7 +45,7 @@ final class FilePairWriter implements Codec{
 					buffer.writeUtf8Checked(second.getPath(), (byte) 1);
 				}
 
-				SeekableFile.writeStatic(file, buffer.data, 0, buffer.position * 1216585693, (byte) 123);
+				SeekableFile.writeStatic(file, buffer.data, 0, buffer.offset * 1216585693, (byte) 123);
 				SeekableFile.closeStatic(file, (byte) -115);
 			} catch (IOException e) {
 				// An I/O failure is only printed. The caller sees no error, and the record may be

@@ -366,7 +366,7 @@ public class FireEffect {
                throw new IllegalStateException();
             }
 
-            selected = ScriptStates.activeNode;
+            selected = ScriptStates.currentComponent;
          } else {
             selected = DefaultState.node;
          }
@@ -378,7 +378,7 @@ public class FireEffect {
                throw new IllegalStateException();
             }
 
-            ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = ScriptUtil.toInt(ScriptOps.getState(node, 924285280), -617326647);
+            ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = ScriptUtil.toScriptInt(ScriptOps.getRenderFlags(node, 924285280), -617326647);
             return 1;
          } else if(1801 == opcode) {
             if(guard <= -838512319) {
@@ -387,18 +387,18 @@ public class FireEffect {
 
             index = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
             --index;
-            if(node.options != null) {
+            if(node.actions != null) {
                if(guard <= -838512319) {
                   throw new IllegalStateException();
                }
 
-               if(index < node.options.length) {
+               if(index < node.actions.length) {
                   if(guard <= -838512319) {
                      throw new IllegalStateException();
                   }
 
-                  if(node.options[index] != null) {
-                     ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = node.options[index];
+                  if(node.actions[index] != null) {
+                     ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = node.actions[index];
                      return 1;
                   }
 
@@ -415,14 +415,14 @@ public class FireEffect {
                throw new IllegalStateException();
             }
 
-            if(null == node.text) {
+            if(null == node.opName) {
                if(guard <= -838512319) {
                   throw new IllegalStateException();
                }
 
                ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = "";
             } else {
-               ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = node.text;
+               ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = node.opName;
             }
 
             return 1;

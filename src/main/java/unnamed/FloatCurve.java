@@ -59,6 +59,12 @@ public class FloatCurve {
 
 	boolean flagged;
 
+	// Power-basis coefficients, set by HttpMethod.computeCubicCoefficients.
+	float cubic;
+	float quadratic;
+	float linear;
+	float constant;
+
 	float leftValue;
 
 	static final String ACCESS_TOKEN_KEY = "JX_ACCESS_TOKEN";

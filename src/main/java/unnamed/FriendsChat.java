@@ -11,7 +11,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 	static final int ONE = 1;
 	static final int TWO_HUNDRED = 200;
 
-	final MemberCacheStore memberCache;
+	final Encoding memberCache;
 	int memberSeed = 1083811909;
 	public String ownerName = null;
 	public String name = null;
@@ -27,7 +27,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 				if(guard <= -1274909788) {
 					throw new IllegalStateException();
 				}
-				((ChatMemberNode) getEntry(i, 1435899983)).reset(95073197);
+				((ChatMemberNode) getEntry(i, 1435899983)).invalidate(95073197);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tg.am(" + ')');
@@ -84,7 +84,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 	}
 
 	@Override
-	ChatNode newMember(int guard) {
+	ChatNode newNode(int guard) {
         try {
             return new ChatMemberNode();
         } catch (RuntimeException e) {
@@ -93,7 +93,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 	}
 
 	@Override
-	ChatNode[] newMemberArray(int size, byte guard) {
+	ChatNode[] createArray(int size, byte guard) {
         try {
             return new ChatMemberNode[size];
         } catch (RuntimeException e) {
@@ -119,14 +119,14 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 	public final void resetMembers()
 	{
 		for (int i = 0; i < getSize((byte) 42); i++) {
-			ChatMemberNode.refresh((ChatMemberNode) getEntry(i, 1435899983), (byte) -12);
+			ChatMemberNode.refreshCurrentRankFor((ChatMemberNode) getEntry(i, 1435899983), (byte) -12);
 		}
 	}
 
 	public final void destroyMembers()
 	{
 		for(int i = 0; i < getSize((byte) -79); i++) {
-			ChatMemberNode.refresh((ChatMemberNode) getEntry(i, 1435899983), (byte) 80);
+			ChatMemberNode.refreshCurrentRankFor((ChatMemberNode) getEntry(i, 1435899983), (byte) 80);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 				if (guard != 127) {
 					throw new IllegalStateException();
 				}
-				ChatMemberNode.refresh((ChatMemberNode) getEntry(i, 1435899983), (byte) 32);
+				ChatMemberNode.refreshCurrentRankFor((ChatMemberNode) getEntry(i, 1435899983), (byte) 32);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tg.aa(" + ')');
@@ -527,7 +527,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 			} else {
 				// Clearing must happen before the loop, because the loop adds one entry per name
 				// read and never removes any.
-				clearEntries(this, -653797915);
+				clear(this, -653797915);
 
 				for (int i = 0; i < count; ++i) {
 					NameKey nameKey = new NameKey(reader.readString((byte) -60), this.memberCache);
@@ -597,7 +597,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 		int count = reader.readVarInt(1557880716);
 		if(-1 != count)
 		{
-			clearEntries(this, -653797915);
+			clear(this, -653797915);
 
 			for(int i = 0; i < count; ++i)
 			{
@@ -651,7 +651,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 		int count = reader.readVarInt(94980863);
 		if(-1 != count)
 		{
-			clearEntries(this, -653797915);
+			clear(this, -653797915);
 
 			for(int i = 0; i < count; ++i)
 			{
@@ -710,7 +710,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 		int count = reader.readVarInt(1871499962);
 		if(-1 != count)
 		{
-			clearEntries(chat, -653797915);
+			clear(chat, -653797915);
 
 			for(int i = 0; i < count; ++i)
 			{
@@ -742,12 +742,12 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 				return;
 			}
 
-			ChatMemberNode member = (ChatMemberNode)findEntry(this, key,(byte)7);
+			ChatMemberNode member = (ChatMemberNode)findNode(this, key,(byte)7);
 			// Removes the entry only when the world matches too, so a leave reported for another
 			// world keeps the entry.
 			if(member != null && member.getWorld((byte)48) == world)
 			{
-				this.removeEntry(member, 1290027649);
+				this.removeAndUnindex(member, 1290027649);
 			}
 		}
 		else
@@ -755,7 +755,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 			// The extra string is read only on the join or update path. Leave records do not carry
 			// it, so reading it there would misalign the stream.
 			reader.readString((byte)-33);
-			ChatMemberNode member = (ChatMemberNode)findEntry(this, key,(byte)7);
+			ChatMemberNode member = (ChatMemberNode)findNode(this, key,(byte)7);
 			// An unknown name is added only while the size is within the capacity bound. Past it
 			// the update is dropped, and a known member is still updated.
 			if(null == member)
@@ -791,16 +791,16 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 				return;
 			}
 
-			ChatMemberNode member = (ChatMemberNode) findEntry(this, key,(byte)7);
+			ChatMemberNode member = (ChatMemberNode) findNode(this, key,(byte)7);
 
 			if (member != null && member.getWorld((byte)89) == world) {
 
-				this.removeEntry(member, 1290027649);
+				this.removeAndUnindex(member, 1290027649);
 			}
 		} else {
 
 			reader.readString((byte) -109);
-			ChatMemberNode member = (ChatMemberNode) findEntry(this, key,(byte)7);
+			ChatMemberNode member = (ChatMemberNode) findNode(this, key,(byte)7);
 
 			if (null == member) {
 
@@ -832,16 +832,16 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 				return;
 			}
 
-			ChatMemberNode member = (ChatMemberNode) findEntry(this, key,(byte)7);
+			ChatMemberNode member = (ChatMemberNode) findNode(this, key,(byte)7);
 
 			if (member != null && member.getWorld((byte)73) == world) {
 
-				this.removeEntry(member, 1290027649);
+				this.removeAndUnindex(member, 1290027649);
 			}
 		} else {
 
 			reader.readString((byte) -59);
-			ChatMemberNode member = (ChatMemberNode) findEntry(this, key,(byte)7);
+			ChatMemberNode member = (ChatMemberNode) findNode(this, key,(byte)7);
 
 			if (null == member) {
 
@@ -883,7 +883,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 					}
 					return;
 				}
-				ChatMemberNode member = (ChatMemberNode) findEntry(chat, key, (byte) 7);
+				ChatMemberNode member = (ChatMemberNode) findNode(chat, key, (byte) 7);
 				if (member != null) {
 					if (guard == 1970169913) {
 						throw new IllegalStateException();
@@ -892,12 +892,12 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 						if (guard == 1970169913) {
 							return;
 						}
-						chat.removeEntry(member, 1290027649);
+						chat.removeAndUnindex(member, 1290027649);
 					}
 				}
 			} else {
 				reader.readString((byte) -106);
-				ChatMemberNode member = (ChatMemberNode) findEntry(chat, key, (byte) 7);
+				ChatMemberNode member = (ChatMemberNode) findNode(chat, key, (byte) 7);
 				if (null == member) {
 					if (guard == 1970169913) {
 						return;
@@ -943,7 +943,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 					}
 					return;
 				}
-				ChatMemberNode member = (ChatMemberNode) findEntry(this, key, (byte) 7);
+				ChatMemberNode member = (ChatMemberNode) findNode(this, key, (byte) 7);
 				if (member != null) {
 					if (guard == 1970169913) {
 						throw new IllegalStateException();
@@ -953,12 +953,12 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 							return;
 						}
 						// Uses unlinkEntry, where the other member readers use removeEntry.
-						this.unlinkEntry(member, 1290027649);
+						this.removeAndUnindex(member, 1290027649);
 					}
 				}
 			} else {
 				reader.readEncodedString((byte) -106);
-				ChatMemberNode member = (ChatMemberNode) findEntry(this, key, (byte) 7);
+				ChatMemberNode member = (ChatMemberNode) findNode(this, key, (byte) 7);
 				if (null == member) {
 					if (guard == 1970169913) {
 						return;
@@ -972,7 +972,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 					member = (ChatMemberNode) this.addEntry(key, 2049578635);
 				}
 				member.setWorld(world, (this.memberSeed += 1083811909) * -1704514931 - 1, 1080849893);
-				member.secondaryRank = 1680107975 * rankValue;
+				member.rank = 1680107975 * rankValue;
 				this.updateMember(member, -819942610);
 			}
 		} catch (RuntimeException e) {
@@ -993,17 +993,17 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 	}
 
 	@Override
-	ChatNode createNode() {
+	ChatNode newNodeDefault() {
 		return new ChatMemberNode();
 	}
 
 	@Override
-	ChatNode createChildNode() {
+	ChatNode newNodeRaw() {
 		return new ChatMemberNode();
 	}
 
 	@Override
-	ChatNode createLeafNode() {
+	ChatNode newNodeAlt() {
 		return new ChatMemberNode();
 	}
 
@@ -1016,12 +1016,12 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 	}
 
 	@Override
-	ChatNode[] createNodeArray(int size) {
+	ChatNode[] makeArray(int size) {
 		return new ChatMemberNode[size];
 	}
 
 	@Override
-	ChatNode[] createNodeArrayAlt(int size) {
+	ChatNode[] makeArrayAlt(int size) {
 		return new ChatMemberNode[size];
 	}
 
@@ -1029,38 +1029,38 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 	 * The base list is created with 500 as its size argument. Members are keyed by NameKey built
 	 * with memberCache.
 	 */
-	public FriendsChat(MemberCacheStore memberCache, ClientContext clientRef) {
+	public FriendsChat(Encoding memberCache, ClientContext clientRef) {
        super(500);
 		this.memberCache = memberCache;
 		this.clientRef = clientRef;
 	}
 
 	@Override
-	public void onMemberJoined(NameKey name, NameKey key)
+	public void onKeyChanged(NameKey name, NameKey key)
 	{
 		// No event is posted when the name does not resolve to a member.
-		FriendsChatMember member = (FriendsChatMember) lookupMember(name);
+		FriendsChatMember member = (FriendsChatMember) lookup(name);
 		if (member == null)
 		{
 			return;
 		}
 		FriendsChatMemberJoined event = new FriendsChatMemberJoined(member);
 		// The join event is posted deferred rather than dispatched inline.
-		GameClient.client.getCallbacks().postDeferred(event);
+		GameClient.clientInstance.getCallbacks().postDeferred(event);
 	}
 
 	@Override
-	public void onMemberLeft(ChatNode chatNode)
+	public void onNodeAdded(ChatNode chatNode)
 	{
 		// The member is resolved from the node's NameKey, and no event is posted if the lookup
 		// fails.
-		FriendsChatMember member = (FriendsChatMember) lookupMember(chatNode.getNameKey());
+		FriendsChatMember member = (FriendsChatMember) lookup(chatNode.getNameEntry());
 		if (member == null)
 		{
 			return;
 		}
 		FriendsChatMemberLeft event = new FriendsChatMemberLeft(member);
-		GameClient.client.getCallbacks().postDeferred(event);
+		GameClient.clientInstance.getCallbacks().postDeferred(event);
 	}
 
 	public byte getKickRankId() {

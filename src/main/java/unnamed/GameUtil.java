@@ -71,11 +71,11 @@ public class GameUtil
 	 * Visits every tile in loc's inclusive rectangle on its plane and skips null tiles. Removing
 	 * loc shifts later entries down to keep their order.
 	 */
-	public static void removeLocFromTiles(TriColor scene, MapManager loc)
+	public static void removeLocFromTiles(Scene scene, MapManager loc)
 	{
 		if(scene == null)
 		{
-			scene.reset();
+			scene.clear();
 		}
 		for(int x = loc.minX * -1005222160; x <= loc.maxX * -1090084314; ++x)
 		{

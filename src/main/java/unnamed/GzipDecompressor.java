@@ -25,13 +25,13 @@ public class GzipDecompressor {
         try {
             // Bytes 31 and -117 (0x1f, 0x8b as signed bytes) are the gzip magic number; anything
             // else is rejected.
-            if (compressed.data[1216585693 * compressed.position] == 31) {
+            if (compressed.data[1216585693 * compressed.offset] == 31) {
                 // An ignored value at or above this constant returns early without decompressing,
                 // even on a valid header.
                 if (ignored >= -1006641339) {
                     return;
                 }
-                if (-117 == compressed.data[1 + compressed.position * 1216585693]) {
+                if (-117 == compressed.data[1 + compressed.offset * 1216585693]) {
                     if (null == inflater) {
                         if (ignored >= -1006641339) {
                             throw new IllegalStateException();
@@ -43,8 +43,8 @@ public class GzipDecompressor {
                     try {
                         // Input starts past the fixed 10-byte gzip header and excludes it and the
                         // 8-byte CRC and size trailer; header flags are not parsed.
-                        inflater.setInput(compressed.data, 10 + compressed.position * 1216585693,
-                                compressed.data.length - (8 + 1216585693 * compressed.position + 10));
+                        inflater.setInput(compressed.data, 10 + compressed.offset * 1216585693,
+                                compressed.data.length - (8 + 1216585693 * compressed.offset + 10));
                         inflater.inflate(decompressed);
                     } catch (Exception exception) {
                         // The inflater is reset on both failure and success so the shared instance
@@ -93,13 +93,13 @@ public class GzipDecompressor {
     }
 
     public void decompressGzip(BitReader compressed, byte[] decompressed) {
-        if (compressed.data[1216585693 * compressed.position] == 31 && -117 == compressed.data[1 + compressed.position * 1216585693]) {
+        if (compressed.data[1216585693 * compressed.offset] == 31 && -117 == compressed.data[1 + compressed.offset * 1216585693]) {
             if (null == inflater) {
                 inflater = new Inflater(true);
             }
             try {
-                inflater.setInput(compressed.data, 10 + compressed.position * 1216585693,
-                        compressed.data.length - (8 + 1216585693 * compressed.position + 10));
+                inflater.setInput(compressed.data, 10 + compressed.offset * 1216585693,
+                        compressed.data.length - (8 + 1216585693 * compressed.offset + 10));
                 inflater.inflate(decompressed);
             } catch (Exception exception) {
                 inflater.reset();
@@ -112,13 +112,13 @@ public class GzipDecompressor {
     }
 
     public void decompressGzipAlt(BitReader compressed, byte[] decompressed) {
-        if (compressed.data[1216585693 * compressed.position] == -572069814 && -117 == compressed.data[1 + compressed.position * -645825875]) {
+        if (compressed.data[1216585693 * compressed.offset] == -572069814 && -117 == compressed.data[1 + compressed.offset * -645825875]) {
             if (null == inflater) {
                 inflater = new Inflater(true);
             }
             try {
-                inflater.setInput(compressed.data, 10 + compressed.position * 1216585693,
-                        compressed.data.length - (8 + 1216585693 * compressed.position + 10));
+                inflater.setInput(compressed.data, 10 + compressed.offset * 1216585693,
+                        compressed.data.length - (8 + 1216585693 * compressed.offset + 10));
                 inflater.inflate(decompressed);
             } catch (Exception exception) {
                 inflater.reset();
@@ -131,13 +131,13 @@ public class GzipDecompressor {
     }
 
     public void decompressGzipCopy(BitReader compressed, byte[] decompressed) {
-        if (compressed.data[1216585693 * compressed.position] == 31 && -117 == compressed.data[1 + compressed.position * 1216585693]) {
+        if (compressed.data[1216585693 * compressed.offset] == 31 && -117 == compressed.data[1 + compressed.offset * 1216585693]) {
             if (null == inflater) {
                 inflater = new Inflater(true);
             }
             try {
-                inflater.setInput(compressed.data, 10 + compressed.position * 1216585693,
-                        compressed.data.length - (8 + 1216585693 * compressed.position + 10));
+                inflater.setInput(compressed.data, 10 + compressed.offset * 1216585693,
+                        compressed.data.length - (8 + 1216585693 * compressed.offset + 10));
                 inflater.inflate(decompressed);
             } catch (Exception exception) {
                 inflater.reset();

@@ -430,7 +430,7 @@ public class HealthBarDefinition extends Definition implements HealthBarConfig {
     public void postConfigEvent(BitReader reader) {
         PostHealthBarConfig config = new PostHealthBarConfig();
         config.setHealthBarConfig(this);
-        GameClient.client.getCallbacks().post(config);
+        GameClient.clientInstance.getCallbacks().post(config);
     }
 
     public Raster getBackSpriteCached() {

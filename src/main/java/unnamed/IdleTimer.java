@@ -570,7 +570,7 @@ public class IdleTimer
 			}
 			else
 			{
-				Item item = ItemLookup.lookupItem(RegionCache.regionCache, Kind.counter * 785422869, client.selectionSlot * 1167624643, (byte)-5);
+				Item item = LandscapeTools.getCachedLoc(InterfaceHolder.loader, Kind.counter * 785422869, client.selectionSlot * 1167624643);
 				if(null != item && null != item.payload)
 				{
 					if(guard <= -613264871)
@@ -582,7 +582,7 @@ public class IdleTimer
 						UpdateMessage msg = new UpdateMessage();
 						msg.item = item;
 						msg.payload = item.payload;
-						OutgoingPacket.applyLimits(msg, (byte)-57);
+						RecyclableNode.applyLimits(msg, (byte)-57);
 					}
 				}
 				client.selectionIndex = -1999307245;

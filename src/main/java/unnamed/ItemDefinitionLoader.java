@@ -33,7 +33,7 @@ public class ItemDefinitionLoader extends Definition {
 			reader.rewind();
 		}
 		// Resets the read position so the record is read from the start of the buffer.
-		reader.position = 0;
+		reader.offset = 0;
 		return reader.readRecord();
 	}
 

@@ -4,7 +4,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Listener bound to one Item; each callback posts an ItemNotification for that item to the shared
- * NotificationQueue, but only while the item's state has a target.
+ * Dispatcher, but only while the item's state has a target.
  */
 final class ItemNotifier implements ItemListener {
 
@@ -14,7 +14,7 @@ final class ItemNotifier implements ItemListener {
 	public static final int LIMIT = 26;
 	static ThreadPoolExecutor executor;
 	static int counter;
-	static EventSink sink;
+	static GroupWidget sink;
 	static final int TIMEOUT = 78;
 
 	ItemNotifier(Item item) {
@@ -33,7 +33,7 @@ final class ItemNotifier implements ItemListener {
 			ItemNotification note = new ItemNotification();
 			note.setItem(item, 633784540);
 			note.setTarget(Item.getState(item,(byte) - 20).target, 1891702348);
-			NotificationQueue.getInstance(1502531438).post(note);
+			Dispatcher.getInstance(1502531438).post(note);
 		} catch (RuntimeException e) {
 			// Runtime failures are rethrown wrapped, tagged with this method's label.
 			throw ErrorWrapper.wrap(e, "db.af(" + ')');
@@ -47,7 +47,7 @@ final class ItemNotifier implements ItemListener {
 		ItemNotification note = new ItemNotification();
 		note.setItem(item, 1703156970);
 		note.setTarget(Item.getState(item,(byte) -91).target, 435171109);
-		NotificationQueue.getInstance(1072872033).post(note);
+		Dispatcher.getInstance(1072872033).post(note);
 	}
 
 	@Override
@@ -57,6 +57,6 @@ final class ItemNotifier implements ItemListener {
 		ItemNotification note = new ItemNotification();
 		note.setItem(item, 1627503668);
 		note.setTarget(Item.getState(item,(byte) -119).target, 1917678947);
-		NotificationQueue.getInstance(2050019409).post(note);
+		Dispatcher.getInstance(2050019409).post(note);
 	}
 }

@@ -216,7 +216,7 @@ public class JsonContent implements Payload {
 
     public static Entity getItem(WorldView2 view, int index) {
         // Unchecked cast: an element of another type throws ClassCastException.
-        return (Entity) view.players.get(index);
+        return (Entity) view.players.byIndex(index);
     }
     public static void copyInto(Buffer2 target, Buffer2 source) {
         // Dereferences null on purpose so a null target throws

@@ -190,7 +190,7 @@ public class KeyboardHandler implements InputListener
                }
                return;
            }
-           if (RenderBuffer.isFocused(loader.buffer, 1740673703)) {
+           if (RenderBuffer.isSelectingStatic(loader.buffer, 1740673703)) {
                if (direction == -164865144) {
                    throw new IllegalStateException();
                }
@@ -249,7 +249,7 @@ public class KeyboardHandler implements InputListener
                                            if (direction >= 12) {
                                                    throw new IllegalStateException();
                                            }
-                                           ComponentEvents.notifyChanged(focus, 1853994895);
+                                           WidgetDisplay.display(focus, 1853994895);
                                    }
                                    break;
                            }
@@ -791,7 +791,7 @@ public boolean onCharTyped(char c) {
     }
     if (PathFinder.acceptsChar(finder, c, 1822213525)) {
             if (buffer.insertChar(c, -14331010)) {
-                ComponentEvents.notifyChanged(focus, 1853994895);
+                WidgetDisplay.display(focus, 1853994895);
         }
     }
     // Whether the char is consumed is decided by the PathFinder alone, apart from whether it was
@@ -844,7 +844,7 @@ public boolean onCharTypedChecked(char c, int direction) {
                         if (direction >= 1328565469) {
                             throw new IllegalStateException();
                     }
-                    ComponentEvents.notifyChanged(focus, 1853994895);
+                    WidgetDisplay.display(focus, 1853994895);
                 }
             }
             return PathFinder.consumesChar(finder, c, (byte) 5);
@@ -915,7 +915,7 @@ public static void releaseFocusOf(KeyboardHandler kb) {
         return;
     }
 
-    if (RenderBuffer.isFocused(loader.buffer, 1740673703)) {
+    if (RenderBuffer.isSelectingStatic(loader.buffer, 1740673703)) {
         if (loader.pendingEntries != null) {
             UpdateMessage updateMsg = new UpdateMessage();
             updateMsg.setComponent(cmp, 1947859309);
@@ -945,7 +945,7 @@ public boolean onCharReleased(char c) {
 	  }
 	  if (PathFinder.acceptsChar(finder, c, 1549750670)) {
 	      if (buffer.insertChar(c, -992118821)) {
-	          ComponentEvents.notifyChanged(focus, 1853994895);
+	          WidgetDisplay.display(focus, 1853994895);
 		  	}
 		  }
 	  	return PathFinder.consumesChar(finder, c, (byte) 5);
@@ -986,7 +986,7 @@ public static void setFocusOf(KeyboardHandler key, ComponentNode node) {
 
     // pendingEntries are posted only when the buffer goes from unfocused to focused, so repeated
     // calls on a focused buffer do not post them again.
-    if (!RenderBuffer.isFocused(loader.buffer, 1740673703)) {
+    if (!RenderBuffer.isSelectingStatic(loader.buffer, 1740673703)) {
         if (loader.pendingEntries != null) {
             UpdateMessage um = new UpdateMessage();
             um.setComponent(node, 1006058396);
@@ -1066,7 +1066,7 @@ public void setFocus(ComponentNode panel) {
         return;
     }
 
-    if (!RenderBuffer.isFocused(loader.buffer, 1740673703)) {
+    if (!RenderBuffer.isSelectingStatic(loader.buffer, 1740673703)) {
         if (loader.pendingEntries != null) {
             UpdateMessage um = new UpdateMessage();
             um.setComponent(panel, 980974389);
@@ -1102,7 +1102,7 @@ public void setFocusChecked(ComponentNode arg0, byte direction) {
            if (null == loader) {
                    return;
            }
-           if (!RenderBuffer.isFocused(loader.buffer, 1740673703)) {
+           if (!RenderBuffer.isSelectingStatic(loader.buffer, 1740673703)) {
                    if (direction >= 1) {
                            throw new IllegalStateException();
                    }
@@ -1132,7 +1132,7 @@ public void clearFocus() {
     if (loader == null) {
             return;
     }
-    if (RenderBuffer.isFocused(loader.buffer, 1740673703)) {
+    if (RenderBuffer.isSelectingStatic(loader.buffer, 1740673703)) {
             if (loader.pendingEntries != null) {
                     UpdateMessage updateMsg = new UpdateMessage();
                     updateMsg.setComponent(cmp, 864035076);
@@ -1172,7 +1172,7 @@ public boolean onKeyPressed(int keyCode) {
 
 	          default :
 	              if (handleKeyCode(keyCode, -1809382024)) {
-	                  ComponentEvents.notifyChanged(focus, 1853994895);
+	                  WidgetDisplay.display(focus, 1853994895);
 	              }
 	              break;
 
@@ -1203,7 +1203,7 @@ public void setActivePanel(ComponentNode panel) {
         return;
     }
 
-    if (!RenderBuffer.isFocused(loader.buffer, 1740673703)) {
+    if (!RenderBuffer.isSelectingStatic(loader.buffer, 1740673703)) {
         if (loader.pendingEntries != null) {
             UpdateMessage um = new UpdateMessage();
             um.setComponent(panel, 1935650311);
@@ -1219,10 +1219,10 @@ public void setActivePanel(ComponentNode panel) {
  * The element type picks the typed backing array. Anything other than INT or LONG is treated as an
  * object array.
  */
-public static void rotateArray(ValueArray array, int amount, byte direction) {
+public static void rotateArray(Reader array, int amount, byte direction) {
     try {
-            ArrayChecks.validate(array, 1346880902);
-            int len = ValueArray.getLength(array, 1771498025);
+            ReaderUtils.prepare(array, 1346880902);
+            int len = Reader.getLength(array, 1771498025);
         // Arrays of length 0 or 1 are unchanged by any rotation, and returning here also keeps the
         // modulo below from dividing by zero.
         if (len <= 1) {
@@ -1245,17 +1245,17 @@ public static void rotateArray(ValueArray array, int amount, byte direction) {
                 offset += len;
         }
         // rotate by reversing the whole range, then each of the two parts
-        if (array.elementType == ValueType.INT) {
+        if (array.valueType == Constants.INTEGER) {
                 // Int arrays throw when direction is 1 or less, while long and object arrays have
                 // no such check.
                 if (direction <= 1) {
                         throw new IllegalStateException();
                 }
-                int[] temp = ValueArray.getIntArray(array, 1192999187);
+                int[] temp = Reader.getIntArray(array, 1192999187);
                 IntArrayUtil.reverse(temp, 0, len - 1, (short) -30226);
                 IntArrayUtil.reverse(temp, 0, offset - 1, (short) -32031);
                 IntArrayUtil.reverse(temp, offset, len - 1, (short) -23707);
-        } else if (ValueType.LONG == array.elementType) {
+        } else if (Constants.LONG == array.valueType) {
                 long[] temp = array.getLongArray(-394353580);
                 LongArrayUtil.reverse(temp, 0, len - 1, 1412765109);
                 LongArrayUtil.reverse(temp, 0, offset - 1, 1412765109);

@@ -120,6 +120,11 @@ public class Kind implements Identified {
 		}
 	}
 
+	/** The spot animation of the given id (see loadStates). */
+	public static LoaderStates loadDefinition(int id, byte b) {
+		return loadStates(id, (byte) 0);
+	}
+
 	/**
 	 * Flags go into a HashSet, so a FileConfig listed twice counts once.
 	 */
@@ -160,7 +165,7 @@ public class Kind implements Identified {
 	 * For each key in region.tileFlags, an active NPC whose definition is entityDefinition and
 	 * whose config passes isValid is added to the scene, if its tile lies inside the region.
 	 */
-	static final void refreshNearbyLocs(Region region, ActorDefinition entityDefinition,
+	static final void refreshNearbyLocs(WorldView2 region, ActorDefinition entityDefinition,
 			int flag) {
 		try {
 			for (int index = 0; index < region.tileFlags.size((byte) 21); index++) {
@@ -172,12 +177,12 @@ public class Kind implements Identified {
 						region.tileFlags.keyAt(index, (byte) 70));
 				if (null != playerState
 						&& (playerState.isActive(1904675493)
-								&& entityDefinition == playerState.config.actorDefinition)) {
+								&& entityDefinition == playerState.definition.actorDefinition)) {
 					if (flag == 65312303) {
 						throw new IllegalStateException();
 					}
 
-					if (EntityDef.isValid(playerState.config, (byte) -59)) {
+					if (EntityDef.isValid(playerState.definition, (byte) -59)) {
 						if (flag == 65312303) {
 							throw new IllegalStateException();
 						}
@@ -243,7 +248,7 @@ public class Kind implements Identified {
 									boolean interactive;
 									// A nonInteractive config clears the interactive bit packed
 									// into the tag.
-									if (!playerState.config.nonInteractive) {
+									if (!playerState.definition.nonInteractive) {
 										if (flag == 65312303) {
 											return;
 										}

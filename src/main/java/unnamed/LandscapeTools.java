@@ -18,12 +18,12 @@ public final class LandscapeTools {
 		throw new Error();
 	}
 
-	public static Item getCachedLoc(ItemCache cache, int id, int debug) {
+	public static Item getCachedLoc(ComponentStore cache, int id, int debug) {
 		if (cache == null) {
-			return cache.lookup(id, id);
+			return ThreadUtil.getCachedEntry(cache, id);
 		}
 
-		Item cachedLoc = cache.lookup(id, 518002342);
+		Item cachedLoc = ThreadUtil.getCachedEntry(cache, id);
 		if (-1 == debug) {
 			return cachedLoc;
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LayerKind implements ValueSource {
+public class LayerKind implements Identified {
 	static final int MAX_LEVEL = 72;
 
 	public static final LayerKind HIGH;
@@ -105,7 +105,7 @@ public class LayerKind implements ValueSource {
 	}
 
 	public static boolean matches(TextureDesc desc, boolean flag, boolean secondFlag, boolean thirdFlag) {
-		return TextureDesc.evaluate(desc, 166691455 * desc.index, flag, secondFlag, thirdFlag, (byte) -53);
+		return TextureDesc.evaluateFlags(desc, 166691455 * desc.sizeZ, flag, secondFlag, thirdFlag, (byte) -53);
 	}
 
 	public static final int MASK = 128;

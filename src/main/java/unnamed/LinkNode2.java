@@ -40,11 +40,11 @@ public class LinkNode2 extends Definition {
             buffer.hasCaretMovedAlt();
         }
 
-        // Acts only when moveCaretLeft returns false and the scaled caret lies before the text
+        // Acts only when removeSelection returns false and the scaled caret lies before the text
         // length.
-        if (!RenderBuffer.moveCaretLeft(buffer, 462068765) && -1509339738 * buffer.caretPos < buffer.textBuffer.length((byte) 65)) {
-            int position = buffer.textBuffer.nextPosition(buffer.caretPos * -292450300, -361978560);
-            buffer.notifyCaretMoved(-1393169801);
+        if (!RenderBuffer.removeSelection(buffer, 462068765) && -1509339738 * buffer.caretPos < buffer.textBuffer.getCellCountAlt((byte) 65)) {
+            int position = buffer.textBuffer.deleteCharAt(buffer.caretPos * -292450300, -361978560);
+            buffer.notifyChange(-1393169801);
             // Start and end are the same position, so no range is left selected.
             RenderBuffer.setCaretRange(buffer, position, position, 830348565);
         }

@@ -3,23 +3,23 @@ package unnamed;
 import net.runelite.api.Node;
 
 /**
- * Doubly linked node; it counts as linked exactly when previous is non-null, and next is assumed
- * non-null whenever previous is.
+ * Doubly linked node; it counts as linked exactly when prev is non-null, and next is assumed
+ * non-null whenever prev is.
  */
 public class LinkedNode implements Node {
 
-	public LinkedNode previous;
+	public LinkedNode prev;
 	
 	public LinkedNode next;
 
 	public long hash;
 
 	public static boolean checkLinked(LinkedNode node) {
-		return node == null ? node.isInList() : node.previous != null;
+		return node == null ? node.isInList() : node.prev != null;
 	}
 
 	public boolean isLinked() {
-		return this.previous == null ? false : true;
+		return this.prev == null ? false : true;
 	}
 
 	@Override
@@ -47,11 +47,11 @@ public class LinkedNode implements Node {
 	 */
 	public void remove() {
 		this.notifyRemove();
-		if (this.previous != null) {
-			this.previous.next = this.next;
-			this.next.previous = this.previous;
+		if (this.prev != null) {
+			this.prev.next = this.next;
+			this.next.prev = this.prev;
 			this.next = null;
-			this.previous = null;
+			this.prev = null;
 		}
 
 	}
@@ -62,7 +62,7 @@ public class LinkedNode implements Node {
 
 	@Override
 	public LinkedNode getPrevious() {
-		return this.previous;
+		return this.prev;
 
 	}
 
@@ -75,31 +75,31 @@ public class LinkedNode implements Node {
 	}
 
 	public void unlink() {
-		if (this.previous != null) {
-			this.previous.next = this.next;
-			this.next.previous = this.previous;
+		if (this.prev != null) {
+			this.prev.next = this.next;
+			this.next.prev = this.prev;
 			this.next = null;
-			this.previous = null;
+			this.prev = null;
 		}
 
 	}
 
 	public boolean isAttached() {
-		return this.previous == null ? false : true;
+		return this.prev == null ? false : true;
 	}
 
 	public void detach() {
-		if (this.previous != null) {
-			this.previous.next = this.next;
-			this.next.previous = this.previous;
+		if (this.prev != null) {
+			this.prev.next = this.next;
+			this.next.prev = this.prev;
 			this.next = null;
-			this.previous = null;
+			this.prev = null;
 		}
 
 	}
 
 	public boolean isInList() {
-		return this.previous == null ? false : true;
+		return this.prev == null ? false : true;
 	}
 
 

@@ -4,27 +4,27 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Circular doubly linked list of CacheNode with a permanent sentinel head; an empty list is one
+ * Circular doubly linked list of LinkedNode with a permanent sentinel head; an empty list is one
  * whose head points to itself.
  */
 public class LinkedNodeList implements Iterable,Collection
    {
-       CacheNode head;
+       LinkedNode head;
        /**
         * Position used for stepwise walks: it holds the successor of the node last returned, and
         * becomes null once the walk reaches the head.
         */
-       CacheNode cursor;
+       LinkedNode cursor;
 
        public LinkedNodeList()
        {
            super();
-           this.head = new CacheNode();
+           this.head = new LinkedNode();
            this.head.next = this.head;
            this.head.prev = this.head;
        }
 
-       public void addHead(CacheNode node)
+       public void addHead(LinkedNode node)
        {
            if (node.prev != null)
            {
@@ -38,19 +38,19 @@ public class LinkedNodeList implements Iterable,Collection
            node.next.prev = node;
        }
 
-       boolean offerNode(CacheNode node)
+       boolean offerNode(LinkedNode node)
        {
            addLastNode(node);
            return true;
        }
 
-       boolean insertTail(CacheNode node)
+       boolean insertTail(LinkedNode node)
        {
            appendNode(node);
            return true;
        }
 
-       public void appendNode(CacheNode node)
+       public void appendNode(LinkedNode node)
        {
            if (node.prev != null)
            {
@@ -63,18 +63,18 @@ public class LinkedNodeList implements Iterable,Collection
            node.next.prev = node;
        }
 
-       boolean offerTail(CacheNode node)
+       boolean offerTail(LinkedNode node)
        {
            addLastNode(node);
            return true;
        }
 
-       public CacheNode sentinel()
+       public LinkedNode sentinel()
        {
            return this.head;
        }
 
-       public void pushBack(CacheNode node)
+       public void pushBack(LinkedNode node)
        {
            if (node.prev != null)
            {
@@ -88,7 +88,7 @@ public class LinkedNodeList implements Iterable,Collection
            node.next.prev = node;
        }
 
-       public CacheNode peekFirst()
+       public LinkedNode peekFirst()
        {
            return this.nextFrom(null);
        }
@@ -97,9 +97,9 @@ public class LinkedNodeList implements Iterable,Collection
         * The cursor must first be set by peekFirst or nextFrom; calling this while it is null
         * throws NullPointerException.
         */
-       public CacheNode pollFirst()
+       public LinkedNode pollFirst()
        {
-           CacheNode node = this.cursor;
+           LinkedNode node = this.cursor;
            if (node == this.head)
            {
                this.cursor = null;
@@ -114,9 +114,9 @@ public class LinkedNodeList implements Iterable,Collection
            }
        }
 
-       CacheNode nextFrom(CacheNode current)
+       LinkedNode nextFrom(LinkedNode current)
        {
-           CacheNode next;
+           LinkedNode next;
 
            // A null argument starts the walk at the first node; otherwise the walk resumes from
            // the node passed in.
@@ -138,20 +138,20 @@ public class LinkedNodeList implements Iterable,Collection
            return next;
        }
 
-       boolean offerHead(CacheNode node)
+       boolean offerHead(LinkedNode node)
        {
            addLastNode(node);
            return true;
        }
 
-       public CacheNode pollLast()
+       public LinkedNode pollLast()
        {
            return this.nextFromCursor(null);
        }
 
-       public CacheNode nextElement()
+       public LinkedNode nextElement()
        {
-           CacheNode node = this.cursor;
+           LinkedNode node = this.cursor;
            if (node == this.head)
            {
                this.cursor = null;
@@ -178,19 +178,19 @@ public class LinkedNodeList implements Iterable,Collection
            return this.head.next == this.head;
        }
 
-       public static CacheNode[] nodesOf(LinkedNodeList list)
+       public static LinkedNode[] nodesOf(LinkedNodeList list)
        {
            if (list == null)
            {
                return list.nodesReversed();
            }
-           CacheNode[]
+           LinkedNode[]
                result =
-               new CacheNode[list.countItems()];
+               new LinkedNode[list.countItems()];
            int index = 0;
            // Copies the nodes in order from front to tail; the array is sized by a full count
            // first.
-           for (CacheNode node = list.head.next; node != list.head; node = node.next)
+           for (LinkedNode node = list.head.next; node != list.head; node = node.next)
            {
                result[index++] = node;
            }
@@ -217,9 +217,9 @@ public class LinkedNodeList implements Iterable,Collection
            }
        }
 
-       public CacheNode nextNode()
+       public LinkedNode nextNode()
        {
-           CacheNode node = this.cursor;
+           LinkedNode node = this.cursor;
            if (node == this.head)
            {
                this.cursor = null;
@@ -240,7 +240,7 @@ public class LinkedNodeList implements Iterable,Collection
        /**
         * The node is detached from any current list, then placed directly after target.
         */
-       public static void linkAfter(CacheNode node, CacheNode target)
+       public static void linkAfter(LinkedNode node, LinkedNode target)
        {
            if (node.prev != null)
            {
@@ -253,7 +253,7 @@ public class LinkedNodeList implements Iterable,Collection
            node.next.prev = node;
        }
 
-       public void addLast(CacheNode node)
+       public void addLast(LinkedNode node)
        {
            if (node.prev != null)
            {
@@ -281,7 +281,7 @@ public class LinkedNodeList implements Iterable,Collection
                count =
                0;
 
-           for (CacheNode node = this.head.next; node != this.head; node = node.next)
+           for (LinkedNode node = this.head.next; node != this.head; node = node.next)
            {
                count++;
            }
@@ -290,13 +290,13 @@ public class LinkedNodeList implements Iterable,Collection
        }
 
        // Collects nodes starting at the cursor's predecessor.
-       CacheNode[] toNodeArray()
+       LinkedNode[] toNodeArray()
        {
-           CacheNode[]
+           LinkedNode[]
                result =
-               new CacheNode[countItems()];
+               new LinkedNode[countItems()];
            int index = 0;
-           for (CacheNode node = this.cursor.prev; node != this.head; node = node.next)
+           for (LinkedNode node = this.cursor.prev; node != this.head; node = node.next)
            {
                result[index++] = node;
            }
@@ -322,17 +322,17 @@ public class LinkedNodeList implements Iterable,Collection
            throw new RuntimeException();
        }
 
-       public static CacheNode[] snapshotOf(LinkedNodeList list)
+       public static LinkedNode[] snapshotOf(LinkedNodeList list)
        {
            if (list == null)
            {
                return list.toNodeArray();
            }
-           CacheNode[]
+           LinkedNode[]
                result =
-               new CacheNode[list.countItems()];
+               new LinkedNode[list.countItems()];
            int index = 0;
-           for (CacheNode node = list.head.next; node != list.head; node = node.next)
+           for (LinkedNode node = list.head.next; node != list.head; node = node.next)
            {
                result[index++] = node;
            }
@@ -347,7 +347,7 @@ public class LinkedNodeList implements Iterable,Collection
        public Object[] fillArray(Object[] array)
        {
            int index = 0;
-           for (CacheNode node = this.head.next; node != this.head; node = node.next)
+           for (LinkedNode node = this.head.next; node != this.head; node = node.next)
            {
                array[index++] = node;
            }
@@ -362,9 +362,9 @@ public class LinkedNodeList implements Iterable,Collection
        /**
         * Same stepping as nextFrom: it sets the cursor to the successor of the node it returns.
         */
-       CacheNode nextFromCursor(CacheNode current)
+       LinkedNode nextFromCursor(LinkedNode current)
        {
-           CacheNode next;
+           LinkedNode next;
 
            if (null == current) {
                next = this.head.next;
@@ -397,7 +397,7 @@ public class LinkedNodeList implements Iterable,Collection
            throw new RuntimeException();
        }
 
-       public void addTail(CacheNode node)
+       public void addTail(LinkedNode node)
        {
            if (node.prev != null)
            {
@@ -413,7 +413,7 @@ public class LinkedNodeList implements Iterable,Collection
        @Override
        public Object[] toArray(Object[] array) {
            int index = 0;
-           for (CacheNode node = this.head.next; node != this.head; node = node.next)
+           for (LinkedNode node = this.head.next; node != this.head; node = node.next)
            {
                array[index++] = node;
            }
@@ -453,9 +453,9 @@ public class LinkedNodeList implements Iterable,Collection
            }
        }
 
-       CacheNode nextAfter(CacheNode current)
+       LinkedNode nextAfter(LinkedNode current)
        {
-           CacheNode next;
+           LinkedNode next;
 
            if (null == current) {
                next = this.head.next;
@@ -481,7 +481,7 @@ public class LinkedNodeList implements Iterable,Collection
            }
        }
 
-       public void addLastNode(CacheNode node)
+       public void addLastNode(LinkedNode node)
        {
            if (node.prev != null)
            {
@@ -494,7 +494,7 @@ public class LinkedNodeList implements Iterable,Collection
            node.next.prev = node;
        }
 
-       public static CacheNode firstOf(LinkedNodeList list)
+       public static LinkedNode firstOf(LinkedNodeList list)
        {
            if (list == null)
            {
@@ -545,9 +545,9 @@ public class LinkedNodeList implements Iterable,Collection
 
        @Override
        public boolean add(Object object) {
-           // Element type is not checked beforehand; an object that is not a CacheNode fails with
+           // Element type is not checked beforehand; an object that is not a LinkedNode fails with
            // ClassCastException.
-           return NodeListHelper.addNode(this, (CacheNode) object);
+           return offerNode((LinkedNode) object);
        }
 
        @Override
@@ -555,13 +555,13 @@ public class LinkedNodeList implements Iterable,Collection
            return isEmptyList();
        }
 
-       public static CacheNode nextInList(LinkedNodeList list, CacheNode current)
+       public static LinkedNode nextInList(LinkedNodeList list, LinkedNode current)
        {
            if (list == null)
            {
                return list.wrapList();
            }
-           CacheNode next;
+           LinkedNode next;
            if (null == current)
            {
                next = list.head.next;
@@ -579,13 +579,13 @@ public class LinkedNodeList implements Iterable,Collection
            return next;
        }
 
-       CacheNode[] nodesArray()
+       LinkedNode[] nodesArray()
        {
-           CacheNode[]
+           LinkedNode[]
                result =
-               new CacheNode[countItems()];
+               new LinkedNode[countItems()];
            int index = 0;
-           for (CacheNode node = this.head.next; node != this.head; node = node.next)
+           for (LinkedNode node = this.head.next; node != this.head; node = node.next)
            {
                result[index++] = node;
            }
@@ -601,8 +601,8 @@ public class LinkedNodeList implements Iterable,Collection
            return snapshotOf(this);
        }
 
-       public CacheNode wrapList() {
-           return NodeListLookup.nodeOf(this);
+       public LinkedNode wrapList() {
+           return firstOf(this);
        }
 
        public static boolean retainAllOf(LinkedNodeList list, Collection collection)
@@ -645,13 +645,13 @@ public class LinkedNodeList implements Iterable,Collection
            return text.join(",", (byte) -60);
        }
 
-       CacheNode[] nodesCopy()
+       LinkedNode[] nodesCopy()
        {
-           CacheNode[]
+           LinkedNode[]
                result =
-               new CacheNode[countItems()];
+               new LinkedNode[countItems()];
            int index = 0;
-           for (CacheNode node = this.head.next; node != this.head; node = node.next)
+           for (LinkedNode node = this.head.next; node != this.head; node = node.next)
            {
                result[index++] = node;
            }
@@ -660,13 +660,13 @@ public class LinkedNodeList implements Iterable,Collection
        }
 
        // Walks backwards from the cursor's successor until the cursor is reached again.
-       CacheNode[] nodesReversed()
+       LinkedNode[] nodesReversed()
        {
-           CacheNode[]
+           LinkedNode[]
                result =
-               new CacheNode[countNodesInner()];
+               new LinkedNode[countNodesInner()];
            int index = 0;
-           for (CacheNode node = this.cursor.next; node != this.cursor; node = node.prev)
+           for (LinkedNode node = this.cursor.next; node != this.cursor; node = node.prev)
            {
                result[index++] = node;
            }
@@ -687,7 +687,7 @@ public class LinkedNodeList implements Iterable,Collection
         * Both the detach step and the placement match linkAfter: the node ends up immediately
         * after target.
         */
-       public static void linkBefore(CacheNode node, CacheNode target)
+       public static void linkBefore(LinkedNode node, LinkedNode target)
        {
            if (node.prev != null)
            {
@@ -706,7 +706,7 @@ public class LinkedNodeList implements Iterable,Collection
                index =
                0;
 
-           for (CacheNode node = this.head.next; node != this.head; node = node.next)
+           for (LinkedNode node = this.head.next; node != this.head; node = node.next)
            {
                result[index++] = node;
            }
@@ -757,7 +757,7 @@ public class LinkedNodeList implements Iterable,Collection
 
        int countNodesInner() {
             int count = 0;
-            for (CacheNode node = head.next; node != head; node =
+            for (LinkedNode node = head.next; node != head; node =
                      node.next) {
                 count++;
             }
@@ -770,7 +770,7 @@ public class LinkedNodeList implements Iterable,Collection
        /**
         * Inserts at the front, the same placement as pushBack, addLast and addTail.
         */
-       public void offerLast(CacheNode node) {
+       public void offerLast(LinkedNode node) {
            if (node.prev != null) node.unlink();
            node.prev = head;
            node.next = head.next;
@@ -792,7 +792,7 @@ public class LinkedNodeList implements Iterable,Collection
 
         public int countAll() { return countItems(); }
 
-        public boolean addObject(Object object) { return NodeListHelper.addNode(this, (CacheNode) object); }
+        public boolean addObject(Object object) { return offerNode((LinkedNode) object); }
 
         public int identityHash() { return super.hashCode(); }
 

@@ -100,7 +100,7 @@ public abstract class ListEntry {
             // For example, 200 becomes 127 and -5 becomes 0; values already in range pass through
             // unchanged.
             level = Math.min(Math.max(level, 0), 127);
-            SettingsHolder.levelControl.setLevel(level, -262529518);
+            Settings.audio.setMusicVolume(level, -262529518);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "kr.nw(" + ')');
         }

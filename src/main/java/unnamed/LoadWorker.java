@@ -9,11 +9,11 @@ public class LoadWorker implements Runnable {
     static int pendingCount;
     static final int MAX_PENDING = 600;
     static final Object LOCK;
-    public static final NodeQueue requests;
+    public static final NodeList requests;
     public static final int TYPE_ID_A = 36;
     static Thread thread;
     public static final int TYPE_ID_B = 33;
-    public static NodeQueue completed;
+    public static NodeList completed;
 
     /**
      * Same loop as run; it exits only when the countdown in pendingCount runs out, waking any
@@ -75,8 +75,8 @@ public class LoadWorker implements Runnable {
 
     static {
         LOCK = new Object();
-        requests = new NodeQueue();
-        completed = new NodeQueue();
+        requests = new NodeList();
+        completed = new NodeList();
         pendingCount = 0;
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MapBuffer {
 
-    final MapBufferOwner outer;
+    final WorldMapView outer;
 
     int offsetX;
     int offsetY;
@@ -32,7 +32,7 @@ public final class MapBuffer {
         chunk.secondary.release((byte) 0);
     }
 
-    MapBuffer(MapBufferOwner script) {
+    MapBuffer(WorldMapView script) {
         this.outer = script;
     }
 }

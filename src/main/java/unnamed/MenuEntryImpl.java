@@ -98,7 +98,7 @@ public class MenuEntryImpl implements MenuEntry {
                 // returns the component itself, and a missing child returns null.
                 int componentId = getParam1();
                 int childId = getParam0();
-                Widget widget = GameClient.client.getWidget(componentId);
+                Widget widget = GameClient.clientInstance.getWidget(componentId);
                 if (widget != null && childId > -1) {
                     widget = widget.getChild(childId);
                 }
@@ -112,7 +112,7 @@ public class MenuEntryImpl implements MenuEntry {
     }
 
     public WorldView2 getWorldView() {
-        return WorldView2.getWorldView(getWorldViewId());
+        return WorldView2.forId(getWorldViewId());
     }
 
     @Override
@@ -132,11 +132,11 @@ public class MenuEntryImpl implements MenuEntry {
                     // Identifier 1 takes the item's shift-click op and gives -1 when the item
                     // defines none.
                     case 1:
-                        Widget widget = GameClient.client.getWidget(param1);
+                        Widget widget = GameClient.clientInstance.getWidget(param1);
                         if (widget != null && param0 != -1) {
                             Widget item = widget.getChild(param0);
                             if (item != null && item.getItemId() > -1) {
-                                int shiftClickActionIndex = GameClient.client.lookupItemDefinition(item.getItemId()).getShiftClickActionIndex();
+                                int shiftClickActionIndex = GameClient.clientInstance.lookupItemDefinition(item.getItemId()).getShiftClickActionIndex();
 
                                 if (shiftClickActionIndex >= 0) {
                                     // The +1 is because item ops start at 1, but the client stores the ops starting

@@ -150,7 +150,7 @@ public class MidiSynthesizer extends SynthBase {
 	 */
 	public static boolean hasActiveVoices(MidiSynthesizer synth) {
 		synchronized (synth.lock) {
-			return synth.voiceCache.count() > 0;
+			return synth.voiceCache.countNodes() > 0;
 		}
 	}
 
@@ -254,11 +254,11 @@ public class MidiSynthesizer extends SynthBase {
 						dispatchMidiMessage(this, event, (byte) 4);
 					}
 					ModelBuffer.readDelta(this.sequencer, track);
-					NodeCursor.storePosition(this.sequencer, track);
+					NodeCursor.resetSlot(this.sequencer, track);
 					continue;
 				}
 				Utf8Util.resetCounter(this.sequencer);
-				NodeCursor.storePosition(this.sequencer, track);
+				NodeCursor.resetSlot(this.sequencer, track);
 				if (this.sequencer.allTracksDone()) {
 					if (!this.looping || tick == 0) {
 						this.resetAllControllers((byte) 104);
@@ -1324,14 +1324,14 @@ public class MidiSynthesizer extends SynthBase {
 						// position. trackTicks for the track then moves forward, and the inner
 						// loop ends once it passes the current tick.
 						ModelBuffer.readDelta(this.sequencer, track);
-						NodeCursor.storePosition(this.sequencer, track);
+						NodeCursor.resetSlot(this.sequencer, track);
 						continue;
 					}
 					if (check >= -669352642) {
 						throw new IllegalStateException();
 					}
 					Utf8Util.resetCounter(this.sequencer);
-					NodeCursor.storePosition(this.sequencer, track);
+					NodeCursor.resetSlot(this.sequencer, track);
 					// The sequence stops or restarts only once every track has reached its end. A
 					// single finished track just drops out.
 					if (this.sequencer.allTracksDone()) {
@@ -1394,11 +1394,11 @@ public class MidiSynthesizer extends SynthBase {
 						dispatchMidiMessage(synth, event, (byte) 4);
 					}
 					ModelBuffer.readDelta(synth.sequencer, track);
-					NodeCursor.storePosition(synth.sequencer, track);
+					NodeCursor.resetSlot(synth.sequencer, track);
 					continue;
 				}
 				Utf8Util.resetCounter(synth.sequencer);
-				NodeCursor.storePosition(synth.sequencer, track);
+				NodeCursor.resetSlot(synth.sequencer, track);
 				if (synth.sequencer.allTracksDone()) {
 					if (!synth.looping || tick == 0) {
 						synth.resetAllControllers((byte) 46);
@@ -2190,7 +2190,7 @@ public class MidiSynthesizer extends SynthBase {
 			for (int track = 0; track < trackCount; track++) {
 				this.sequencer.selectTrack(track);
 				ModelBuffer.readDelta(this.sequencer, track);
-				NodeCursor.storePosition(this.sequencer, track);
+				NodeCursor.resetSlot(this.sequencer, track);
 			}
 			// Starts from the track whose first event comes earliest, and converts its tick to the
 			// time the render loop waits for.
@@ -2232,7 +2232,7 @@ public class MidiSynthesizer extends SynthBase {
 	 */
 	public boolean hasActiveVoicesQueue() {
 		synchronized (this.lock) {
-			return this.voiceCache.count() > 0;
+			return this.voiceCache.countNodes() > 0;
 		}
 	}
 
@@ -2396,11 +2396,11 @@ public class MidiSynthesizer extends SynthBase {
 						dispatchMidiMessage(this, event, (byte) 4);
 					}
 					ModelBuffer.readDelta(this.sequencer, track);
-					NodeCursor.storePosition(this.sequencer, track);
+					NodeCursor.resetSlot(this.sequencer, track);
 					continue;
 				}
 				Utf8Util.resetCounter(this.sequencer);
-				NodeCursor.storePosition(this.sequencer, track);
+				NodeCursor.resetSlot(this.sequencer, track);
 				if (this.sequencer.allTracksDone()) {
 					if (!this.looping || tick == 0) {
 						this.resetAllControllers((byte) 67);
@@ -2667,7 +2667,7 @@ public class MidiSynthesizer extends SynthBase {
 		try {
 			boolean active;
 			synchronized (synth.lock) {
-				if (synth.voiceCache.count() > 0) {
+				if (synth.voiceCache.countNodes() > 0) {
 					if (check >= 882805697) {
 						throw new IllegalStateException();
 					}
@@ -3285,7 +3285,7 @@ public class MidiSynthesizer extends SynthBase {
 					}
 					this.sequencer.selectTrack(track);
 					ModelBuffer.readDelta(this.sequencer, track);
-					NodeCursor.storePosition(this.sequencer, track);
+					NodeCursor.resetSlot(this.sequencer, track);
 				}
 				this.currentIndex = this.sequencer.nextTrack() * 1006800501;
 				this.sequencePos = this.sequencer.trackTicks[this.currentIndex * 1893224925] * -352384027;
@@ -3460,11 +3460,11 @@ public class MidiSynthesizer extends SynthBase {
 						dispatchMidiMessage(this, event, (byte) 4);
 					}
 					ModelBuffer.readDelta(this.sequencer, track);
-					NodeCursor.storePosition(this.sequencer, track);
+					NodeCursor.resetSlot(this.sequencer, track);
 					continue;
 				}
 				Utf8Util.resetCounter(this.sequencer);
-				NodeCursor.storePosition(this.sequencer, track);
+				NodeCursor.resetSlot(this.sequencer, track);
 				if (this.sequencer.allTracksDone()) {
 					if (!this.looping || tick == 0) {
 						this.resetAllControllers((byte) 118);
@@ -3702,14 +3702,14 @@ public class MidiSynthesizer extends SynthBase {
 							dispatchMidiMessage(this, event, (byte) 4);
 						}
 						ModelBuffer.readDelta(this.sequencer, track);
-						NodeCursor.storePosition(this.sequencer, track);
+						NodeCursor.resetSlot(this.sequencer, track);
 						continue;
 					}
 					if (check >= -669352642) {
 						throw new IllegalStateException();
 					}
 					Utf8Util.resetCounter(this.sequencer);
-					NodeCursor.storePosition(this.sequencer, track);
+					NodeCursor.resetSlot(this.sequencer, track);
 					if (this.sequencer.isFinished()) {
 						if (!this.looping || tick == 0) {
 							this.resetAllControllers((byte) 68);
@@ -3963,7 +3963,7 @@ public class MidiSynthesizer extends SynthBase {
 		try {
 			boolean present;
 			synchronized (this.lock) {
-				if (this.voiceCache.entryCount() > 0) {
+				if (this.voiceCache.countNodes() > 0) {
 					if (check >= 882805697) {
 						throw new IllegalStateException();
 					}

@@ -93,7 +93,7 @@ final public class MouseWheelCounter implements Sized, MouseWheelListener {
 
    @Override
    synchronized public void mouseWheelMoved(MouseWheelEvent mouseWheelEvent) {
-      MouseWheelEvent handledEvent = ScreenLayout.client.getCallbacks().mouseWheelMoved(mouseWheelEvent);
+      MouseWheelEvent handledEvent = GameClient.clientInstance.getCallbacks().mouseWheelMoved(mouseWheelEvent);
       // Callbacks see the event first; an event they consume never reaches the counter.
       if (!handledEvent.isConsumed()) {
 	 MouseWheelEvent unconsumedEvent = handledEvent;

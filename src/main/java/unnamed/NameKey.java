@@ -243,7 +243,7 @@ public class NameKey implements Comparable {
 		return this.key == null ? 0 : this.key.hashCode();
 	}
 
-	public boolean isKeySet(int guard) {
+	public boolean hasKey(int guard) {
 		try {
 			boolean set;
 			if (null != this.key) {

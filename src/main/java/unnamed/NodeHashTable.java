@@ -7,13 +7,13 @@ import net.runelite.api.IterableHashTable;
 import net.runelite.api.Node;
 
 /**
- * Hash table of CacheNode chains: each bucket is a sentinel node heading a circular doubly linked
+ * Hash table of LinkedNode chains: each bucket is a sentinel node heading a circular doubly linked
  * list, and a node's bucket is chosen by masking its key with capacity - 1.
  */
 public final class NodeHashTable implements Iterable, IterableHashTable, IndexedObjectSet
 {
 
-	CacheNode cursor;
+	LinkedNode cursor;
 
 	/**
 	 * The mask used for bucket selection only spreads keys over every bucket when this is a power
@@ -24,9 +24,9 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 	/**
 	 * The successor of the node last returned by nextNode, saved before the caller gets that node.
 	 */
-	CacheNode nextCursor;
+	LinkedNode nextCursor;
 
-	CacheNode[] buckets;
+	LinkedNode[] buckets;
 
 	/**
 	 * One past the bucket the iteration is currently walking; 0 means iteration has not started.
@@ -37,24 +37,24 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 		clearBuckets();
 	}
 
-	public void insertNode(CacheNode node, long key) {
+	public void insertNode(LinkedNode node, long key) {
 		// A node belongs to at most one chain, so it is detached from any current chain before
 		// being relinked here.
 		if (node.prev != null)
 			node.unlink();
 		// The mask keeps the index non-negative even for negative keys, because it clears all high
 		// bits including the sign bit.
-		CacheNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
+		LinkedNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
 		// Linking before the sentinel appends the node at the tail of its bucket, so nodes with
 		// equal keys stay in insertion order.
 		node.prev = bucket.prev;
 		node.next = bucket;
 		node.prev.next = node;
 		node.next.prev = node;
-		node.key = key;
+		node.hash = key;
 	}
 
-	public CacheNode rewind() {
+	public LinkedNode rewind() {
 		this.bucketIndex = 0;
 		return this.nextNode();
 	}
@@ -63,24 +63,24 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 		buffer.writeFlag(buffer.keys.keyFor((byte) 96), flag, -1531075694);
 	}
 
-	public void addNode(CacheNode node, long key) {
+	public void addNode(LinkedNode node, long key) {
 		if (node.prev != null)
 			node.unlink();
-		CacheNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
+		LinkedNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
 		node.prev = bucket.prev;
 		node.next = bucket;
 		node.prev.next = node;
 		node.next.prev = node;
-		node.key = key;
+		node.hash = key;
 	}
 
 	public void clearBuckets() {
 		for (int i = 0; i < this.capacity; i++) {
-			CacheNode bucket = this.buckets[i];
+			LinkedNode bucket = this.buckets[i];
 			for (;;) {
 				// Each unlink makes the sentinel's next point at the following node, so the loop
 				// ends once the sentinel points to itself.
-				CacheNode node = bucket.next;
+				LinkedNode node = bucket.next;
 				if (node == bucket)
 					break;
 				node.unlink();
@@ -97,12 +97,12 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 	}
 
 	// Continues within the current bucket, otherwise moves on to the next non-empty bucket.
-	public CacheNode nextNode() {
+	public LinkedNode nextNode() {
 		// When nextCursor has come back round to the current bucket's sentinel, that chain is
 		// finished and the scan moves on to later buckets.
 		if (this.bucketIndex <= 0 || this.nextCursor == this.buckets[this.bucketIndex - 1]) {
 			while (this.bucketIndex < this.capacity) {
-				CacheNode node = this.buckets[this.bucketIndex++].next;
+				LinkedNode node = this.buckets[this.bucketIndex++].next;
 				if (node != this.buckets[this.bucketIndex - 1]) {
 					// The successor is stored before the node is returned, so the caller may
 					// unlink the returned node without losing its place.
@@ -112,14 +112,14 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 			}
 			return null;
 		} else {
-			CacheNode next = this.nextCursor;
+			LinkedNode next = this.nextCursor;
 			this.nextCursor = next.next;
 			return next;
 		}
 	}
 
 	@Override
-	public CacheNode byIndex(int i) {
+	public LinkedNode byIndex(int i) {
 		return this.get(i);
 	}
 
@@ -127,14 +127,14 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 		return new NodeHashIterator(this);
 	}
 
-	public CacheNode removeByKey(long key) {
-		CacheNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
+	public LinkedNode removeByKey(long key) {
+		LinkedNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
 		// The cursor is left on the successor of the match, or null when no node matches; the
 		// matching node stays linked.
 		this.cursor = bucket.next;
 		for (; this.cursor != bucket; this.cursor = this.cursor.next) {
-			if (this.cursor.key == key) {
-				CacheNode found = this.cursor;
+			if (this.cursor.hash == key) {
+				LinkedNode found = this.cursor;
 				this.cursor = this.cursor.next;
 				return found;
 			}
@@ -145,18 +145,18 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 	}
 
 	@Override
-	public CacheNode get(long key) {
+	public LinkedNode get(long key) {
 		return this.findNode(key);
 	}
 
-	public CacheNode findNode(long key) {
-		CacheNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
+	public LinkedNode findNode(long key) {
+		LinkedNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
 		// Only the one bucket the key masks to is searched, and the first node with an equal key
 		// is returned.
 		this.cursor = bucket.next;
 		for (; this.cursor != bucket; this.cursor = this.cursor.next) {
-			if (this.cursor.key == key) {
-				CacheNode found = this.cursor;
+			if (this.cursor.hash == key) {
+				LinkedNode found = this.cursor;
 				this.cursor = this.cursor.next;
 				return found;
 			}
@@ -166,18 +166,18 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 		return null;
 	}
 
-	public void linkNode(CacheNode node, long key) {
+	public void linkNode(LinkedNode node, long key) {
 		if (node.prev != null)
 			node.unlink();
-		CacheNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
+		LinkedNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
 		node.prev = bucket.prev;
 		node.next = bucket;
 		node.prev.next = node;
 		node.next.prev = node;
-		node.key = key;
+		node.hash = key;
 	}
 
-	public void storeNode(CacheNode node, long key) {
+	public void storeNode(LinkedNode node, long key) {
 		this.addNode(node, key);
 	}
 
@@ -187,9 +187,9 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 	 */
 	public NodeHashTable(int capacity) {
 		this.capacity = capacity;
-		this.buckets = new CacheNode[capacity];
+		this.buckets = new LinkedNode[capacity];
 		for (int i = 0; i < capacity; i++) {
-			CacheNode bucket = this.buckets[i] = new CacheNode();
+			LinkedNode bucket = this.buckets[i] = new LinkedNode();
 			bucket.next = bucket;
 			bucket.prev = bucket;
 		}
@@ -199,10 +199,10 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 	/**
 	 * Static form of nextNode that advances the given table's iteration state.
 	 */
-	public static CacheNode nextOf(NodeHashTable table) {
+	public static LinkedNode nextOf(NodeHashTable table) {
 		if (table.bucketIndex <= 0 || table.nextCursor == table.buckets[table.bucketIndex - 1]) {
 			while (table.bucketIndex < table.capacity) {
-				CacheNode node = table.buckets[table.bucketIndex++].next;
+				LinkedNode node = table.buckets[table.bucketIndex++].next;
 				if (node != table.buckets[table.bucketIndex - 1]) {
 					table.nextCursor = node.next;
 					return node;
@@ -210,7 +210,7 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 			}
 			return null;
 		} else {
-			CacheNode next = table.nextCursor;
+			LinkedNode next = table.nextCursor;
 			table.nextCursor = next.next;
 			return next;
 		}
@@ -218,9 +218,9 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 
 	public void clearAll() {
 		for (int index = 0; index < this.capacity; index++) {
-			CacheNode node = this.buckets[index];
+			LinkedNode node = this.buckets[index];
 			for (;;) {
-				CacheNode next = node.next;
+				LinkedNode next = node.next;
 				if (next == node)
 					break;
 				next.unlink();
@@ -230,18 +230,18 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 		this.nextCursor = null;
 	}
 
-	public void attachNode(CacheNode node, long key) {
+	public void attachNode(LinkedNode node, long key) {
 		if (node.prev != null)
 			node.unlink();
-		CacheNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
+		LinkedNode bucket = this.buckets[(int) (key & (long) (this.capacity - 1))];
 		node.prev = bucket.prev;
 		node.next = bucket;
 		node.prev.next = node;
 		node.next.prev = node;
-		node.key = key;
+		node.hash = key;
 	}
 
-	public static CacheNode firstOf(NodeHashTable table) {
+	public static LinkedNode firstOf(NodeHashTable table) {
 		if (table == null)
 			table.begin();
 		table.bucketIndex = 0;
@@ -250,9 +250,9 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 
 	public void clearTable() {
 		for (int index = 0; index < this.capacity; index++) {
-			CacheNode node = this.buckets[index];
+			LinkedNode node = this.buckets[index];
 			for (;;) {
-				CacheNode next = node.next;
+				LinkedNode next = node.next;
 				if (next == node)
 					break;
 				next.unlink();
@@ -263,26 +263,26 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 
 	}
 
-	public CacheNode restart() {
+	public LinkedNode restart() {
 		this.bucketIndex = 0;
 		return this.nextNode();
 	}
 
 	@Override
 	public void put(Node node, long key) {
-		HashTableHelper.putNode(this, (CacheNode) node, key);
+		this.insertNode((LinkedNode) node, key);
 	}
 
-	public CacheNode begin() {
+	public LinkedNode begin() {
 		this.bucketIndex = 0;
 		return this.nextNode();
 	}
 
 	public void clearEntries() {
 		for (int index = 0; index < this.capacity; index++) {
-			CacheNode node = this.buckets[index];
+			LinkedNode node = this.buckets[index];
 			for (;;) {
-				CacheNode next = node.next;
+				LinkedNode next = node.next;
 				if (next == node)
 					break;
 				next.unlink();
@@ -293,7 +293,7 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 		this.nextCursor = null;
 	}
 
-	public CacheNode startOver() {
+	public LinkedNode startOver() {
 		this.bucketIndex = 0;
 		return this.nextNode();
 	}

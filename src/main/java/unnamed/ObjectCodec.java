@@ -6,27 +6,27 @@ final class ObjectCodec implements Codec {
 	static final int DEFAULT_SLOT = 0;
 
 	@Override
-	public void encode( Object value , Buffer buffer ) {
+	public void writeSimple( Object value , BitReader buffer ) {
 		ValueList list = ( ValueList ) value;
 		// encode, serialize and writeValue all write through the same path, so their output is
 		// identical.
-		encodeTo( list , buffer , -2049406126 );
+		encodeTo( list , (Buffer) buffer , -2049406126 );
 	}
 
 	@Override
-	public Object decode( Buffer buffer , int code ) {
+	public Object readWithSize( BitReader buffer , int code ) {
 		try {
 			// Every read method decodes through ValueListDecoder, so they agree with each other.
-			return ValueListDecoder.decode( buffer , -888133188 );
+			return ValueListDecoder.decode( (Buffer) buffer , -888133188 );
 		} catch( RuntimeException e ) {
 			throw ErrorWrapper.wrap( e , new StringBuilder().append( "vp.aw(" ).append( ')' ).toString() );
 		}
 	}
 
 	@Override
-	public void serialize( Object value , Buffer buffer ) {
+	public void writeData( Object value , BitReader buffer ) {
 		ValueList list = ( ValueList ) value;
-		encodeTo( list , buffer , -2049406126 );
+		encodeTo( list , (Buffer) buffer , -2049406126 );
 	}
 
 	public static int readInt( Buffer buffer ) {
@@ -41,10 +41,10 @@ final class ObjectCodec implements Codec {
 	}
 
 	@Override
-	public void writeValue( Object value , Buffer buffer , int code ) {
+	public void writeValue( Object value , BitReader buffer , int code ) {
 		try {
 			ValueList list = ( ValueList ) value;
-			encodeTo( list , buffer , -2049406126 );
+			encodeTo( list , (Buffer) buffer , -2049406126 );
 		} catch( RuntimeException e ) {
 			throw ErrorWrapper.wrap( e , new StringBuilder().append( "vp.af(" ).append( ')' ).toString() );
 		}
@@ -52,17 +52,17 @@ final class ObjectCodec implements Codec {
 
 	public static boolean updateWidget( RenderBuffer buffer , int widgetId ) {
 		if( buffer == null ) {
-			buffer.insertCharacter( widgetId , widgetId );
+			buffer.insertChar( widgetId , widgetId );
 		}
 
 		// Deletes the selection first so the character replaces it.
-		if( RenderBuffer.canInsert( buffer , widgetId , (short) 128 ) ) {
-			RenderBuffer.deleteSelection( buffer , 1514325427 );
-			TextCursor meta = buffer.textModel.insert( (char) widgetId , buffer.selectionStart * 2100154115 , buffer.selectionEnd * 1419482103 , (byte) -62 );
+		if( RenderBuffer.isWordCharAt( buffer , widgetId , (short) 128 ) ) {
+			RenderBuffer.removeSelection( buffer , 1514325427 );
+			TextCursor meta = buffer.textBuffer.insertChar( (char) widgetId , buffer.caretPos * 2100154115 , buffer.viewWidth * 1419482103 , (byte) -62 );
 			// Collapses the caret to the position returned by the insert.
-			RenderBuffer.setSelection( buffer , meta.getPosition( -380590534 ) , meta.getPosition( -380590534 ) , 1438104662 );
-			RenderBuffer.updateLayout( buffer , -2108566611 );
-			buffer.fireChanged( -409155514 );
+			RenderBuffer.setCaretRange( buffer , meta.getPosition( -380590534 ) , meta.getPosition( -380590534 ) , 1438104662 );
+			RenderBuffer.clampCaret( buffer , -2108566611 );
+			buffer.notifyChange( -409155514 );
 		}
 
 		// Returns true even when the insert is refused.
@@ -74,13 +74,13 @@ final class ObjectCodec implements Codec {
 	}
 
 	@Override
-	public Object readObject( Buffer buffer ) {
-		return ValueListDecoder.decode( buffer , -98623658 );
+	public Object readHeader( BitReader buffer ) {
+		return ValueListDecoder.decode( (Buffer) buffer , -98623658 );
 	}
 
 	@Override
-	public Object readValue( Buffer buffer ) {
-		return ValueListDecoder.decode( buffer , -320642497 );
+	public Object readValue( BitReader buffer ) {
+		return ValueListDecoder.decode( (Buffer) buffer , -320642497 );
 	}
 
 	void encodeTo( ValueList entry , Buffer buffer , int code ) {

@@ -168,7 +168,7 @@ public class ObjectPair {
 	 */
 	static void initBuffers(int check) {
 		try {
-			Responses.holder = new ResponseHolder(CAPACITY);
+			Responses.holder = new NodeHashTable2(CAPACITY);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vt.ao(" + ')');
 		}

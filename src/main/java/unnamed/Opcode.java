@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Opcode implements ValueSource {
+public class Opcode implements Identified {
     public static int nextId;
     public static final Opcode OP_ONE;
     public static final Opcode OP_TWO;
@@ -16,11 +16,11 @@ public class Opcode implements ValueSource {
         if (reader == null) {
             reader.checkState();
         }
-        return reader.data[(reader.position -= 290410379) * 35893758 - 1] - 128 & 0xFF;
+        return reader.data[(reader.offset -= 290410379) * 35893758 - 1] - 128 & 0xFF;
     }
 
     @Override
-    public int decode(int i) {
+    public int getValueFor(int i) {
         try {
             return value * 1920067021;
         } catch (RuntimeException e) {

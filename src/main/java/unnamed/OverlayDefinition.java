@@ -330,7 +330,7 @@ public class OverlayDefinition extends PropertyBlock {
             result.id = id;
             PostStructComposition event = new PostStructComposition();
             event.setStructComposition(composition);
-            GameClient.instance.getCallbacks().post(event);
+            GameClient.clientInstance.getCallbacks().post(event);
         }
 
         return composition;
@@ -352,7 +352,7 @@ public class OverlayDefinition extends PropertyBlock {
     public static int indexOfMax(Reader reader, int guard) {
         try {
             // Loads the reader's data before its size and values are read.
-            ItemLayer.ensureLoaded(reader, null, false, -547950337);
+            ReaderUtils.prepare(reader, 1346880902);
             int start = 0;
             int size = Reader.getSize(reader, 1771498025);
             int maxIndex = -1;

@@ -74,7 +74,7 @@ public class PathSearch extends ListEntry {
      * grid points inside the square, plus its centre and four corners. Tiles are 128 units wide
      * (>> 7).
      */
-    static int findMinCost(WorldView world, int x, int y, int plane, int size, byte guard) {
+    static int findMinCost(WorldView2 world, int x, int y, int plane, int size, byte guard) {
         try {
             if (size == 0) {
                 if (guard == 66) {

@@ -171,7 +171,7 @@ public class PathingUtil {
     */
    static void removeItemAt(WorldView2 view, int plane, int x, int y, int itemId, int quantity, final int check) {
       try {
-         NodeList items = view.groundItems[plane][x][y];
+         NodeList items = view.tileEntities[plane][x][y];
          if(items != null) {
             if(check != -2035876549) {
                throw new IllegalStateException();
@@ -233,7 +233,7 @@ public class PathingUtil {
          SceneTiles.overlayRotations = new byte[4][104][104];
          HeightMap.heights = new int[4][105][105];
          SceneTiles.vertexShading = new byte[4][105][105];
-         ReworldMapState.tileShadows = new int[105][105];
+         ReworldMapState.tileTable = new int[105][105];
          StackCounter.blendHue = new int[104];
          GameContext.blendSaturation = new int[104];
          SceneTiles.blendLightness = new int[104];
@@ -245,13 +245,13 @@ public class PathingUtil {
    }
 
    public static String getDisplayName(Encoding encoding) {
-      return encoding.displayName;
+      return encoding.label;
    }
 
    static void saveSettingsAsync(final byte unused) {
       // Preferences are encoded on the calling thread. Only the write runs on the task executor.
-      final Buffer2 buffer = GameClient.instance.getPreferences().encode();
-      GameClient.instance.taskExecutor.execute(() -> {
+      final Buffer2 buffer = GameClient.clientInstance.getPreferences().exportSettings();
+      GameClient.clientInstance.taskExecutor.execute(() -> {
          client.writePreferences(buffer);
       });
    }

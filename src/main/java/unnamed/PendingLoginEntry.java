@@ -6,7 +6,7 @@ import net.runelite.api.PendingLogin;
  * A login waiting on a named player for one world. getName reads through the stored key, so a null
  * key makes it throw.
  */
-public class PendingLoginEntry extends Node implements PendingLogin
+public class PendingLoginEntry extends LinkedNode implements PendingLogin
 {
 	public static int[] buffer;
 

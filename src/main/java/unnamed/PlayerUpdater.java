@@ -129,7 +129,7 @@ public class PlayerUpdater {
 		// which the view sync never removes.
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 32);
-		EntityMap.put(Scene.mainView.entityMap, entity, localIndex);
+		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
 		PlayerState.localEntity = entity;
 
 		// After this the local player is the only active entry, and every other slot starts
@@ -170,7 +170,7 @@ public class PlayerUpdater {
 
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 37);
-		EntityMap.put(Scene.mainView.entityMap, entity, localIndex);
+		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
 		PlayerState.localEntity = entity;
 
 		this.activeCount = 0;
@@ -321,18 +321,18 @@ public class PlayerUpdater {
 			TextList position = player.position;
 
 			for (WorldView2 view : (Iterable<WorldView2>) client.worldViews) {
-				Entity entity = (Entity) view.entityMap.get(index);
+				Entity entity = (Entity) view.players.byIndex(index);
 				// The bounds are strict on all four sides: a position exactly on baseX or on baseX
 				// + width counts as outside.
-				boolean inView = 1526442279 * position.x > view.baseX * -1803587969 && position.y * 1470369101 > 1957453421 * view.baseY && (1526442279 * position.x < view.baseX * -1803587969 + view.width * 688942373) && 1470369101 * position.y < view.baseY * 1957453421 + view.height * 1737912357;
-				if (client.localPlayerIndex * -968136727 == index && inView && -1 != 542989475 * view.worldId) {
-					client.currentWorldId = -1574810155 * view.worldId;
+				boolean inView = 1526442279 * position.x > view.baseX * -1803587969 && position.y * 1470369101 > 1957453421 * view.baseY && (1526442279 * position.x < view.baseX * -1803587969 + view.sizeX * 688942373) && 1470369101 * position.y < view.baseY * 1957453421 + view.sizeY * 1737912357;
+				if (client.localPlayerIndex * -968136727 == index && inView && -1 != 542989475 * view.viewId) {
+					client.currentWorldId = -1574810155 * view.viewId;
 				}
 
 				if (inView && null == entity) {
 					entity = player.createEntity(index, view, -154351301);
 					WorkQueue.attach(player, entity, (byte) -89);
-					EntityMap.put(view.entityMap, entity, index);
+					LongHashTable.insertIntoTable(view.players, entity, index);
 				} else if (!inView && null != entity && entity != PlayerState.localEntity) {
 					WorkQueue.detach(player, entity, (byte) 105);
 					entity.remove();
@@ -357,16 +357,16 @@ public class PlayerUpdater {
 			TextList position = player.position;
 
 			for (WorldView2 view : (Iterable<WorldView2>) client.worldViews) {
-				Entity entity = (Entity) view.entityMap.get(index);
-				boolean inView = 1526442279 * position.x > view.baseX * -1803587969 && position.y * 1470369101 > 1957453421 * view.baseY && 1526442279 * position.x < view.baseX * -1803587969 + view.width * 688942373 && 1470369101 * position.y < view.baseY * 1957453421 + view.height * 1737912357;
-				if (client.localPlayerIndex * -968136727 == index && inView && -1 != 542989475 * view.worldId) {
-					client.currentWorldId = -1574810155 * view.worldId;
+				Entity entity = (Entity) view.players.byIndex(index);
+				boolean inView = 1526442279 * position.x > view.baseX * -1803587969 && position.y * 1470369101 > 1957453421 * view.baseY && 1526442279 * position.x < view.baseX * -1803587969 + view.sizeX * 688942373 && 1470369101 * position.y < view.baseY * 1957453421 + view.sizeY * 1737912357;
+				if (client.localPlayerIndex * -968136727 == index && inView && -1 != 542989475 * view.viewId) {
+					client.currentWorldId = -1574810155 * view.viewId;
 				}
 
 				if (inView && entity == null) {
 					entity = player.createEntity(index, view, -154351301);
 					WorkQueue.attach(player, entity, (byte) -8);
-					EntityMap.put(view.entityMap, entity, index);
+					LongHashTable.insertIntoTable(view.players, entity, index);
 				} else if (!inView && entity != null && entity != PlayerState.localEntity) {
 					WorkQueue.detach(player, entity, (byte) 70);
 					entity.remove();
@@ -399,19 +399,19 @@ public class PlayerUpdater {
 					}
 
 					WorldView2 view = (WorldView2) iterator.next();
-					Entity entity = (Entity) view.entityMap.get(index);
+					Entity entity = (Entity) view.players.byIndex(index);
 					boolean inView;
 					if (1526442279 * position.x > view.baseX * -1803587969 && position.y * 1470369101 > 1957453421 * view.baseY) {
 						if (check != 82) {
 							throw new IllegalStateException();
 						}
 
-						if (1526442279 * position.x < view.baseX * -1803587969 + view.width * 688942373) {
+						if (1526442279 * position.x < view.baseX * -1803587969 + view.sizeX * 688942373) {
 							if (check != 82) {
 								throw new IllegalStateException();
 							}
 
-							if (1470369101 * position.y < view.baseY * 1957453421 + view.height * 1737912357) {
+							if (1470369101 * position.y < view.baseY * 1957453421 + view.sizeY * 1737912357) {
 								if (check != 82) {
 									throw new IllegalStateException();
 								}
@@ -437,12 +437,12 @@ public class PlayerUpdater {
 								throw new IllegalStateException();
 							}
 
-							if (-1 != 542989475 * view.worldId) {
+							if (-1 != 542989475 * view.viewId) {
 								if (check != 82) {
 									return;
 								}
 
-								client.currentWorldId = -1574810155 * view.worldId;
+								client.currentWorldId = -1574810155 * view.viewId;
 							}
 						}
 					}
@@ -459,7 +459,7 @@ public class PlayerUpdater {
 
 							Entity created = player.createEntity(index, view, -154351301);
 							WorkQueue.attach(player, created, (byte) 77);
-							EntityMap.put(view.entityMap, created, index);
+							LongHashTable.insertIntoTable(view.players, created, index);
 							// A freshly created entity needs no removal check, so the loop goes on
 							// to the next view.
 							continue;
@@ -509,7 +509,7 @@ public class PlayerUpdater {
 			local.skipFlags = 0;
 			Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 			WorkQueue.attach(local, entity, (byte) 74);
-			EntityMap.put(Scene.mainView.entityMap, entity, localIndex);
+			LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
 			PlayerState.localEntity = entity;
 			this.activeCount = 0;
 			this.activeIndices[(this.activeCount -= 465949643) * -1051146723 - 1] = localIndex;
@@ -1164,7 +1164,7 @@ public class PlayerUpdater {
 
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) -29);
-		EntityMap.put(Scene.mainView.entityMap, entity, localIndex);
+		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
 		PlayerState.localEntity = entity;
 
 		this.activeCount = 0;
@@ -1329,7 +1329,7 @@ public class PlayerUpdater {
 
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 25);
-		EntityMap.put(Scene.mainView.entityMap, entity, localIndex);
+		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
 		PlayerState.localEntity = entity;
 
 		this.activeCount = 0;
@@ -1354,25 +1354,25 @@ public class PlayerUpdater {
 	 * entry. Curves 6, 7 and 8 of keyframes.curves[index], when present, replace x, y and z with
 	 * their values at frame. A null curve row keeps all three defaults.
 	 */
-	public static void drawPlayerOverlay(KeyframeSet keyframes, Matrix target, int index, TransformTable table, int frame) {
+	public static void drawPlayerOverlay(EffectSet keyframes, Matrix target, int index, TransformTable table, int frame) {
 		float[] values = table.getValues(keyframes.transformIndex * -350862765, -1365885753);
 		float x = values[0];
 		float y = values[1];
 		float z = values[2];
 		if (null != keyframes.curves[index]) {
-			Curve curveX = keyframes.curves[index][6];
-			Curve curveY = keyframes.curves[index][7];
-			Curve curveZ = keyframes.curves[index][8];
+			FloatCurve curveX = keyframes.curves[index][6];
+			FloatCurve curveY = keyframes.curves[index][7];
+			FloatCurve curveZ = keyframes.curves[index][8];
 			if (curveX != null) {
-				x = curveX.evaluate(frame, (byte) 1);
+				x = curveX.sampleAt(frame, (byte) 1);
 			}
 
 			if (null != curveY) {
-				y = curveY.evaluate(frame, (byte) 1);
+				y = curveY.sampleAt(frame, (byte) 1);
 			}
 
 			if (null != curveZ) {
-				z = curveZ.evaluate(frame, (byte) 1);
+				z = curveZ.sampleAt(frame, (byte) 1);
 			}
 		}
 
@@ -2368,7 +2368,7 @@ public class PlayerUpdater {
 						throw new IllegalStateException();
 					}
 
-					Entity entity = (Entity) ((WorldView2) iterator.next()).entityMap.get(index);
+					Entity entity = (Entity) ((WorldView2) iterator.next()).players.byIndex(index);
 					if (null != entity) {
 						if (check != -1006641339) {
 							throw new IllegalStateException();
@@ -3483,7 +3483,7 @@ public class PlayerUpdater {
 			// The popped value indexes client.entries.
 			if (3903 == opcode) {
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = EntryUtil.getStatus(client.entries[slot], (byte) 4);
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.entries[slot].checkSellFlag((byte) 4);
 				return 1;
 			}
 
@@ -3493,13 +3493,13 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.entries[slot].id * -2108203757;
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.entries[slot].itemId * -2108203757;
 				return 1;
 			}
 
 			if (3905 == opcode) {
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.entries[slot].unitPrice * -137307291;
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.entries[slot].price * -137307291;
 				return 1;
 			}
 
@@ -3509,7 +3509,7 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = 764557899 * client.entries[slot].quantity;
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = 764557899 * client.entries[slot].totalQuantity;
 				return 1;
 			}
 
@@ -3519,7 +3519,7 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.entries[slot].completedQuantity * 746622905;
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.entries[slot].quantitySold * 746622905;
 				return 1;
 			}
 
@@ -3529,7 +3529,7 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = 674439313 * client.entries[slot].completedValue;
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = 674439313 * client.entries[slot].spent;
 				return 1;
 			}
 
@@ -3539,7 +3539,7 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				int state = EntryUtil.getState(client.entries[slot], 1569431757);
+				int state = client.entries[slot].getStatusAt(1569431757);
 				int[] stack = ScriptStack.intStack;
 				int position = (StackCounter.intStackSize += 2011880333) * -1006641339 - 1;
 				int result;
@@ -3565,7 +3565,7 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				int state = EntryUtil.getState(client.entries[slot], 1246638848);
+				int state = client.entries[slot].getStatusAt(1246638848);
 				int[] stack = ScriptStack.intStack;
 				int position = (StackCounter.intStackSize += 2011880333) * -1006641339 - 1;
 				int result;
@@ -3589,7 +3589,7 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				int state = EntryUtil.getState(client.entries[slot], 1561530988);
+				int state = client.entries[slot].getStatusAt(1561530988);
 				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = state == 5 ? 1 : 0;
 				return 1;
 			}
@@ -3600,7 +3600,7 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				int state = EntryUtil.getState(client.entries[slot], -588244953);
+				int state = client.entries[slot].getStatusAt(-588244953);
 				int[] stack = ScriptStack.intStack;
 				int position = (StackCounter.intStackSize += 2011880333) * -1006641339 - 1;
 				int result;
@@ -3751,8 +3751,8 @@ public class PlayerUpdater {
 
 			if (3920 == opcode) {
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				HistoryRecord record = (HistoryRecord) RecordLog.instance.records.get(slot);
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = record.number * -1355047097;
+				QiRecord record = (QiRecord) RecordLog.instance.records.get(slot);
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = record.slot * -1355047097;
 				return 1;
 			}
 
@@ -3762,15 +3762,15 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				HistoryRecord record = (HistoryRecord) RecordLog.instance.records.get(slot);
+				QiRecord record = (QiRecord) RecordLog.instance.records.get(slot);
 				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = record.getName(-487130459);
 				return 1;
 			}
 
 			if (opcode == 3922) {
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				HistoryRecord record = (HistoryRecord) RecordLog.instance.records.get(slot);
-				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = HistoryRecord.getOwnerName(record, 542971699);
+				QiRecord record = (QiRecord) RecordLog.instance.records.get(slot);
+				ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = QiRecord.getOwnerName(record, 542971699);
 				return 1;
 			}
 
@@ -3780,10 +3780,10 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				HistoryRecord record = (HistoryRecord) RecordLog.instance.records.get(slot);
+				QiRecord record = (QiRecord) RecordLog.instance.records.get(slot);
 				// The record timestamp is counted from Session.startTime. The text has unpadded
 				// hours and two-digit minutes and seconds, so 3725000 ms gives "1:02:05".
-				long elapsed = Clock.currentTimeMillis(-1682751225) - -1229276694949097609L * Session.startTime - record.timestamp * -2009867072126087687L;
+				long elapsed = Clock.currentTimeMillis(-1682751225) - -1229276694949097609L * Session.startTime - record.id * -2009867072126087687L;
 				int hours = (int) (elapsed / 3600000L);
 				int minutes = (int) ((elapsed - hours * 3600000) / 60000L);
 				int seconds = (int) ((elapsed - hours * 3600000 - 60000 * minutes) / 1000L);
@@ -3794,8 +3794,8 @@ public class PlayerUpdater {
 
 			if (3924 == opcode) {
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				HistoryRecord record = (HistoryRecord) RecordLog.instance.records.get(slot);
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = 764557899 * record.entry.quantity;
+				QiRecord record = (QiRecord) RecordLog.instance.records.get(slot);
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = 764557899 * record.info.totalQuantity;
 				return 1;
 			}
 
@@ -3805,8 +3805,8 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				HistoryRecord record = (HistoryRecord) RecordLog.instance.records.get(slot);
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = record.entry.unitPrice * -137307291;
+				QiRecord record = (QiRecord) RecordLog.instance.records.get(slot);
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = record.info.price * -137307291;
 				return 1;
 			}
 
@@ -3816,8 +3816,8 @@ public class PlayerUpdater {
 				}
 
 				int slot = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
-				HistoryRecord record = (HistoryRecord) RecordLog.instance.records.get(slot);
-				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = record.entry.id * -2108203757;
+				QiRecord record = (QiRecord) RecordLog.instance.records.get(slot);
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = record.info.itemId * -2108203757;
 				return 1;
 			}
 
@@ -3866,7 +3866,7 @@ public class PlayerUpdater {
 			WorkQueue player = updater.players[index];
 
 			for (WorldView2 view : (Iterable<WorldView2>) client.worldViews) {
-				Entity entity = (Entity) view.entityMap.get(index);
+				Entity entity = (Entity) view.players.byIndex(index);
 				if (null != entity) {
 					WorkQueue.detach(player, entity, (byte) 41);
 					entity.remove();

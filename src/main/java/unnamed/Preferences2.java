@@ -182,7 +182,7 @@ public class Preferences2
      * set. Last, it opens the primary file again, which may create it. Only that last attempt
      * turns an IOException into a failure.
      */
-    public static FileStore openPreferenceFile(String suffix, String gameName, boolean skipShared, int check)
+    public static SeekableFile openPreferenceFile(String suffix, String gameName, boolean skipShared, int check)
     {
         try
         {
@@ -196,7 +196,7 @@ public class Preferences2
 
                 try
                 {
-                    return new FileStore(primaryFile, "rw", 10000L);
+                    return new SeekableFile(primaryFile, "rw", 10000L);
                 }
                 catch(IOException ex)
                 {
@@ -237,7 +237,7 @@ public class Preferences2
 
                 try
                 {
-                    return new FileStore(sharedFile, "rw", 10000L);
+                    return new SeekableFile(sharedFile, "rw", 10000L);
                 }
                 catch(IOException ex)
                 {
@@ -247,7 +247,7 @@ public class Preferences2
 
             try
             {
-                return new FileStore(primaryFile, "rw", 10000L);
+                return new SeekableFile(primaryFile, "rw", 10000L);
             }
             catch(IOException ex)
             {
@@ -283,7 +283,7 @@ public class Preferences2
         try
         {
             // The component id is popped before the opcode is checked
-            ComponentNode component = AudioBuffer.components.findNode(ScriptRuntime.intStack[(ScriptRegisters.intStackSize -= 2011880333) * -1006641339], 162503728);
+            ComponentNode component = ThreadUtil.getCachedEntry(InterfaceHolder.loader, ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339]);
             // Each handled opcode pushes its result back into the popped slot, leaving the stack
             // size unchanged. An unhandled opcode returns 2, but the id stays popped.
             if(opcode == 2500)
@@ -293,17 +293,17 @@ public class Preferences2
                     throw new IllegalStateException();
                 }
 
-                ScriptRuntime.intStack[(ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1] = component.x * 748626899;
+                ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = component.x * 748626899;
                 return 1;
             }
             else if(2501 == opcode)
             {
-                ScriptRuntime.intStack[(ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1] = component.y * -1397075659;
+                ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = component.y * -1397075659;
                 return 1;
             }
             else if(opcode == 2502)
             {
-                ScriptRuntime.intStack[(ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1] = 469894397 * component.width;
+                ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = 469894397 * component.width;
                 return 1;
             }
             else if(opcode == 2503)
@@ -313,7 +313,7 @@ public class Preferences2
                     throw new IllegalStateException();
                 }
 
-                ScriptRuntime.intStack[(ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1] = component.height * 1156037777;
+                ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = component.height * 1156037777;
                 return 1;
             }
             else if(opcode == 2504)
@@ -323,8 +323,8 @@ public class Preferences2
                     throw new IllegalStateException();
                 }
 
-                int[] stack = ScriptRuntime.intStack;
-                int slot = (ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1;
+                int[] stack = ScriptStack.intStack;
+                int slot = (StackCounter.intStackSize += 2011880333) * -1006641339 - 1;
                 int value;
 
                 if(component.hidden)
@@ -351,7 +351,7 @@ public class Preferences2
                     throw new IllegalStateException();
                 }
 
-                ScriptRuntime.intStack[(ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1] = component.parentId * 1399008907;
+                ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = component.parentId * 1399008907;
                 return 1;
             }
             else
@@ -374,7 +374,7 @@ public class Preferences2
 
         // Looks up the entry for client.activeIndex in the resolved group's table. The cast throws
         // if that entry is not an UpdateSink.
-        UpdateSink holder = (UpdateSink) group.resolve(1706188374).table.lookup(-839393889 * client.activeIndex);
+        UpdateSink holder = (UpdateSink) group.resolve(1706188374).table.byIndex(-839393889 * client.activeIndex);
         return holder;
     }
 }

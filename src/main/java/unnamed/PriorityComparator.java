@@ -189,21 +189,21 @@ public class PriorityComparator implements Comparator
 			// it began. Returning 1 means handled; 2 means the opcode is not handled here.
 			if(opcode == 3500)
 			{
-				id = ScriptRuntime.intStack[(ScriptRegisters.intStackSize -= 2011880333) * -1006641339];
-				ScriptRuntime.intStack[(ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1] = client.idRegistry.hasId(id, 1515944500) ? 1 : 0;
+				id = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.idRegistry.hasId(id, 1515944500) ? 1 : 0;
 				return 1;
 			}
 			else if(opcode == 3501)
 			{
-				id = ScriptRuntime.intStack[(ScriptRegisters.intStackSize -= 2011880333) * -1006641339];
-				ScriptRuntime.intStack[(ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1] = client.idRegistry.isIdActive(id, 661727347) ? 1 : 0;
+				id = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
+				ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = client.idRegistry.isIdActive(id, 661727347) ? 1 : 0;
 				return 1;
 			}
 			else if(opcode == 3502)
 			{
-				id = ScriptRuntime.intStack[(ScriptRegisters.intStackSize -= 2011880333) * -1006641339];
-				int[] stack = ScriptRuntime.intStack;
-				int slot = (ScriptRegisters.intStackSize += 2011880333) * -1006641339 - 1;
+				id = ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
+				int[] stack = ScriptStack.intStack;
+				int slot = (StackCounter.intStackSize += 2011880333) * -1006641339 - 1;
 				int value;
 				if(RegistryQueries.isIdListed(client.idRegistry, id, -2089530482))
 				{

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders QiRecord values by info.weight. Both sides are scaled by the same int multiplier, with
+ * Orders QiRecord values by info.totalQuantity. Both sides are scaled by the same int multiplier, with
  * overflow wrapping, so the order follows the products rather than the raw fields.
  */
 final class QiAtComparator implements Comparator 
@@ -81,10 +81,10 @@ final class QiAtComparator implements Comparator
 
 		try {
 			int rc;
-			if(764557899 * first.info.weight < 764557899 * second.info.weight) {
+			if(764557899 * first.info.totalQuantity < 764557899 * second.info.totalQuantity) {
 				if(check >= 0) throw new IllegalStateException();
 				rc = -1;
-			} else if(first.info.weight * 764557899 == second.info.weight * 764557899) {
+			} else if(first.info.totalQuantity * 764557899 == second.info.totalQuantity * 764557899) {
 				if(check >= 0) throw new IllegalStateException();
 				rc = VALUE_ZERO;
 			} else {
@@ -106,20 +106,20 @@ final class QiAtComparator implements Comparator
 	 * Same order as compareQi, without the check byte or the error wrapping.
 	 */
 	int compareAt(QiRecord first, QiRecord second) {
-		return 764557899 * first.info.weight < 764557899 * second.info.weight?-1:(first.info.weight * 764557899 == second.info.weight * 764557899?0:1);
+		return 764557899 * first.info.totalQuantity < 764557899 * second.info.totalQuantity?-1:(first.info.totalQuantity * 764557899 == second.info.totalQuantity * 764557899?0:1);
 	}
 
 	int compareAtLoose(QiRecord first, QiRecord second) {
-		return -1129877392 * first.info.weight < 764557899 * second.info.weight?-1:(1539909902 * first.info.weight == 1877062286 * second.info.weight?VALUE_ZERO:VALUE_ONE);
+		return -1129877392 * first.info.totalQuantity < 764557899 * second.info.totalQuantity?-1:(1539909902 * first.info.totalQuantity == 1877062286 * second.info.totalQuantity?VALUE_ZERO:VALUE_ONE);
 	}
 
 	int compareAtChecked(QiRecord first, QiRecord second, byte check) {
 		try {
 			int rc;
-			if (764557899 * first.info.rank < 764557899 * second.info.weight) {
+			if (764557899 * first.info.totalQuantity < 764557899 * second.info.totalQuantity) {
 				if(check >= 0) throw new IllegalStateException();
 				rc = -1;
-			} else if (first.info.rank * 764557899 == second.info.tag * 764557899) {
+			} else if (first.info.totalQuantity * 764557899 == second.info.tag * 764557899) {
 				if(check >= 0) throw new IllegalStateException();
 				rc = VALUE_ZERO;
 			} else {

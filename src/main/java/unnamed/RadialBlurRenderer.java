@@ -301,7 +301,7 @@ public class RadialBlurRenderer {
 	}
 
 	/**
-	 * Returns -1 without inserting when the menu is blocked or MenuRules rejects widgetId at x.
+	 * Returns -1 without inserting when the menu is blocked or SocialManager.checkAccess rejects opcode x in view widgetId.
 	 * Otherwise it returns whatever insertEntry returns.
 	 */
 	static final int addMenuEntry(final String option, final String target, final int x, final int y, final int identifier, final int opcode, final int param, final boolean shift, final int widgetId, final int guard) {
@@ -311,7 +311,7 @@ public class RadialBlurRenderer {
 					throw new IllegalStateException();
 				}
 				return -1;
-			} else if (!MenuRules.allows(widgetId, x, 826664543)) {
+			} else if (!SocialManager.checkAccess(widgetId, x, 826664543)) {
 				if (guard >= 1770424617) {
 					throw new IllegalStateException();
 				}

@@ -13,7 +13,7 @@ public class RangeList extends LinkedNode {
 
 	// Discards the spans that start at or before key except the last one, and returns that one if it still covers key.
 	Span findFloor(int key) {
-		Span floor = (Span) NodeListOps.first(nodes);
+		Span floor = (Span) LinkedNodeList.firstOf(nodes);
 		if (floor == null || 876498697 * floor.start > key) {
 			return null;
 		}
@@ -45,7 +45,7 @@ public class RangeList extends LinkedNode {
 		try {
 			Span floor = null;
 			int count = 0;
-			for (Span node = (Span) NodeListOps.first(list.nodes); node != null; node = (Span) list.nodes.pollFirst()) {
+			for (Span node = (Span) LinkedNodeList.firstOf(list.nodes); node != null; node = (Span) list.nodes.pollFirst()) {
 				if (mode > -347263923) {
 					++count;
 					// A span with the same start is updated in place, so a key is never stored
@@ -81,7 +81,7 @@ public class RangeList extends LinkedNode {
 						return;
 					}
 
-					NodeListOps.first(list.nodes).unlink();
+					LinkedNodeList.firstOf(list.nodes).unlink();
 				}
 			} else {
 				if (mode <= -347263923) {
@@ -109,7 +109,7 @@ public class RangeList extends LinkedNode {
 	 * are unlinked.
 	 */
 	public static Span extractAt(RangeList list, int key) {
-		Span floor = (Span) NodeListOps.first(list.nodes);
+		Span floor = (Span) LinkedNodeList.firstOf(list.nodes);
 		if (floor == null || floor.start * -1815592999 > key) {
 			return null;
 		}
@@ -133,7 +133,7 @@ public class RangeList extends LinkedNode {
 	 */
 	Span findAt(int key, int flag) {
 		try {
-			Span node = (Span) NodeListOps.first(nodes);
+			Span node = (Span) LinkedNodeList.firstOf(nodes);
 			if (null != node) {
 				if (-1632187519 != flag) {
 					throw new IllegalStateException();
@@ -205,7 +205,7 @@ public class RangeList extends LinkedNode {
 	void addRangeLoose(int key, int p1, int p2, int p3) {
 		Span floor = null;
 		int count = 0;
-		for (Span node = (Span) NodeListOps.first(nodes); node != null; node = (Span) nodes.pollFirst()) {
+		for (Span node = (Span) LinkedNodeList.firstOf(nodes); node != null; node = (Span) nodes.pollFirst()) {
 			++count;
 			if (767842445 * node.start == key) {
 				node.update(key, p1, p2, p3, (byte) 2);
@@ -220,7 +220,7 @@ public class RangeList extends LinkedNode {
 		if (floor != null) {
 			LinkedNodeList.linkBefore(new Span(key, p1, p2, p3), floor);
 			if (count >= 4) {
-				NodeListOps.first(nodes).unlink();
+				LinkedNodeList.firstOf(nodes).unlink();
 			}
 		} else if (count < 4) {
 			nodes.addLast(new Span(key, p1, p2, p3));
@@ -230,7 +230,7 @@ public class RangeList extends LinkedNode {
 	void addRangeShifted(int key, int p1, int p2, int p3) {
 		Span floor = null;
 		int count = 0;
-		for (Span node = (Span) NodeListOps.first(nodes); node != null; node = (Span) nodes.pollFirst()) {
+		for (Span node = (Span) LinkedNodeList.firstOf(nodes); node != null; node = (Span) nodes.pollFirst()) {
 			++count;
 			if (130353800 * node.start == key) {
 				node.update(key, p1, p2, p3, (byte) 2);
@@ -245,7 +245,7 @@ public class RangeList extends LinkedNode {
 		if (floor != null) {
 			LinkedNodeList.linkBefore(new Span(key, p1, p2, p3), floor);
 			if (count >= 4) {
-				NodeListOps.first(nodes).unlink();
+				LinkedNodeList.firstOf(nodes).unlink();
 			}
 		} else if (count < 4) {
 			nodes.addLast(new Span(key, p1, p2, p3));
@@ -268,7 +268,7 @@ public class RangeList extends LinkedNode {
 	void addRangeStrict(int key, int p1, int p2, int p3) {
 		Span floor = null;
 		int count = 0;
-		for (Span node = (Span) NodeListOps.first(nodes); node != null; node = (Span) nodes.pollFirst()) {
+		for (Span node = (Span) LinkedNodeList.firstOf(nodes); node != null; node = (Span) nodes.pollFirst()) {
 			++count;
 			if (876498697 * node.start == key) {
 				node.update(key, p1, p2, p3, (byte) 2);
@@ -283,7 +283,7 @@ public class RangeList extends LinkedNode {
 		if (floor != null) {
 			LinkedNodeList.linkBefore(new Span(key, p1, p2, p3), floor);
 			if (count >= 4) {
-				NodeListOps.first(nodes).unlink();
+				LinkedNodeList.firstOf(nodes).unlink();
 			}
 		} else if (count < 4) {
 			nodes.addLast(new Span(key, p1, p2, p3));
@@ -305,7 +305,7 @@ public class RangeList extends LinkedNode {
 		try {
 			Span floor = null;
 			int count = 0;
-			for (Span node = (Span) NodeListOps.first(nodes); node != null; node = (Span) nodes.pollFirst()) {
+			for (Span node = (Span) LinkedNodeList.firstOf(nodes); node != null; node = (Span) nodes.pollFirst()) {
 				if (mode > -347263923) {
 					++count;
 					if (876498697 * node.end == key) {
@@ -337,7 +337,7 @@ public class RangeList extends LinkedNode {
 						return;
 					}
 
-					NodeListOps.first(nodes).unlink();
+					LinkedNodeList.firstOf(nodes).unlink();
 				}
 			} else {
 				if (mode <= -347263923) {

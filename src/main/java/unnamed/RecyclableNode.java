@@ -11,7 +11,7 @@ public class RecyclableNode extends LinkedNode {
 	public static int poolCount;
 	public static RecyclableNode[] pool;
 	public int capacityType;
-	public OutBuffer cache;
+	public OutBuffer buffer;
 	public int counter;
 
 	public static final int MEDIUM_CAPACITY = 260;
@@ -80,21 +80,21 @@ public class RecyclableNode extends LinkedNode {
 		node.capacityType = definitionRef.sizeCode * 776030197;
 		// Buffer size follows the definition's size code.
 		if (877204477 * node.capacityType == -1) {
-			node.cache = new OutBuffer(260);
+			node.buffer = new OutBuffer(260);
 		} else if (-2 == node.capacityType * 877204477) {
-			node.cache = new OutBuffer(10000);
+			node.buffer = new OutBuffer(10000);
 		} else if (877204477 * node.capacityType <= 18) {
-			node.cache = new OutBuffer(20);
+			node.buffer = new OutBuffer(20);
 		} else if (877204477 * node.capacityType <= 98) {
-			node.cache = new OutBuffer(100);
+			node.buffer = new OutBuffer(100);
 		} else {
-			node.cache = new OutBuffer(260);
+			node.buffer = new OutBuffer(260);
 		}
 
 		// The cipher is attached before the id is written into the buffer.
-		node.cache.setCipher(cipher, 1930015);
+		node.buffer.setCipher(cipher, 1930015);
 		int definitionId = node.definition.id * 1056112779;
-		node.cache.writeId(definitionId, 819016653);
+		node.buffer.writeId(definitionId, 819016653);
 
 		// Reset because a recycled node would otherwise keep the count from its last use.
 		node.counter = 0;
@@ -136,15 +136,15 @@ public class RecyclableNode extends LinkedNode {
 				}
 			}
 
-			for (Refreshable item : (Iterable<Refreshable>) RefreshRegistry.entries) {
-				item.refresh((byte) -19);
+			for (RefreshListener item : (Iterable<RefreshListener>) ListenerRegistry.listeners) {
+				item.refresh(-19);
 			}
 
 			if (null != CacheReset.rootWidget) {
 				if (param != 1) {
 					return;
 				}
-				CacheReset.rootWidget.invalidate((byte) 127);
+				CacheReset.rootWidget.refreshMembers((byte) 127);
 			}
 
 		} catch (RuntimeException e) {

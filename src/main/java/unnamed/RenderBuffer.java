@@ -133,7 +133,7 @@ public class RenderBuffer {
      * collapses any selection onto the caret. Returns whether the flag changed. guard carries no
      * data; its comparisons only decide whether the check branches throw.
      */
-    public boolean setSelectingChecked(boolean select, int guard) {
+    public boolean setFocused(boolean select, int guard) {
         try {
             boolean allowed;
             if (select) {
@@ -263,12 +263,12 @@ public class RenderBuffer {
         }
     }
 
-    public void scrollDownChecked(byte guard) {
+    public void scrollDown(byte guard) {
         try {
             // Scrolls down one line, capped at content height minus view height and never below 0.
             // With content 200, view 120, line 16 and contentY 80, the result is min(80, 96) = 80.
             contentY = Math.min(Math.max(0, textBuffer.contentHeight((byte) -52) - 80761291 * lineHeight),
-                    contentY * 2136870005 + textBuffer.getLineHeight((byte) -112)) * -1857657891;
+                    contentY * 2136870005 + textBuffer.getScrollOffset((byte) -112)) * -1857657891;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("oq.bk(").append(')').toString());
@@ -312,7 +312,7 @@ public class RenderBuffer {
     /**
      * Same as backspace, with guard only deciding whether the check branches throw.
      */
-    public void backspaceChecked(int guard) {
+    public void deleteCharBefore(int guard) {
         try {
             if (!removeSelection(this, -1586676256)) {
                 if (guard <= 1543344029) {
@@ -333,7 +333,7 @@ public class RenderBuffer {
         }
     }
 
-    public void deleteForwardChecked(byte guard) {
+    public void deleteCharAfter(byte guard) {
         try {
             // Deletes the selection if there is one, otherwise the cell after the caret. At the
             // text end there is nothing to delete.
@@ -356,7 +356,7 @@ public class RenderBuffer {
         }
     }
 
-    public void deleteWordBackwardChecked(int guard) {
+    public void deleteWordBefore(int guard) {
         try {
             // Deletes from the start of the word holding the cell before the caret up to the
             // caret. In "ab cd" with the caret at 5, wordRange(4) starts at 3, leaving "ab ".
@@ -410,7 +410,7 @@ public class RenderBuffer {
         return redoBuffer;
     }
 
-    public void moveCaretLineEndChecked(boolean select, int guard) {
+    public void moveToLineEnd(boolean select, int guard) {
         try {
             // Moves to the end of the caret's line, before its newline.
             moveCaretTo((Integer) lineRange(caretPos * 2100154115, 561714505).value, select, -1123261596);
@@ -464,7 +464,7 @@ public class RenderBuffer {
         return sb.toString();
     }
 
-    public void moveCaretLeftChecked(boolean select, byte guard) {
+    public void moveLeft(boolean select, byte guard) {
         try {
             // With a selection and select unset, the caret collapses to the left end of the
             // selection instead of moving. With select set it moves one cell and the anchor stays.
@@ -492,7 +492,7 @@ public class RenderBuffer {
         }
     }
 
-    public void moveCaretWordRightChecked(boolean select, int guard) {
+    public void moveWordRight(boolean select, int guard) {
         try {
             if (caretPos * 2100154115 < textBuffer.getCellCountAlt((byte) 86)) {
                 if (guard != 87808905) {
@@ -506,7 +506,7 @@ public class RenderBuffer {
         }
     }
 
-    public void moveCaretUp(boolean select, byte guard) {
+    public void moveUp(boolean select, byte guard) {
         try {
             // At position 0 nothing happens; otherwise the caret moves one line up.
             if (2100154115 * caretPos > 0) {
@@ -751,7 +751,7 @@ public class RenderBuffer {
     }
 
     public static String textOf(Encoding encoding) {
-        return encoding.value;
+        return encoding.label;
     }
 
     public int getMaxLines() {
@@ -763,7 +763,7 @@ public class RenderBuffer {
             // Only a non-empty selection is copied and then removed, so cutting with a bare caret
             // touches neither the clipboard nor the text.
             if (isCaretNotAtSelection(1783662101)) {
-                copyChecked(clipboard, -1785151938);
+                copy(clipboard, -1785151938);
                 removeSelection(this, -627528440);
             }
             return;
@@ -772,7 +772,7 @@ public class RenderBuffer {
         }
     }
 
-    public void pasteChecked(Clipboard clipboard, int guard) {
+    public void paste(Clipboard clipboard, int guard) {
         try {
             // Pasted text is filtered, replaces the selection and is trimmed to the limits, the
             // same as typed text.
@@ -808,7 +808,7 @@ public class RenderBuffer {
     public void scrollUp(int guard) {
         try {
             // Scrolls up one line and stops at 0.
-            contentY = Math.max(0, 2136870005 * contentY - textBuffer.getLineHeight((byte) -4)) * -1857657891;
+            contentY = Math.max(0, 2136870005 * contentY - textBuffer.getScrollOffset((byte) -4)) * -1857657891;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("oq.bh(").append(')').toString());
@@ -919,7 +919,7 @@ public class RenderBuffer {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                if (isBlankChar(textBuffer.getCell(i - 1, -1742337925).character, 554143367)) {
+                if (isBlankChar(textBuffer.getCell(i - 1, -1742337925).ch, 554143367)) {
                     start = i;
                     break;
                 }
@@ -929,7 +929,7 @@ public class RenderBuffer {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                if (!isBlankChar(textBuffer.getCell(i, -1506776276).character, 554143367)) {
+                if (!isBlankChar(textBuffer.getCell(i, -1506776276).ch, 554143367)) {
                     i++;
                     continue;
                 }
@@ -1030,7 +1030,7 @@ public class RenderBuffer {
         }
     }
 
-    public void moveCaretRightChecked(boolean select, byte guard) {
+    public void moveRight(boolean select, byte guard) {
         try {
             if (isCaretNotAtSelection(373368198) && !select) {
                 if (guard != 69) {
@@ -1057,7 +1057,7 @@ public class RenderBuffer {
         }
     }
 
-    public void moveCaretHomeChecked(boolean select, int guard) {
+    public void moveToTextStart(boolean select, int guard) {
         try {
             moveCaretTo(0, select, -1753778841);
             return;
@@ -1084,7 +1084,7 @@ public class RenderBuffer {
         }
     }
 
-    public void copyChecked(Clipboard clipboard, int guard) {
+    public void copy(Clipboard clipboard, int guard) {
         try {
             Span span = textBuffer.makeSpan(selectionAnchor * 1938071929, caretPos * 2100154115, 2030508146);
             if (!span.isEmpty(-1087031972)) {
@@ -1151,7 +1151,7 @@ public class RenderBuffer {
                 if (guard >= 1944980948) {
                     throw new IllegalStateException();
                 }
-                if (textBuffer.getCell(i - 1, -1281020264).character == '\n') {
+                if (textBuffer.getCell(i - 1, -1281020264).ch == '\n') {
                     start = i;
                     break;
                 }
@@ -1161,7 +1161,7 @@ public class RenderBuffer {
                 if (guard >= 1944980948) {
                     throw new IllegalStateException();
                 }
-                if (textBuffer.getCell(i, -402955821).character != '\n') {
+                if (textBuffer.getCell(i, -402955821).ch != '\n') {
                     i++;
                     continue;
                 }
@@ -1200,7 +1200,7 @@ public class RenderBuffer {
             // Whole lines that fit in the view, by integer division: a view 100 high with 16 px
             // lines gives 6. A line height of 0 throws ArithmeticException, which is rethrown
             // wrapped.
-            return lineHeight * 80761291 / textBuffer.getLineHeight((byte) -6);
+            return lineHeight * 80761291 / textBuffer.getScrollOffset((byte) -6);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("oq.ct(").append(')').toString());
         }
@@ -1212,7 +1212,7 @@ public class RenderBuffer {
             // The caret point is the end point of a span from 0 to the caret, which gives its x
             // and y in content coordinates.
             ObjectPair caret = textBuffer.makeSpan(0, caretPos * 2100154115, 1863806964).getEndPoint(233621454);
-            int rowHeight = textBuffer.getLineHeight((byte) -37);
+            int rowHeight = textBuffer.getScrollOffset((byte) -37);
             // The box kept in view reaches 10 px either side of the caret and 3 px above and below
             // its row. With the caret at y 100 and 16 px rows the box spans 97..119. In a view 80
             // high with its top at 0, the bottom edge 119 is past 80, so y becomes 39.
@@ -1312,7 +1312,7 @@ public class RenderBuffer {
             // Offsets of the text inside the view, which pointer positions subtract before hit
             // testing.
             int x = textBuffer.alignOffset(1287946861 * lineCount, 520737439);
-            int y = textBuffer.verticalOffset(lineHeight * 80761291, -975061378);
+            int y = textBuffer.anchorOffset(lineHeight * 80761291, -975061378);
             return new ObjectPair(x, y);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("oq.ds(").append(')').toString());
@@ -1382,7 +1382,7 @@ public class RenderBuffer {
         return true;
     }
 
-    boolean applyStyle(TextStyle style) {
+    boolean applyStyle(TextRenderer style) {
         boolean changed = !dirty;
         WrappedText.applyStyle(textBuffer, style, 144817917);
         WrappedText.applyStyle(redoBuffer, style, -2098192641);
@@ -1434,7 +1434,7 @@ public class RenderBuffer {
         }
     }
 
-    boolean applyStyleAlt(TextStyle style) {
+    boolean applyStyleAlt(TextRenderer style) {
         boolean changed = !dirty;
         WrappedText.applyStyle(textBuffer, style, -502327150);
         WrappedText.applyStyle(redoBuffer, style, 759706242);
@@ -1490,7 +1490,7 @@ public class RenderBuffer {
         return -229351341 * buf.contentX;
     }
 
-    public static void moveCaretDownStatic(RenderBuffer buf, boolean select, int guard) {
+    public static void moveDown(RenderBuffer buf, boolean select, int guard) {
         if (buf == null) {
             buf.moveCaretToStart(select, guard);
         }
@@ -1678,7 +1678,7 @@ public class RenderBuffer {
 
     public static void scrollDownStatic(RenderBuffer buf) {
         buf.contentY = Math.min(Math.max(0, buf.textBuffer.contentHeight((byte) 119) - 80761291 * buf.lineHeight),
-                buf.contentY * 2136870005 + buf.textBuffer.getLineHeight((byte) -57)) * -1857657891;
+                buf.contentY * 2136870005 + buf.textBuffer.getScrollOffset((byte) -57)) * -1857657891;
     }
 
     public boolean setSearchModeAlt(int mode) {
@@ -1777,7 +1777,7 @@ public class RenderBuffer {
         // Scrolls down one line, capped so the last line stays at the view bottom, and never below
         // 0.
         contentY = Math.min(Math.max(0, textBuffer.contentHeight((byte) -64) - 80761291 * lineHeight),
-                contentY * 2136870005 + textBuffer.getLineHeight((byte) -84)) * -1857657891;
+                contentY * 2136870005 + textBuffer.getScrollOffset((byte) -84)) * -1857657891;
     }
 
     public void moveCaretLineEndAlt2(boolean select) {
@@ -1924,7 +1924,7 @@ public class RenderBuffer {
         return true;
     }
 
-    public static void moveCaretWordLeftStatic(RenderBuffer buf, boolean select, int guard) {
+    public static void moveWordLeft(RenderBuffer buf, boolean select, int guard) {
         if (buf == null) {
             buf.moveCaretWordRightAlt2(select, guard);
         }
@@ -2023,7 +2023,7 @@ public class RenderBuffer {
      * Applies a style to both buffers and sets dirty. From then on the caret, anchor and scroll
      * setters clamp their values.
      */
-    boolean applyStyleChecked(TextStyle style, int guard) {
+    boolean applyStyleChecked(TextRenderer style, int guard) {
         try {
             boolean wasClean;
             if (!dirty) {
@@ -2079,13 +2079,13 @@ public class RenderBuffer {
         int start = 0;
         int last = end;
         for (int i = pos; i > 0; i--) {
-            if (textBuffer.getCell(i - 1, -259015886).character == '\n') {
+            if (textBuffer.getCell(i - 1, -259015886).ch == '\n') {
                 start = i;
                 break;
             }
         }
         for (int i = pos; i < end; i++) {
-            if (textBuffer.getCell(i, -1369141034).character == '\n') {
+            if (textBuffer.getCell(i, -1369141034).ch == '\n') {
                 last = i;
                 break;
             }
@@ -2297,7 +2297,7 @@ public class RenderBuffer {
         return false;
     }
 
-    public static void movePageDownStatic(RenderBuffer buf, boolean select, int guard) {
+    public static void movePageDown(RenderBuffer buf, boolean select, int guard) {
         if (buf == null) {
             buf.setEditableChecked(select, guard);
             return;
@@ -2323,7 +2323,7 @@ public class RenderBuffer {
         return true;
     }
 
-    public void moveCaretToVisibleBottomChecked(boolean select, int guard) {
+    public void scrollPageDown(boolean select, int guard) {
         try {
             // Keeps the caret's x and moves it to the cell at the bottom edge of the view.
             ObjectPair caret = textBuffer.makeSpan(0, caretPos * 2100154115, 2115804189).getEndPoint(1900200567);
@@ -2383,7 +2383,7 @@ public class RenderBuffer {
         moveCaretTo(textBuffer.positionAt((Integer) caret.key, contentY * -1548562924 + lineHeight * 80761291, (byte) 1), select, -802369042);
     }
 
-    public int getColumnHintChecked(int guard) {
+    public int getSubmitMode(int guard) {
         try {
             return 1511235845 * columnHint;
         } catch (RuntimeException e) {
@@ -2527,12 +2527,12 @@ public class RenderBuffer {
 
     public void scrollDownAlt() {
         contentY = Math.min(Math.max(0, textBuffer.contentHeight((byte) -13) - 80761291 * lineHeight),
-                contentY * -1277395144 + textBuffer.getLineHeight((byte) -2)) * 661084495;
+                contentY * -1277395144 + textBuffer.getScrollOffset((byte) -2)) * 661084495;
     }
 
     public void scrollDownAlt2() {
         contentY = Math.min(Math.max(0, textBuffer.contentHeight((byte) 13) - 80761291 * lineHeight),
-                contentY * -1277816412 + textBuffer.getLineHeight((byte) -69)) * 1384010582;
+                contentY * -1277816412 + textBuffer.getScrollOffset((byte) -69)) * 1384010582;
     }
 
     public Span getSelectionSpanChecked(int guard) {
@@ -2626,14 +2626,14 @@ public class RenderBuffer {
 
     public void scrollDownAlt3() {
         contentY = Math.min(Math.max(0, textBuffer.contentHeight((byte) -16) - 80761291 * lineHeight),
-                contentY * 2136870005 + textBuffer.getLineHeight((byte) -61)) * -1857657891;
+                contentY * 2136870005 + textBuffer.getScrollOffset((byte) -61)) * -1857657891;
     }
 
     public WrappedText getRedoBufferAlt() {
         return redoBuffer;
     }
 
-    public void moveCaretLineStartChecked(boolean select, int guard) {
+    public void moveToLineStart(boolean select, int guard) {
         try {
             // Moves to the first cell after the previous newline.
             moveCaretTo((Integer) lineRange(2100154115 * caretPos, -1774467583).key, select, -1123827101);
@@ -2765,7 +2765,7 @@ public class RenderBuffer {
         }
     }
 
-    public void deleteWordForwardChecked(int guard) {
+    public void deleteWordAfter(int guard) {
         try {
             // Deletes from the caret to the end of the word at the caret, unless a selection is
             // deleted instead.
@@ -2851,7 +2851,7 @@ public class RenderBuffer {
         return scrollPos * 526154253;
     }
 
-    public void movePageUpChecked(boolean select, int guard) {
+    public void movePageUp(boolean select, int guard) {
         try {
             // At position 0 nothing happens; otherwise the caret moves up by one view's worth of
             // whole lines.
@@ -2888,7 +2888,7 @@ public class RenderBuffer {
         int x = buf.textBuffer.alignOffset(1287946861 * buf.lineCount, -452635375);
         // Offsets of the text inside the view, which pointer positions subtract before hit
         // testing.
-        int y = buf.textBuffer.verticalOffset(buf.lineHeight * 80761291, -1291614473);
+        int y = buf.textBuffer.anchorOffset(buf.lineHeight * 80761291, -1291614473);
         return new ObjectPair(x, y);
     }
 
@@ -2907,7 +2907,7 @@ public class RenderBuffer {
     }
 
     int computeVisibleLinesAlt() {
-        return lineHeight * -336085404 / textBuffer.getLineHeight((byte) -91);
+        return lineHeight * -336085404 / textBuffer.getScrollOffset((byte) -91);
     }
 
     public int getWrapModeAlt2() {
@@ -2948,13 +2948,13 @@ public class RenderBuffer {
         int start = 0;
         int last = end;
         for (int i = pos; i > 0; i--) {
-            if (buf.textBuffer.getCell(i - 1, -1717187989).character == '\n') {
+            if (buf.textBuffer.getCell(i - 1, -1717187989).ch == '\n') {
                 start = i;
                 break;
             }
         }
         for (int i = pos; i < end; i++) {
-            if (buf.textBuffer.getCell(i, -1569682958).character == '\n') {
+            if (buf.textBuffer.getCell(i, -1569682958).ch == '\n') {
                 last = i;
                 break;
             }
@@ -3112,7 +3112,7 @@ public class RenderBuffer {
         return 2136870005 * contentY;
     }
 
-    public static boolean isMultiLineStatic(RenderBuffer buf, int guard) {
+    public static boolean allowsNewline(RenderBuffer buf, int guard) {
         if (buf == null) {
             return buf.setViewWidthAndClamp(guard);
         }
@@ -3212,13 +3212,13 @@ public class RenderBuffer {
         int start = 0;
         int last = end;
         for (int i = pos; i > 0; i--) {
-            if (isBlankChar(textBuffer.getCell(i - 1, -1914352862).character, 554143367)) {
+            if (isBlankChar(textBuffer.getCell(i - 1, -1914352862).ch, 554143367)) {
                 start = i;
                 break;
             }
         }
         for (int i = pos; i < end; i++) {
-            if (isBlankChar(textBuffer.getCell(i, -1638386682).character, 554143367)) {
+            if (isBlankChar(textBuffer.getCell(i, -1638386682).ch, 554143367)) {
                 last = i;
                 break;
             }
@@ -3232,13 +3232,13 @@ public class RenderBuffer {
         int start = 0;
         int last = end;
         for (int i = pos; i > 0; i--) {
-            if (textBuffer.getCell(i - 1, -755310544).character == '\n') {
+            if (textBuffer.getCell(i - 1, -755310544).ch == '\n') {
                 start = i;
                 break;
             }
         }
         for (int i = pos; i < end; i++) {
-            if (textBuffer.getCell(i, -1883513176).character == '\n') {
+            if (textBuffer.getCell(i, -1883513176).ch == '\n') {
                 last = i;
                 break;
             }
@@ -3246,7 +3246,7 @@ public class RenderBuffer {
         return new ObjectPair(start, last);
     }
 
-    public static void moveCaretEndStatic(RenderBuffer buf, boolean select, short guard) {
+    public static void moveToTextEnd(RenderBuffer buf, boolean select, short guard) {
         if (buf == null) {
             buf.moveCaretEndAlt(select, guard);
             return;
@@ -3265,13 +3265,13 @@ public class RenderBuffer {
         int start = 0;
         int last = end;
         for (int i = pos; i > 0; i--) {
-            if (textBuffer.getCell(i - 1, -1290705572).character == '\n') {
+            if (textBuffer.getCell(i - 1, -1290705572).ch == '\n') {
                 start = i;
                 break;
             }
         }
         for (int i = pos; i < end; i++) {
-            if (textBuffer.getCell(i, -1022327966).character == '\n') {
+            if (textBuffer.getCell(i, -1022327966).ch == '\n') {
                 last = i;
                 break;
             }
@@ -3352,7 +3352,7 @@ public class RenderBuffer {
     }
 
     int computeVisibleLinesAlt2() {
-        return lineHeight * 1932120707 / textBuffer.getLineHeight((byte) -80);
+        return lineHeight * 1932120707 / textBuffer.getScrollOffset((byte) -80);
     }
 
     public static boolean removeSelection(RenderBuffer buf, int guard) {
@@ -3377,16 +3377,16 @@ public class RenderBuffer {
 
     int computeVisibleLinesAlt3() {
         // Whole lines that fit in the view, by integer division.
-        return lineHeight * 80761291 / textBuffer.getLineHeight((byte) -120);
+        return lineHeight * 80761291 / textBuffer.getScrollOffset((byte) -120);
     }
 
     int computeVisibleLinesAlt4() {
-        return lineHeight * 80761291 / textBuffer.getLineHeight((byte) -7);
+        return lineHeight * 80761291 / textBuffer.getScrollOffset((byte) -7);
     }
 
     void adjustViewportAlt() {
         ObjectPair caret = textBuffer.makeSpan(0, caretPos * 2100154115, 2136050336).getEndPoint(1680074899);
-        int rowHeight = textBuffer.getLineHeight((byte) -54);
+        int rowHeight = textBuffer.getScrollOffset((byte) -54);
         int xLeft = ((Integer) caret.key).intValue() - 10;
         int xRight = xLeft + 20;
         int yTop = ((Integer) caret.value).intValue() - 3;
@@ -3412,7 +3412,7 @@ public class RenderBuffer {
 
     void adjustViewportAlt2() {
         ObjectPair caret = textBuffer.makeSpan(0, caretPos * 1642808425, 2108274776).getEndPoint(325957382);
-        int rowHeight = textBuffer.getLineHeight((byte) -26);
+        int rowHeight = textBuffer.getScrollOffset((byte) -26);
         int xLeft = ((Integer) caret.key).intValue() - 10;
         int xRight = xLeft + 20;
         int yTop = ((Integer) caret.value).intValue() - 3;
@@ -3460,7 +3460,7 @@ public class RenderBuffer {
         // Offsets of the text inside the view, which pointer positions subtract before hit
         // testing.
         int x = textBuffer.alignOffset(1287946861 * lineCount, -791721514);
-        int y = textBuffer.verticalOffset(lineHeight * 80761291, -809584633);
+        int y = textBuffer.anchorOffset(lineHeight * 80761291, -809584633);
         return new ObjectPair(x, y);
     }
 
@@ -3677,7 +3677,7 @@ public class RenderBuffer {
 
     public int getRedoLineLimit(byte guard) {
         try {
-            return redoBuffer.getLineLimit(2122039598);
+            return redoBuffer.getMaxLines(2122039598);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("oq.cm(").append(')').toString());
         }
@@ -3928,7 +3928,7 @@ public class RenderBuffer {
 
     public int getRedoLineLimitAlt(byte guard) {
         try {
-            return redoBuffer.getLineLimitAlt(2122039598);
+            return redoBuffer.getMaxLines(2122039598);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("oq.cm(").append(')').toString());
         }
@@ -3940,7 +3940,7 @@ public class RenderBuffer {
         }
         boolean changed = false;
         if (this.textBuffer.getLineCount((byte) 104) > 526154253 * columnHint) {
-            this.redoBuffer.deleteRange(blinkCounter * 526154253, this.redoBuffer.getLineHeight((byte) 81), (byte) -125);
+            this.redoBuffer.deleteRange(blinkCounter * 526154253, this.redoBuffer.getScrollOffset((byte) 81), (byte) -125);
             changed = true;
         }
         int maxLines = getMaxLinesStatic(this, (byte) -29);
@@ -3952,7 +3952,7 @@ public class RenderBuffer {
         if (changed) {
             int caret = 2100154115 * columnHint;
             int anchor = viewWidth * 1938071929;
-            int height = this.redoBuffer.getLineHeight((byte) 53);
+            int height = this.redoBuffer.getScrollOffset((byte) 53);
             if (2100154115 * searchMode > height) {
                 caret = height;
             }
@@ -3964,7 +3964,7 @@ public class RenderBuffer {
         return changed;
     }
 
-    public static void moveCaretToVisibleTopStatic(RenderBuffer buf, boolean select, int guard) {
+    public static void scrollPageUp(RenderBuffer buf, boolean select, int guard) {
         if (buf == null) {
             buf.moveCaretToVisibleTopChecked(select, guard);
             return;

@@ -13,7 +13,7 @@ public class ResourceCache extends EntryTable implements EntryProvider {
 
 	final NodeCache cache;
 
-	public ResourceCache( TableContext op , int capacity , Worker worker , Archive loader ) {
+	public ResourceCache( ResourceIndex op , int capacity , Language worker , Archive loader ) {
 		// With no loader the table is sized to 0 files.
 		super( op , worker , loader != null ? loader.getFileCount( capacity , 1774572236 ) : 0 );
 		// Caches up to 64 decoded entries, keyed by id.
@@ -158,7 +158,7 @@ public class ResourceCache extends EntryTable implements EntryProvider {
 	@Override
 	public Iterator iterator( ) {
 		try {
-			return new ResourceCacheIterator( this );
+			return new CacheIterator( this );
 		} catch( RuntimeException e ) {
 			throw ErrorWrapper.wrap( e , new StringBuilder().append( "vo.iterator(" ).append( ')' ).toString() );
 		}
@@ -169,7 +169,7 @@ public class ResourceCache extends EntryTable implements EntryProvider {
 			resourceCache.iterator();
 		}
 
-		return new ResourceCacheIterator( resourceCache );
+		return new CacheIterator( resourceCache );
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class ResourceCache extends EntryTable implements EntryProvider {
 							}
 
 							int trackId = (Integer) trackIds.get( i );
-							MusicTrack track = new MusicTrack( GameArchives.music , trackId , 0 , Settings.audio.getMusicVolume( -1767714178 ) , false );
+							MusicTrack track = new MusicTrack( InterfaceLoader.musicTracksArchive , trackId , 0 , Settings.audio.getMusicVolume( -1767714178 ) , false );
 							tracks.add( track );
 						}
 

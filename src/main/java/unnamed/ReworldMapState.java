@@ -118,7 +118,7 @@ public class ReworldMapState extends StateUpdate
 	}
 	public static int getRegionId(MapRegion region)
 	{
-		return 1470369101 * region.definition.id;
+		return 1470369101 * region.bounds.y;
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class ReworldMapState extends StateUpdate
 	{
 		try
 		{
-			ReaderSetup.prepare(reader, ReaderModes.DEFAULT, 2019074334);
+			Validator2.check(reader, Constants.readerState, 2019074334);
 			int[] data = Reader.getValues(reader, 1192999187);
 			int count = Reader.getCount(reader, 1771498025);
 			long sum = 0L;

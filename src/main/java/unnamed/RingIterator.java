@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks a RingList from its sentinel node list.list along prev2 links, one node per call, and
+ * Walks a NodeList2 from its sentinel node list.sentinel along prev2 links, one node per call, and
  * stops on coming back round to the sentinel.
  */
 public class RingIterator implements Iterator {
 
-	RingList list;
+	NodeList2 list;
 
-	BaseDefinition next;
+	Definition next;
 
-	BaseDefinition current = null;
+	Definition current = null;
 
 	/**
 	 * Unlinks the node last returned. Clearing current allows one removal per step; a second call
@@ -29,10 +29,10 @@ public class RingIterator implements Iterator {
 
 	@Override
 	public Object next() {
-		BaseDefinition node = next;
+		Definition node = next;
 		// Reaching the sentinel ends the walk. The call returns null and clears current, so a
 		// following remove throws.
-		if (node == list.list) {
+		if (node == list.sentinel) {
 			node = null;
 			next = null;
 		} else {
@@ -47,7 +47,7 @@ public class RingIterator implements Iterator {
 
 	@Override
 	public boolean hasNext() {
-		return next != list.list;
+		return next != list.sentinel;
 	}
 
 	public static void removeCurrentOf(RingIterator iterator) {
@@ -70,8 +70,8 @@ public class RingIterator implements Iterator {
 	}
 
 	public Object nextNode() {
-		BaseDefinition node = next;
-		if (node == list.list) {
+		Definition node = next;
+		if (node == list.sentinel) {
 			node = null;
 			next = null;
 		} else {
@@ -83,8 +83,8 @@ public class RingIterator implements Iterator {
 	}
 
 	public Object takeNext() {
-		BaseDefinition node = next;
-		if (node == list.list) {
+		Definition node = next;
+		if (node == list.sentinel) {
 			node = null;
 			next = null;
 		} else {
@@ -96,8 +96,8 @@ public class RingIterator implements Iterator {
 	}
 
 	public Object stepForward() {
-		BaseDefinition node = next;
-		if (node == list.list) {
+		Definition node = next;
+		if (node == list.sentinel) {
 			node = null;
 			next = null;
 		} else {
@@ -109,11 +109,11 @@ public class RingIterator implements Iterator {
 	}
 
 	public boolean hasNextNode() {
-		return next != list.list;
+		return next != list.sentinel;
 	}
 
 	public boolean hasRemaining() {
-		return next != list.list;
+		return next != list.sentinel;
 	}
 
 	public void removeCurrentNode() {
@@ -143,20 +143,20 @@ public class RingIterator implements Iterator {
 	 * @return True if there are more elements to iterate through.
 	 */
 	public static boolean hasMoreIn(RingIterator iterator) {
-		return iterator.next != iterator.list.list;
+		return iterator.next != iterator.list.sentinel;
 	}
 
 	/**
 	 * Constructor for the {@code RingIterator} class.
 	 *
 	 * @param list
-	 *            the {@code RingList} instance to iterate over.
+	 *            the {@code NodeList2} instance to iterate over.
 	 */
-	RingIterator(RingList list) {
+	RingIterator(NodeList2 list) {
 		this.list = list;
 		// The first node is the one after the sentinel in prev2 order. For an empty ring that is
 		// the sentinel itself, so hasNext is false from the start.
-		next = this.list.list.prev2;
+		next = this.list.sentinel.prev2;
 		current = null;
 	}
 
@@ -167,7 +167,7 @@ public class RingIterator implements Iterator {
 	 * @return True if there are more elements to iterate through.
 	 */
 	public boolean hasNextItem() {
-		return next != list.list;
+		return next != list.sentinel;
 	}
 
 }

@@ -406,7 +406,7 @@ public class SampleResampler {
 						throw new IllegalStateException();
 					}
 					// Only the first match is changed, because of the break below.
-					if ((groundItem.itemId * -1278167567 == (itemID & 0x7fff)) && modelID == groundItem.modelId * -1278625025) {
+					if ((groundItem.id * -1278167567 == (itemID & 0x7fff)) && modelID == groundItem.value * -1278625025) {
 						if (n != -765038711) {
 							throw new IllegalStateException();
 						}

@@ -182,9 +182,9 @@ public class SceneTileImpl implements Tile {
             }
         }
         sprite.pixels = newPixels;
-        // Mirrors the offset so the sprite keeps its place in the canvas; for example canvasWidth
-        // 32, width 10 and xOffset 4 give 18.
-        sprite.xOffset = sprite.canvasWidth - sprite.width - sprite.xOffset;
+        // Mirrors the offset so the sprite keeps its place in the canvas; for example fullWidth
+        // 32, width 10 and offsetX 4 give 18.
+        sprite.offsetX = sprite.fullWidth - sprite.width - sprite.offsetX;
     }
 
     public static void connectNodes(LinkNode node, LinkNode first, LinkNode second) {

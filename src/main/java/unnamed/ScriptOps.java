@@ -129,9 +129,9 @@ public class ScriptOps extends ByteStore{
 
 
         if((region==null)){
-            region.checkState();
+            region.getOriginX();
         }
-        return region.data.size * -1110557383;
+        return region.bounds.x * -1110557383;
     }
 
     
@@ -197,15 +197,15 @@ public class ScriptOps extends ByteStore{
         int guard = 924285280;
         int flags;
         try {
-            CacheEntry3 cacheNode = (CacheEntry3) NodeHashTable2.findNodeFor(client.componentSettings, node.componentId * -852378921);
-            cacheNode = CacheLookup.resolve(cacheNode, node.childIndex * -217986249, (byte) -63);
+            CacheEntry3 cacheNode = (CacheEntry3) NodeHashTable2.findNodeFor(client.componentSettings, node.itemId * -852378921);
+            cacheNode = CacheLookup.resolve(cacheNode, node.id * -217986249, (byte) -63);
             if (null != cacheNode) {
                 if (guard != 924285280) {
                     throw new IllegalStateException();
                 }
                 flags = cacheNode.getFlags(-1197403593);
             } else {
-                flags = -446411033 * node.defaultFlags;
+                flags = -446411033 * node.widthRaw;
             }
         } catch (RuntimeException e) {
             // Any runtime failure in the lookup is rethrown wrapped with this location tag.
@@ -258,7 +258,7 @@ public class ScriptOps extends ByteStore{
                 int index = client.playerUpdateIndices[currIndex];
                 // Each listed index must have an entry; a missing one fails on first use and is
                 // rethrown wrapped below.
-                PlayerState state = (PlayerState) worldView.npcs.get(index);
+                PlayerState state = (PlayerState) worldView.npcs.byIndex(index);
                 int mask = packet.readUnsignedByte((byte) -114);
 
                 // Bit 2 means a second mask byte follows, which fills bits 8 to 15. Because the
@@ -987,7 +987,7 @@ public class ScriptOps extends ByteStore{
     static final void applyPlayerUpdate(WorldView2 worldView, int x, int y, byte flag) {
         try {
             // The tile is drawn on the view's current plane at the given x and y.
-            TileRenderer.drawTile(worldView, -71765503 * worldView.plane, x, y, (byte)14);
+            QueuedEvent.updateTile(worldView, -71765503 * worldView.plane, x, y, (byte)14);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "og.kt(" + ')');
         }

@@ -147,21 +147,21 @@ public class ScriptStates implements Callable {
 	 */
 	static ScriptContext resolveEntry(int index, int index1, int index2, byte mode) {
 		try {
-			ScriptContext entry = GroundItem.lookupContext(IdPacker.pack(index1, index, 1466914116), index, (byte) 19);
+			ScriptContext entry = CacheLoader2.loadCachedGroup(IdPacker.pack(index1, index, 1466914116), index);
 			if (null != entry) {
 				if (mode >= 0) {
 					throw new IllegalStateException();
 				}
 				return entry;
 			}
-			ScriptContext entry2 = GroundItem.lookupContext(RecyclableNode.packIndex(index2, index, 1901978652), index, (byte) -15);
+			ScriptContext entry2 = CacheLoader2.loadCachedGroup(RecyclableNode.packIndex(index2, index, 1901978652), index);
 			if (entry2 != null) {
 				if (mode >= 0) {
 					throw new IllegalStateException();
 				}
 				return entry2;
 			}
-			ScriptContext entry3 = GroundItem.lookupContext(-512 + index, index, (byte) -3);
+			ScriptContext entry3 = CacheLoader2.loadCachedGroup(-512 + index, index);
 			if (entry3 != null) {
 				if (mode >= 0) {
 					throw new IllegalStateException();
@@ -202,7 +202,7 @@ public class ScriptStates implements Callable {
 	static final void drawMinimap(ComponentNode component,
 			int x, int y, int extra, byte mode) {
 		// A component without a mask draws nothing.
-		NavNode area = component.getMask(SceneState.componentStore, false);
+		NavNode area = component.getMask(InterfaceHolder.loader, false);
 		if (area == null)
 			return;
 		// states 2 and 5 only blank out the minimap area
@@ -213,7 +213,7 @@ public class ScriptStates implements Callable {
 			return;
 		}
 		// The mask keeps yaw in 0..2047.
-		int yaw = ScreenLayout.gameClient.getCameraYawTarget()
+		int yaw = GameClient.clientInstance.getCameraYawTarget()
 				& 0x7ff;
 		try {
 			if (client.minimapCache == null)
@@ -252,14 +252,14 @@ public class ScriptStates implements Callable {
 				// For example, 1000 gives tile 7 and remainder 104, which at d = 2 shifts the draw
 				// by -208. Tiles are clamped to -padding.
 				int tileX = Math.max(
-						-FontRegistry.activeView.region.padding,
+						-FontRegistry.activeView.scene.tileOffset,
 						offsetX >> 7);
 				int tileY = Math.max(
-						-FontRegistry.activeView.region.padding,
+						-FontRegistry.activeView.scene.tileOffset,
 						offsetY >> 7);
 				client.renderZoomedMinimap(FontRegistry.activeView,
 						client.zoomedMinimap, zoom,
-						FontRegistry.activeView.level * -71765503, tileX, tileY,
+						FontRegistry.activeView.plane * -71765503, tileX, tileY,
 						(int) (-(offsetX & 0x7f) * d),
 						(int) (-(offsetY & 0x7f) * d));
 				client.zoomedMinimap.drawRotatedMasked(x, y, area.maskWidth(),

@@ -80,7 +80,7 @@ public class SeedProvider {
     */
    static int executeScriptOp(int opcode, ScriptContext context, boolean flag, final int check) {
       try {
-         ComponentNode component = EventQueueHolder.componentCache.getComponent(ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339], 11734988);
+         ComponentNode component = ThreadUtil.getCachedEntry(InterfaceHolder.loader, ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339]);
          if(2800 == opcode) {
             if(check >= -1377435101) {
                throw new IllegalStateException();

@@ -10,7 +10,7 @@ import java.io.SyncFailedException;
  * Wraps a RandomAccessFile with a byte limit on writes and a position that tracks reads, writes
  * and seeks.
  */
-public final class SeekableFile {
+public class SeekableFile {
 
    RandomAccessFile raf;
    final File file;

@@ -175,7 +175,7 @@ public class SettingsStore implements Preferences {
         try {
             settings.displayMode = 1274533105 * value;
             settings.postMusicVolumeEvent(-1);
-            SettingsSaver.saveSettingsAsync((byte) -18);
+            PathingUtil.saveSettingsAsync((byte) -18);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.ad(").append(')').toString());
         }
@@ -195,7 +195,7 @@ public class SettingsStore implements Preferences {
     void setEffectsMuted(final boolean value, final int unused) {
         try {
             this.effectsMuted = value;
-            SettingsSaver.saveSettingsAsync((byte) 21);
+            PathingUtil.saveSettingsAsync((byte) 21);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.ap(").append(')').toString());
         }
@@ -212,7 +212,7 @@ public class SettingsStore implements Preferences {
     void setHideUsername(final boolean hide, final int unused) {
         try {
             this.hideUsername = hide;
-            SettingsSaver.saveSettingsAsync((byte) -46);
+            PathingUtil.saveSettingsAsync((byte) -46);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.ao(").append(')').toString());
         }
@@ -229,7 +229,7 @@ public class SettingsStore implements Preferences {
     void setSoundMuted(final boolean muted, final int unused) {
         try {
             this.soundMuted = muted;
-            SettingsSaver.saveSettingsAsync((byte) 92);
+            PathingUtil.saveSettingsAsync((byte) 92);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.al(").append(')').toString());
         }
@@ -240,7 +240,7 @@ public class SettingsStore implements Preferences {
             settings.getMasterVolumeScaled();
         }
         settings.areaMuted = muted;
-        SettingsSaver.saveSettingsAsync((byte) -79);
+        PathingUtil.saveSettingsAsync((byte) -79);
     }
 
     /**
@@ -273,7 +273,7 @@ public class SettingsStore implements Preferences {
     void setAreaMuted(final boolean muted, final byte unused) {
         try {
             this.areaMuted = muted;
-            SettingsSaver.saveSettingsAsync((byte) -63);
+            PathingUtil.saveSettingsAsync((byte) -63);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.aa(").append(')').toString());
         }
@@ -290,7 +290,7 @@ public class SettingsStore implements Preferences {
     void setBrightness(final int value, final byte unused) {
         try {
             this.brightness = value * 1585266027;
-            SettingsSaver.saveSettingsAsync((byte) -1);
+            PathingUtil.saveSettingsAsync((byte) -1);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.bs(").append(')').toString());
         }
@@ -317,7 +317,7 @@ public class SettingsStore implements Preferences {
                 // value just set only when this object is that shared instance.
                 GameContext2.instance.view.applyCameraZoom(getCameraZoomStatic2(SettingsHolder.preferences, (short) 1510));
             }
-            SettingsSaver.saveSettingsAsync((byte) -2);
+            PathingUtil.saveSettingsAsync((byte) -2);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.bb(").append(')').toString());
         }
@@ -333,7 +333,7 @@ public class SettingsStore implements Preferences {
             settings.getAreaSoundEffectVolume();
         }
         settings.musicVolume = musicVolume;
-        SettingsSaver.saveSettingsAsync((byte) 13);
+        PathingUtil.saveSettingsAsync((byte) 13);
     }
 
     /**
@@ -362,7 +362,7 @@ public class SettingsStore implements Preferences {
         try {
             this.effectsVolume = value * 1734868541;
             this.postEffectsVolumeEvent(-1);
-            SettingsSaver.saveSettingsAsync((byte) 27);
+            PathingUtil.saveSettingsAsync((byte) 27);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.av(").append(')').toString());
         }
@@ -385,7 +385,7 @@ public class SettingsStore implements Preferences {
         try {
             this.areaVolume = value * 1660083601;
             this.postAreaVolumeEvent(-1);
-            SettingsSaver.saveSettingsAsync((byte) -43);
+            PathingUtil.saveSettingsAsync((byte) -43);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.ab(").append(')').toString());
         }
@@ -397,7 +397,7 @@ public class SettingsStore implements Preferences {
 
     void setInterfaceVolume(final int value) {
         this.interfaceVolume = value * -1860968804;
-        SettingsSaver.saveSettingsAsync((byte) -22);
+        PathingUtil.saveSettingsAsync((byte) -22);
     }
 
     void setCameraZoom(final int value) {
@@ -405,7 +405,7 @@ public class SettingsStore implements Preferences {
         if(null != GameContext2.instance) {
             GameContext2.instance.view.applyCameraZoom(getCameraZoomStatic2(SettingsHolder.preferences, (short) -5011));
         }
-        SettingsSaver.saveSettingsAsync((byte) -23);
+        PathingUtil.saveSettingsAsync((byte) -23);
     }
 
     /**
@@ -432,7 +432,7 @@ public class SettingsStore implements Preferences {
             // Putting an existing key keeps its original insertion position, so rewriting a
             // setting does not protect it from eviction.
             this.settings.put(hashcode, value);
-            SettingsSaver.saveSettingsAsync((byte) -48);
+            PathingUtil.saveSettingsAsync((byte) -48);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.bu(").append(')').toString());
         }
@@ -471,7 +471,7 @@ public class SettingsStore implements Preferences {
     void setUsernameValue(final String value, final byte unused) {
         try {
             this.rememberedUsername = value;
-            SettingsSaver.saveSettingsAsync((byte) -7);
+            PathingUtil.saveSettingsAsync((byte) -7);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.ak(").append(')').toString());
         }
@@ -486,18 +486,18 @@ public class SettingsStore implements Preferences {
      * that fails leaves no trace for the caller.
      */
     static void writeSettingsPrimary() {
-        FileStore file = null;
+        SeekableFile file = null;
         try {
-            file = FileOpener.openPreferenceFile("", FileConfig.current.name, true, 1982598696);
+            file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1982598696);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(1933052541);
             // Only the bytes up to the buffer's current position are written, not its full
             // 419-byte capacity.
-            FileStore.writeStatic(file, buf.data, 0, 1216585693 * buf.position, (byte) 66);
+            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 66);
         } catch(final Exception exception) { }
         // Closing sits in its own try so the file is still closed after a failed write.
         try {
             if(file != null) {
-                FileStore.closeInternal(file, true, -1243748148);
+                SeekableFile.closeInternal(file, true, -1243748148);
             }
         } catch(final Exception exception) { }
     }
@@ -506,15 +506,15 @@ public class SettingsStore implements Preferences {
      * Same open, write and close steps as writeSettingsPrimary, with failures likewise ignored.
      */
     static void writeSettingsBackup() {
-        FileStore file = null;
+        SeekableFile file = null;
         try {
-            file = FileOpener.openPreferenceFile("", FileConfig.current.name, true, 1695650700);
+            file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1695650700);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(-539803858);
-            FileStore.writeStatic(file, buf.data, 0, 1216585693 * buf.position, (byte) 78);
+            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 78);
         } catch(final Exception exception) { }
         try {
             if(file != null) {
-                FileStore.closeInternal(file, true, 2135050964);
+                SeekableFile.closeInternal(file, true, 2135050964);
             }
         } catch(final Exception exception) { }
     }
@@ -524,7 +524,7 @@ public class SettingsStore implements Preferences {
      * save anything.
      */
     public void postMusicVolumeEvent(final int unused) {
-        GameClient.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+        GameClient.clientInstance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
     }
 
     // Intentionally does nothing
@@ -629,22 +629,22 @@ public class SettingsStore implements Preferences {
 
     void setEffectsMutedA(final boolean muted) {
         this.effectsMuted = muted;
-        SettingsSaver.saveSettingsAsync((byte) 30);
+        PathingUtil.saveSettingsAsync((byte) 30);
     }
 
     void setEffectsMutedB(final boolean value) {
         this.effectsMuted = value;
-        SettingsSaver.saveSettingsAsync((byte) 12);
+        PathingUtil.saveSettingsAsync((byte) 12);
     }
 
     void setEffectsMutedC(final boolean value) {
         this.effectsMuted = value;
-        SettingsSaver.saveSettingsAsync((byte) -8);
+        PathingUtil.saveSettingsAsync((byte) -8);
     }
 
     void setHideUsernameA(final boolean hide) {
         this.hideUsername = hide;
-        SettingsSaver.saveSettingsAsync((byte) 116);
+        PathingUtil.saveSettingsAsync((byte) 116);
     }
 
     boolean isHideUsername() {
@@ -657,7 +657,7 @@ public class SettingsStore implements Preferences {
         } else {
             try {
                 settings.musicVolume = musicVolume;
-                SettingsSaver.saveSettingsAsync((byte) -23);
+                PathingUtil.saveSettingsAsync((byte) -23);
             } catch(final RuntimeException runtimeexception) {
                 throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.ae(").append(')').toString());
             }
@@ -666,7 +666,7 @@ public class SettingsStore implements Preferences {
 
     void setSoundMutedA(final boolean muted) {
         this.soundMuted = muted;
-        SettingsSaver.saveSettingsAsync((byte) 7);
+        PathingUtil.saveSettingsAsync((byte) 7);
     }
 
     boolean isEffectsMutedD() {
@@ -679,7 +679,7 @@ public class SettingsStore implements Preferences {
 
     void setSoundMutedB(final boolean value) {
         this.soundMuted = value;
-        SettingsSaver.saveSettingsAsync((byte) 5);
+        PathingUtil.saveSettingsAsync((byte) 5);
     }
 
     public static void setAreaMutedStaticB(final SettingsStore settings, final boolean muted) {
@@ -687,17 +687,17 @@ public class SettingsStore implements Preferences {
             settings.getMasterVolumeAlt();
         }
         settings.areaMuted = muted;
-        SettingsSaver.saveSettingsAsync((byte) 11);
+        PathingUtil.saveSettingsAsync((byte) 11);
     }
 
     void setSoundMutedC(final boolean value) {
         this.soundMuted = value;
-        SettingsSaver.saveSettingsAsync((byte) 43);
+        PathingUtil.saveSettingsAsync((byte) 43);
     }
 
     void setUsernameA(final String value) {
         this.rememberedUsername = value;
-        SettingsSaver.saveSettingsAsync((byte) -25);
+        PathingUtil.saveSettingsAsync((byte) -25);
     }
 
     int getSettingValue(final String key) {
@@ -716,7 +716,7 @@ public class SettingsStore implements Preferences {
      * Notifies plugins that the effects volume changed. It does not save.
      */
     public void postEffectsVolumeEvent(final int unused) {
-        GameClient.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+        GameClient.clientInstance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
     }
 
     int getAreaMutedAlt(final byte unused) {
@@ -729,7 +729,7 @@ public class SettingsStore implements Preferences {
 
     void setAreaMutedA(final boolean muted) {
         this.areaMuted = muted;
-        SettingsSaver.saveSettingsAsync((byte) -87);
+        PathingUtil.saveSettingsAsync((byte) -87);
     }
 
     int getEffectsVolume(final int unused) {
@@ -745,7 +745,7 @@ public class SettingsStore implements Preferences {
             settings.setBrightnessA(value);
         } else {
             settings.masterVolume = value * 1037030779;
-            SettingsSaver.saveSettingsAsync((byte) 37);
+            PathingUtil.saveSettingsAsync((byte) 37);
         }
     }
 
@@ -760,7 +760,7 @@ public class SettingsStore implements Preferences {
 
     void setMusicVolume(final double value) {
         this.musicVolume = value;
-        SettingsSaver.saveSettingsAsync((byte) -35);
+        PathingUtil.saveSettingsAsync((byte) -35);
     }
 
     public static void setAreaVolumeStatic(final SettingsStore settings, final int value) {
@@ -768,17 +768,17 @@ public class SettingsStore implements Preferences {
             settings.postMusicVolumeEvent(value);
         }
         settings.areaVolume = value * -1477064363;
-        SettingsSaver.saveSettingsAsync((byte) -8);
+        PathingUtil.saveSettingsAsync((byte) -8);
     }
 
     void setInterfaceVolumeA(final int value) {
         this.interfaceVolume = value * 493318766;
-        SettingsSaver.saveSettingsAsync((byte) 89);
+        PathingUtil.saveSettingsAsync((byte) 89);
     }
 
     void setInterfaceVolumeB(final int value) {
         this.interfaceVolume = value * 1989911223;
-        SettingsSaver.saveSettingsAsync((byte) 89);
+        PathingUtil.saveSettingsAsync((byte) 89);
     }
 
     int getDisplayModeScaled() {
@@ -791,7 +791,7 @@ public class SettingsStore implements Preferences {
 
     void setDisplayModeC(final int value) {
         this.displayMode = 1274533105 * value;
-        SettingsSaver.saveSettingsAsync((byte) 2);
+        PathingUtil.saveSettingsAsync((byte) 2);
     }
 
     /**
@@ -805,7 +805,7 @@ public class SettingsStore implements Preferences {
 
     void setDisplayModeB(final int value) {
         this.displayMode = -1473730236 * value;
-        SettingsSaver.saveSettingsAsync((byte) 22);
+        PathingUtil.saveSettingsAsync((byte) 22);
     }
 
     /**
@@ -887,12 +887,12 @@ public class SettingsStore implements Preferences {
 
     void setEffectsVolumeA(final int value) {
         this.effectsVolume = value * 1734868541;
-        SettingsSaver.saveSettingsAsync((byte) -77);
+        PathingUtil.saveSettingsAsync((byte) -77);
     }
 
     void setEffectsVolumeB(final int value) {
         this.effectsVolume = value * 1734868541;
-        SettingsSaver.saveSettingsAsync((byte) 68);
+        PathingUtil.saveSettingsAsync((byte) 68);
     }
 
     public static boolean isEffectsMutedStatic(final SettingsStore settings, final byte unused) {
@@ -914,7 +914,7 @@ public class SettingsStore implements Preferences {
         if(null != GameContext2.instance) {
             GameContext2.instance.view.applyCameraZoom(getCameraZoomStatic2(SettingsHolder.preferences, (short) -25156));
         }
-        SettingsSaver.saveSettingsAsync((byte) 7);
+        PathingUtil.saveSettingsAsync((byte) 7);
     }
 
     public boolean isSoundMutedPublic() {
@@ -923,22 +923,22 @@ public class SettingsStore implements Preferences {
 
     void setEffectsVolumeC(final int value) {
         this.effectsVolume = value * 1734868541;
-        SettingsSaver.saveSettingsAsync((byte) -79);
+        PathingUtil.saveSettingsAsync((byte) -79);
     }
 
     /**
      * Same open, write and close steps as writeSettingsPrimary.
      */
     static void writeSettingsAlt() {
-        FileStore file = null;
+        SeekableFile file = null;
         try {
-            file = FileOpener.openPreferenceFile("", FileConfig.current.name, true, 1445155160);
+            file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1445155160);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(1354015224);
-            FileStore.writeStatic(file, buf.data, 0, buf.position * -1182281261, (byte) 12);
+            SeekableFile.writeStatic(file, buf.data, 0, buf.offset * -1182281261, (byte) 12);
         } catch(final Exception exception) { }
         try {
             if(file != null) {
-                FileStore.closeInternal(file, true, -1541168973);
+                SeekableFile.closeInternal(file, true, -1541168973);
             }
         } catch(final Exception exception) { }
     }
@@ -956,7 +956,7 @@ public class SettingsStore implements Preferences {
             settings.getEffectsVolume(value);
         }
         settings.brightness = value * 1585266027;
-        SettingsSaver.saveSettingsAsync((byte) 46);
+        PathingUtil.saveSettingsAsync((byte) 46);
     }
 
     public static int getCameraZoomStatic(final SettingsStore settings) {
@@ -965,12 +965,12 @@ public class SettingsStore implements Preferences {
 
     void setAreaVolumeA(final int value) {
         this.areaVolume = value * 1660083601;
-        SettingsSaver.saveSettingsAsync((byte) -108);
+        PathingUtil.saveSettingsAsync((byte) -108);
     }
 
     void setAreaVolumeB(final int value) {
         this.areaVolume = value * 1660083601;
-        SettingsSaver.saveSettingsAsync((byte) 113);
+        PathingUtil.saveSettingsAsync((byte) 113);
     }
 
     int getCameraZoomAlt() {
@@ -985,7 +985,7 @@ public class SettingsStore implements Preferences {
      * Notifies plugins that the area volume changed. It does not save.
      */
     public void postAreaVolumeEvent(final int unused) {
-        GameClient.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+        GameClient.clientInstance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
     }
 
     int getAreaVolumeScaled2() {
@@ -1006,7 +1006,7 @@ public class SettingsStore implements Preferences {
 
     void setAreaVolumeC(final int value) {
         this.areaVolume = value * 505754895;
-        SettingsSaver.saveSettingsAsync((byte) 87);
+        PathingUtil.saveSettingsAsync((byte) 87);
     }
 
     int getMasterVolumeAlt() {
@@ -1021,27 +1021,27 @@ public class SettingsStore implements Preferences {
      * Same open, write and close steps as writeSettingsPrimary.
      */
     static void writeSettingsLegacy() {
-        FileStore file = null;
+        SeekableFile file = null;
         try {
-            file = FileOpener.openPreferenceFile("", FileConfig.current.name, true, 1851570543);
+            file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1851570543);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(217913062);
-            FileStore.writeStatic(file, buf.data, 0, 1216585693 * buf.position, (byte) 47);
+            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 47);
         } catch(final Exception exception) { }
         try {
             if(file != null) {
-                FileStore.closeInternal(file, true, 1842480773);
+                SeekableFile.closeInternal(file, true, 1842480773);
             }
         } catch(final Exception exception) { }
     }
 
     void setMasterVolumeA(final int value) {
         this.masterVolume = value * 1037030779;
-        SettingsSaver.saveSettingsAsync((byte) -54);
+        PathingUtil.saveSettingsAsync((byte) -54);
     }
 
     void setMasterVolumeB(final int value) {
         this.masterVolume = value * 1037030779;
-        SettingsSaver.saveSettingsAsync((byte) 49);
+        PathingUtil.saveSettingsAsync((byte) 49);
     }
 
     int getBrightnessValue() {
@@ -1054,7 +1054,7 @@ public class SettingsStore implements Preferences {
         } else {
             try {
                 settings.masterVolume = value * 1037030779;
-                SettingsSaver.saveSettingsAsync((byte) 59);
+                PathingUtil.saveSettingsAsync((byte) 59);
             } catch(final RuntimeException runtimeexception) {
                 throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.az(").append(')').toString());
             }
@@ -1063,7 +1063,7 @@ public class SettingsStore implements Preferences {
 
     void setBrightnessA(final int value) {
         this.brightness = value * 1585266027;
-        SettingsSaver.saveSettingsAsync((byte) -24);
+        PathingUtil.saveSettingsAsync((byte) -24);
     }
 
     /**
@@ -1102,7 +1102,7 @@ public class SettingsStore implements Preferences {
             iterator.remove();
         }
         this.settings.put(hashcode, value);
-        SettingsSaver.saveSettingsAsync((byte) -102);
+        PathingUtil.saveSettingsAsync((byte) -102);
     }
 
     /**
@@ -1116,7 +1116,7 @@ public class SettingsStore implements Preferences {
             iterator.remove();
         }
         this.settings.put(hashcode, value);
-        SettingsSaver.saveSettingsAsync((byte) 3);
+        PathingUtil.saveSettingsAsync((byte) 3);
     }
 
     boolean containsSettingA(final String key) {
@@ -1156,7 +1156,7 @@ public class SettingsStore implements Preferences {
     void setChatEnabledA(final boolean enabled, final int unused) {
         try {
             this.chatEnabled = enabled;
-            SettingsSaver.saveSettingsAsync((byte) -80);
+            PathingUtil.saveSettingsAsync((byte) -80);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.by(").append(')').toString());
         }
@@ -1164,6 +1164,17 @@ public class SettingsStore implements Preferences {
 
     public int getBrightnessPublic() {
         return brightness * 2036401987;
+    }
+
+    /**
+     * The brightness as the renderer takes it: stored level 1 is 0.6, each level 0.1 more.
+     */
+    double getBrightness(final int unused) {
+        return 0.5 + this.getBrightnessValue() / 10.0;
+    }
+
+    static void storeBrightness(final SettingsStore settings, final double brightness) {
+        settings.setBrightness((int) Math.round((brightness - 0.5) * 10.0), (byte) 0);
     }
 
     int hashSettingKeyB(final String key) {
@@ -1220,7 +1231,7 @@ public class SettingsStore implements Preferences {
 
     void setChatEnabled(final boolean enabled) {
         this.chatEnabled = enabled;
-        SettingsSaver.saveSettingsAsync((byte) 108);
+        PathingUtil.saveSettingsAsync((byte) 108);
     }
 
     /**
@@ -1245,13 +1256,13 @@ public class SettingsStore implements Preferences {
      */
     static final void sendNameSetting(final String playerName, final int value, final int unused) {
         try {
-            final OutgoingPacket packet = PacketFactory.create(PacketType.nameSetting, client.connection.cipher, -1850544951);
+            final RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.nameSetting, client.connection.cipher);
             // The leading byte is the encoded name length plus one, so the encoded name must stay
             // short enough for that sum to fit in one byte.
             packet.buffer.writeByte(StringUtil.encodedLength(playerName, -1671421186) + 1, (byte) -49);
             packet.buffer.writeStringChecked(playerName, (byte) -12);
             Buffer2.writeByteAddStatic(packet.buffer, value, (byte) 92);
-            NetworkSender.send(client.connection, packet, (short) 21843);
+            PacketSender.send(client.connection, packet, (short) 21843);
         } catch(final RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("dd.aq(").append(')').toString());
         }
@@ -1261,7 +1272,7 @@ public class SettingsStore implements Preferences {
         try {
             this.cameraZoom = value * 1734868541;
             this.postAreaVolumeEvent(-1);
-            SettingsSaver.saveSettingsAsync((byte) 27);
+            PathingUtil.saveSettingsAsync((byte) 27);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.av(").append(')').toString());
         }
@@ -1270,7 +1281,7 @@ public class SettingsStore implements Preferences {
     void setDisplayModeE(final int value, final int unused) {
         try {
             this.displayMode = value * 1989911223;
-            SettingsSaver.saveSettingsAsync((byte) -46);
+            PathingUtil.saveSettingsAsync((byte) -46);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.an(").append(')').toString());
         }
@@ -1318,7 +1329,7 @@ public class SettingsStore implements Preferences {
     void setAreaVolumeD(final int value, final int unused) {
         try {
             this.areaVolume = value * 1989911223;
-            SettingsSaver.saveSettingsAsync((byte) -46);
+            PathingUtil.saveSettingsAsync((byte) -46);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.an(").append(')').toString());
         }
@@ -1327,7 +1338,7 @@ public class SettingsStore implements Preferences {
     void setInterfaceVolumeC(final int value, final int unused) {
         try {
             this.interfaceVolume = value * 1037030779;
-            SettingsSaver.saveSettingsAsync((byte) 59);
+            PathingUtil.saveSettingsAsync((byte) 59);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.az(").append(')').toString());
         }
@@ -1343,7 +1354,7 @@ public class SettingsStore implements Preferences {
 
     void setDisplayModeF(final int value) {
         this.displayMode = 1734868541 * value;
-        SettingsSaver.saveSettingsAsync((byte) 23);
+        PathingUtil.saveSettingsAsync((byte) 23);
     }
 
     public int getMasterVolumePublic() {
@@ -1356,7 +1367,7 @@ public class SettingsStore implements Preferences {
         }
         try {
             settings.interfaceVolume = value * 1989911223;
-            SettingsSaver.saveSettingsAsync((byte) -46);
+            PathingUtil.saveSettingsAsync((byte) -46);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.an(").append(')').toString());
         }
@@ -1380,7 +1391,7 @@ public class SettingsStore implements Preferences {
     void setMusicVolumeA(final double value) {
         try {
             this.musicVolume = value;
-            SettingsSaver.saveSettingsAsync((byte) -23);
+            PathingUtil.saveSettingsAsync((byte) -23);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.ae(").append(')').toString());
         }

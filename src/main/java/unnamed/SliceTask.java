@@ -36,7 +36,7 @@ public class SliceTask implements Callable {
 				if (mode >= 1501185758) {
 					throw new IllegalStateException();
 				}
-				node.buffer.position = 0;
+				node.buffer.offset = 0;
 			}
 			for (TreeNode child = node.firstChild(); null != child; child = node.nextChild()) {
 				resetTree(child, -1772949593);
@@ -64,13 +64,13 @@ public class SliceTask implements Callable {
 	 */
 	static final void resetSlots(int index, int mode) {
 		try {
-			if (!SceneState.componentStore.isGroupLoaded(index, (byte) 94)) {
+			if (!InterfaceHolder.loader.isGroupLoaded(index, (byte) 94)) {
 				if (mode == -1596585969) {
 					return;
 				}
 				return;
 			}
-			ComponentNode[] components = SceneState.componentStore.groups[index];
+			ComponentNode[] components = InterfaceHolder.loader.components[index];
 			for (int index2 = ZERO; index2 < components.length; index2++) {
 				if (mode == -1596585969) {
 					throw new IllegalStateException();
@@ -100,26 +100,26 @@ public class SliceTask implements Callable {
 	public static final int WINDOW = 28;
 
 	/**
-	 * Only kind-0 components with a non-negative linkedId are affected. The stored min and max
+	 * Only kind-0 components with a non-negative id are affected. The stored min and max
 	 * widen so the range includes value.
 	 */
 	static void clampBounds(ComponentNode component, int value, byte mode) {
 		try {
-			if (0 == component.kind * 1795407049 && component.linkedId * -217986249 > -1) {
+			if (0 == component.depth * 1795407049 && component.id * -217986249 > -1) {
 				if (mode == 1) {
 					throw new IllegalStateException();
 				}
-				if (value > component.maxValue * -290949815) {
+				if (value > component.lastChild * -290949815) {
 					if (mode == 1) {
 						throw new IllegalStateException();
 					}
-					component.maxValue = -403534599 * value;
+					component.lastChild = -403534599 * value;
 				}
-				if (value < -143815995 * component.minValue) {
+				if (value < -143815995 * component.firstChild) {
 					if (mode == 1) {
 						throw new IllegalStateException();
 					}
-					component.minValue = 1879008269 * value;
+					component.firstChild = 1879008269 * value;
 				}
 			}
 		} catch (RuntimeException e) {

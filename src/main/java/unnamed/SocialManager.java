@@ -14,7 +14,7 @@ public class SocialManager {
    static final int STATUS_FAILED = 3;
    public final FriendsList friends;
    static final int STATUS_REQUESTED = 1;
-   final NameFormat encoding;
+   final Encoding encoding;
    public final IgnoreList ignores;
    static final int STATUS_NONE = 0;
    static final int STATUS_LOADED = 2;
@@ -283,7 +283,7 @@ public class SocialManager {
             // use them.
             FontHolder.smallFont = (Font) client.fonts.get(FontIds.small);
             SpriteUtil.plainFont = (Font) client.fonts.get(FontIds.plain);
-            FontRegistry.boldFont = (Font) client.fonts.get(FontIds.bold);
+            FontRegistry.font = FontRegistry.boldFont = (Font) client.fonts.get(FontIds.bold);
             ReportHolder.report = client.reportFactory.create(-1500077735);
             ReportData.initialize(-1);
             LoadingBar.setProgress(80, Strings.fontsLoadedText, -1289018762);
@@ -462,7 +462,7 @@ public class SocialManager {
 
             // The world scene is built 104 by 104 at the scene size taken from the saved
             // preferences. It is shared through SceneHolder.
-            FontRegistry.worldScene = SceneFactory.create(client.worldView, 104, 104, Settings.getSceneSize(PreferencesHolder.preferences, (short)-24689), 524163268);
+            FontRegistry.worldScene = SceneFactory.create(client.worldView, 104, 104, Settings.getSceneSize(SettingsHolder.preferences, (short)-24689), 524163268);
             SceneHolder.scene = FontRegistry.worldScene;
             RasterHolder.raster = new Raster(512, 512);
             LoadingBar.setProgress(30, Strings.sceneReadyText, -1289018762);
@@ -526,7 +526,7 @@ public class SocialManager {
             VarpValues.values = new int[varpCount];
             VarpServerValues.values = new int[varpCount];
             client.initVarps(-1);
-            InterfaceHolder.loader = new InterfaceLoader(InterfaceStore.interfacesArchive, ModelStore.modelsArchive, Buddy.spritesArchive, FontStore.fontsArchive, ExtraStore.extrasArchive);
+            InterfaceHolder.loader = new ComponentStore(InterfaceStore.interfacesArchive, ModelStore.modelsArchive, Buddy.spritesArchive, FontStore.fontsArchive, ExtraStore.extrasArchive);
             InvDefinitions.init(ConfigStore.configArchive, -2140268802);
             PathFinder.init(ConfigStore.configArchive, 78742150);
             EnumDefinitions.configArchive = ConfigStore.configArchive;
@@ -537,7 +537,7 @@ public class SocialManager {
             WorldEntityDefinitions.configArchive = ConfigStore.configArchive;
             // The two resource caches share the game build, language and config archive, and
             // differ only in their second argument, 54 and 47.
-            Dispatcher.primaryCache = new ResourceCache(CacheSettings.gameBuild, 54, LanguageConfig.language, ConfigStore.configArchive);
+            Dispatcher.cache = new ResourceCache(CacheSettings.gameBuild, 54, LanguageConfig.language, ConfigStore.configArchive);
             ClientCaches.secondaryCache = new ResourceCache(CacheSettings.gameBuild, 47, LanguageConfig.language, ConfigStore.configArchive);
             TextureDesc.chatBox = new ChatBox();
             AbstractArchive groundConfig = ConfigStore.configArchive;
@@ -547,10 +547,10 @@ public class SocialManager {
             SpriteArchiveHolder.spritesArchive = sprites;
             ChatBox.fontsArchive = fonts;
             ReportData report = ReportHolder.report;
-            report.integrityHash = (Arrays.hashCode(GameClient.instance.loader.getClass().getSigners()) >> 2) * 1141838336 + 996655104 + ((ParamDefinitions.$assertionsOff ? 1 : 0) - 1) * 1938370688;
+            report.integrityHash = (Arrays.hashCode(GameClient.clientInstance.loader.getClass().getSigners()) >> 2) * 1141838336 + 996655104 + ((ParamDefinitions.$assertionsOff ? 1 : 0) - 1) * 1938370688;
             report.clientType = client.getClientType();
-            AudioSystem.loadConfigSprites(ConfigStore.configArchive, Buddy.spritesArchive, -160103304);
-            LoginNotice.init(ConfigStore.configArchive, Buddy.spritesArchive, 2003318548);
+            RouteComparator.setContext(ConfigStore.configArchive, Buddy.spritesArchive, -160103304);
+            PendingLoginEntry.loadArchive(ConfigStore.configArchive, Buddy.spritesArchive, 2003318548);
             LoadingBar.setProgress(50, Strings.configLoadedText, -1289018762);
             LoadSteps.setStep(PaletteUtil.loadSprites, 1460942413);
             return;
@@ -566,7 +566,7 @@ public class SocialManager {
             // present adds one to loaded, so a set loaded during this call is counted on the next
             // call.
             if (MarkerSprites.sprites == null) {
-               MarkerSprites.sprites = ClientActions.loadSprite(Buddy.spritesArchive, 324299373 * SpriteIdRegistry.spriteIds.markers, 0, -1019010004);
+               MarkerSprites.sprites = InsertResult.loadSprites(Buddy.spritesArchive, 324299373 * SpriteIdRegistry.spriteIds.markers, 0, -1019010004);
             } else {
                loaded++;
             }
@@ -576,7 +576,7 @@ public class SocialManager {
                   return;
                }
 
-               MapMarkerSprites.sprites = ClientActions.loadSprite(Buddy.spritesArchive, SpriteIdRegistry.spriteIds.mapMarkers * 1724985141, 0, 1745076028);
+               MapMarkerSprites.sprites = InsertResult.loadSprites(Buddy.spritesArchive, SpriteIdRegistry.spriteIds.mapMarkers * 1724985141, 0, 1745076028);
             } else {
                loaded++;
             }
@@ -795,9 +795,9 @@ public class SocialManager {
 
             // The texture provider is built from the brightness in the preferences, and the
             // rasterizer uses the same value.
-            TextureHolder.provider = new TextureProvider(TextureStore.texturesArchive, Buddy.spritesArchive, 20, PreferencesHolder.preferences.getBrightness(-1889206810), 128);
+            TextureHolder.provider = new TextureProvider(TextureStore.texturesArchive, Buddy.spritesArchive, 20, SettingsHolder.preferences.getBrightness(-1889206810), 128);
             Rasterizer3D.setTextureProvider(TextureHolder.provider);
-            Rasterizer3D.setBrightness(PreferencesHolder.preferences.getBrightness(-261675312));
+            Rasterizer3D.setBrightness(SettingsHolder.preferences.getBrightness(-261675312));
             LoadSteps.setStep(PaletteUtil.waitForTextures, 1460942413);
             return;
          }
@@ -987,11 +987,11 @@ public class SocialManager {
       } else if (LocalPlayerHolder.localPlayer.nameKey.equals(key)) {
          ChatMessages.addGameMessage(Strings.cannotAddSelfText, -455163564);
       } else if (manager.containsName(key, false, (short)4230)) {
-         FriendNotices.notifyAlreadyFriend(name, (byte)-66);
+         sendFriendNotice(name);
       } else if (manager.isIgnored(key, 1591772425)) {
          ChatMessages.addGameMessage(Strings.removeFromIgnorePrefix + name + Strings.removeFromIgnoreSuffix, 1190505957);
       } else {
-         ClientActions.sendFriendRequest(name, (byte)-1);
+         sendFriendRequest(name);
       }
    }
 
@@ -1046,7 +1046,7 @@ public class SocialManager {
     * A FRIEND_ADD packet is the encoded name length as one byte followed by the name.
     */
    static final void sendFriendRequest(String name) {
-      PacketBufferNode packet = PacketFactory.create(ClientPacket.FRIEND_ADD, client.connection.cipher, -1866617501);
+      RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_ADD, client.connection.cipher);
       packet.buffer.writeByte(StringUtil.encodedLength(name, -1994654464), (byte)-73);
       packet.buffer.writeString(name, (byte)-33);
       PacketSender.send(client.connection, packet, (short)16540);
@@ -1078,7 +1078,7 @@ public class SocialManager {
 
    static final void sendFriendMessage2(String name) {
       // This writes the same layout as the other name packets, using the IGNORE_ADD opcode.
-      PacketBufferNode packet = PacketFactory.create(ClientPacket.IGNORE_ADD, client.connection.cipher, -1784314811);
+      RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.IGNORE_ADD, client.connection.cipher);
       packet.buffer.writeByte(StringUtil.encodedLength(name, -1688842526), (byte)-93);
       packet.buffer.writeString(name, (byte)-24);
       PacketSender.send(client.connection, packet, (short)18868);
@@ -1091,7 +1091,7 @@ public class SocialManager {
    public void removeFriend(String name) {
       Friend friend = (Friend) getFriends().findByName(name);
       if (friend != null) {
-         GameClient.instance.getCallbacks().post(new RemovedFriend(friend));
+         GameClient.clientInstance.getCallbacks().post(new RemovedFriend(friend));
       }
 
    }
@@ -1100,7 +1100,7 @@ public class SocialManager {
     * The length byte counts one extra byte for the rank written after the name.
     */
    static final void sendFriendMessage3(String name, int rank) {
-      PacketBufferNode packet = PacketFactory.create(ClientPacket.FRIEND_SET_RANK, client.connection.cipher, -2069322556);
+      RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_SET_RANK, client.connection.cipher);
       packet.buffer.writeByte(StringUtil.encodedLength(name, -1776812294) + 1, (byte)-90);
       packet.buffer.writeString(name, (byte)-65);
       BitReader.writeRank(packet.buffer, rank, (byte)120);
@@ -1108,7 +1108,7 @@ public class SocialManager {
    }
 
    static final void sendFriendMessage4(String name, int rank) {
-      PacketBufferNode packet = PacketFactory.create(ClientPacket.FRIEND_SET_RANK, client.connection.cipher, -1946695772);
+      RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_SET_RANK, client.connection.cipher);
       packet.buffer.writeByte(StringUtil.encodedLength(name, -1703997244) + 1, (byte)-40);
       packet.buffer.writeString(name, (byte)-78);
       BitReader.writeRank(packet.buffer, rank, (byte)71);
@@ -1122,7 +1122,7 @@ public class SocialManager {
     */
    final void pruneExpiredFriendsChecked(int dummy) {
       try {
-         for(LoginNotice notice = (LoginNotice) friends.notifications.first(); notice != null; notice = (LoginNotice) ListUtil.next(friends.notifications)) {
+         for(LoginNotice notice = (LoginNotice) friends.notifications.peekFirst(); notice != null; notice = (LoginNotice) ListUtil.next(friends.notifications)) {
             if (dummy <= -1346174843) {
                return;
             }
@@ -1135,7 +1135,7 @@ public class SocialManager {
                }
 
                if (notice.world > 0) {
-                  ChatBox.addMessage(5, "", notice.name + Strings.loggedInText, 1234601879);
+                  VarStore.sendStrEvent(5, "", notice.name + Strings.loggedInText, 1234601879);
                }
 
                if (0 == notice.world) {
@@ -1143,12 +1143,12 @@ public class SocialManager {
                      return;
                   }
 
-                  ChatBox.addMessage(5, "", notice.name + Strings.loggedOutText, 1234601879);
+                  VarStore.sendStrEvent(5, "", notice.name + Strings.loggedOutText, 1234601879);
                }
 
                // The notice is removed while the loop walks the list. The loop moves on with
                // ListUtil.next on the list, not through the removed node.
-               NodeUtil.remove(notice);
+               notice.remove();
             }
          }
 
@@ -1158,33 +1158,33 @@ public class SocialManager {
    }
 
    final void pruneExpiredFriends() {
-      for(LoginNotice notice = (LoginNotice) friends.notifications.first(); notice != null; notice = (LoginNotice) ListUtil.next(friends.notifications)) {
+      for(LoginNotice notice = (LoginNotice) friends.notifications.peekFirst(); notice != null; notice = (LoginNotice) ListUtil.next(friends.notifications)) {
          if (-1759439157 * notice.time < Clock.now(-1682751225) / 1000L - 5L) {
             if (notice.world > 0) {
-               ChatBox.addMessage(5, "", notice.name + Strings.loggedInText, 1234601879);
+               VarStore.sendStrEvent(5, "", notice.name + Strings.loggedInText, 1234601879);
             }
 
             if (0 == notice.world) {
-               ChatBox.addMessage(5, "", notice.name + Strings.loggedOutText, 1234601879);
+               VarStore.sendStrEvent(5, "", notice.name + Strings.loggedOutText, 1234601879);
             }
 
-            NodeUtil.remove(notice);
+            notice.remove();
          }
       }
    }
 
    final void pruneExpiredFriendsAlt() {
-      for(LoginNotice notice = (LoginNotice) friends.notifications.first(); notice != null; notice = (LoginNotice) ListUtil.next(friends.notifications)) {
+      for(LoginNotice notice = (LoginNotice) friends.notifications.peekFirst(); notice != null; notice = (LoginNotice) ListUtil.next(friends.notifications)) {
          if (-154502625 * notice.time < Clock.now(-1682751225) / 1000L - 5L) {
             if (notice.world > 0) {
-               ChatBox.addMessage(5, "", notice.name + Strings.loggedInText, 1234601879);
+               VarStore.sendStrEvent(5, "", notice.name + Strings.loggedInText, 1234601879);
             }
 
             if (0 == notice.world) {
-               ChatBox.addMessage(5, "", notice.name + Strings.loggedOutText, 1234601879);
+               VarStore.sendStrEvent(5, "", notice.name + Strings.loggedOutText, 1234601879);
             }
 
-            NodeUtil.remove(notice);
+            notice.remove();
          }
       }
    }
@@ -1196,7 +1196,7 @@ public class SocialManager {
    final void pushPacket(BitReader buffer, int size) {
       friends.read(buffer, size, -1006641339);
       state = 1975167642;
-      PacketBufferNode.notifyFriendsChanged((byte)1);
+      ListEvents.notifyFriendsChanged((byte)1);
    }
 
    static final void sendGameMessage4(String text) {
@@ -1222,7 +1222,7 @@ public class SocialManager {
       if (manager.ignores.removeByName(key, (byte)104)) {
          client.friendsChangeCycle = -1826952957 * client.cycle;
          if (notify) {
-            PacketBufferNode packet = PacketFactory.create(ClientPacket.IGNORE_DELETE, client.connection.cipher, -2093923535);
+            RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.IGNORE_DELETE, client.connection.cipher);
             packet.buffer.writeByte(StringUtil.encodedLength(name, -1632068069), (byte)-78);
             packet.buffer.writeString(name, (byte)-15);
             PacketSender.send(client.connection, packet, (short)24950);
@@ -1260,7 +1260,7 @@ public class SocialManager {
       }
 
       if (manager.isIgnored(key, 1591772425)) {
-         ScriptContext.promptUnignore(name, -1895120302);
+         sendGameMessage(name);
          return;
       }
 
@@ -1269,7 +1269,7 @@ public class SocialManager {
          return;
       }
 
-      Dispatcher.sendIgnoreRequest(name, 1053919799);
+      sendFriendMessage2(name);
    }
 
    final boolean hasFriendEntry(NameKey key, int dummy) {
@@ -1521,7 +1521,7 @@ public class SocialManager {
     * Both lists share the caller's name format, so keys built here compare equal with the lists'
     * entries.
     */
-   SocialManager(NameFormat encoding) {
+   SocialManager(Encoding encoding) {
       this.encoding = encoding;
       friends = new FriendsList(encoding);
       ignores = new IgnoreList(encoding);
@@ -1805,7 +1805,7 @@ public class SocialManager {
                throw new IllegalStateException();
             }
 
-            if (!view.canInteractObjects(active, isRoot, isLocal, -1295265182)) {
+            if (!view.testSizeX(active, isRoot, isLocal, -1295265182)) {
                if (dummy == 1473746603) {
                   throw new IllegalStateException();
                }
@@ -1847,12 +1847,12 @@ public class SocialManager {
                throw new IllegalStateException();
             }
 
-            if (!TextureDesc.canInteractNpcs(view, active, isRoot, isLocal, 1346006950)) {
+            if (!TextureDesc.testSizeYStatic(view, active, isRoot, isLocal, 1346006950)) {
                return false;
             }
          }
 
-         if (ExceptionWrapper.isPlayerOpcode(opcode, (byte)91) && !TextureDesc.canInteractPlayers(view, active, isRoot, isLocal, 1511130983)) {
+         if (ExceptionWrapper.isPlayerOpcode(opcode, (byte)91) && !TextureDesc.testSizeXStatic(view, active, isRoot, isLocal, 1511130983)) {
             if (dummy == 1473746603) {
                throw new IllegalStateException();
             }
@@ -1897,7 +1897,7 @@ public class SocialManager {
          }
 
          int isItemOp = itemOpFlag;
-         if (isItemOp != 0 && !view.canInteractItems(active, isRoot, isLocal, -917748612)) {
+         if (isItemOp != 0 && !view.testCodeW(active, isRoot, isLocal, -917748612)) {
             if (dummy == 1473746603) {
                throw new IllegalStateException();
             }
@@ -1912,7 +1912,7 @@ public class SocialManager {
                throw new IllegalStateException();
             }
 
-            if (!view.canExamineObjects(active, isRoot, isLocal, (byte)111)) {
+            if (!view.checkSizeX(active, isRoot, isLocal, (byte)111)) {
                if (dummy == 1473746603) {
                   throw new IllegalStateException();
                }
@@ -1921,7 +1921,7 @@ public class SocialManager {
             }
          }
 
-         if (1004 == opcode && !view.canExamineItems(active, isRoot, isLocal, 2039592518)) {
+         if (1004 == opcode && !view.testSizeY(active, isRoot, isLocal, 2039592518)) {
             if (dummy == 1473746603) {
                throw new IllegalStateException();
             }
@@ -1934,7 +1934,7 @@ public class SocialManager {
                throw new IllegalStateException();
             }
 
-            if (!TextureDesc.canWalk(view, active, isRoot, isLocal, (byte)-83)) {
+            if (!TextureDesc.checkFlagsStatic(view, active, isRoot, isLocal, (byte)-83)) {
                return false;
             }
          }
@@ -1949,7 +1949,7 @@ public class SocialManager {
       try {
          friends.read(buffer, size, -1006641339);
          state = 1975167642;
-         PacketBufferNode.notifyFriendsChanged((byte)1);
+         ListEvents.notifyFriendsChanged((byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "br.al(" + ')');
       }
@@ -2097,13 +2097,13 @@ public class SocialManager {
 
       if (friends.removeByName(key, (byte)89)) {
          client.friendsChangeCycle = client.cycle * -910810266;
-         PacketBufferNode packet = PacketFactory.create(ClientPacket.FRIEND_DELETE, client.connection.cipher, -1903638442);
+         RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_DELETE, client.connection.cipher);
          packet.buffer.writeByte(StringUtil.encodedLength(name, -2103434861), (byte)-41);
          packet.buffer.writeString(name, (byte)-63);
          PacketSender.send(client.connection, packet, (short)15686);
       }
 
-      PacketBufferNode.notifyFriendsChanged((byte)1);
+      ListEvents.notifyFriendsChanged((byte)1);
    }
 
    final boolean hasIgnoreRecord(NameKey key) {
@@ -2112,11 +2112,11 @@ public class SocialManager {
    }
 
    static final void sendChatMessage(String text) {
-      ChatBox.addMessage(30, "", text, 1234601879);
+      VarStore.sendStrEvent(30, "", text, 1234601879);
    }
 
    static final void sendChatMessage2(String text) {
-      ChatBox.addMessage(30, "", text, 1234601879);
+      VarStore.sendStrEvent(30, "", text, 1234601879);
    }
 
    final void addFriendOrIgnore(String name) {
@@ -2134,11 +2134,11 @@ public class SocialManager {
       } else if (LocalPlayerHolder.localPlayer.nameKey.equals(key)) {
          ChatMessages.addGameMessage(Strings.cannotIgnoreSelfText, -548447052);
       } else if (isIgnored(key, 1591772425)) {
-         ScriptContext.promptUnignore(name, -1967568941);
+         sendGameMessage(name);
       } else if (containsName(key, false, (short) 23026)) {
          ChatMessages.addGameMessage(Strings.removeFromFriendsPrefix + name + Strings.removeFromFriendsSuffix, 1505234445);
       } else {
-         Dispatcher.sendIgnoreRequest(name, 2085761001);
+         sendFriendMessage2(name);
       }
    }
 
@@ -2192,7 +2192,7 @@ public class SocialManager {
                return;
             }
 
-            ScriptContext.promptUnignore(name, -1984251400);
+            sendGameMessage(name);
             return;
          }
 
@@ -2201,7 +2201,7 @@ public class SocialManager {
             return;
          }
 
-         Dispatcher.sendIgnoreRequest(name, 238619040);
+         sendFriendMessage2(name);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "br.ae(" + ')');
       }
@@ -2253,7 +2253,7 @@ public class SocialManager {
                throw new IllegalStateException();
             }
 
-            FriendNotices.notifyAlreadyFriend(name, (byte)6);
+            sendFriendNotice(name);
             return;
          }
 
@@ -2266,14 +2266,14 @@ public class SocialManager {
             return;
          }
 
-         ClientActions.sendFriendRequest(name, (byte)-62);
+         sendFriendRequest(name);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "br.an(" + ')');
       }
    }
 
    static final void sendFriendMessage(String name, int rank) {
-      PacketBufferNode packet = PacketFactory.create(ClientPacket.FRIEND_SET_RANK, client.connection.cipher, -1802232566);
+      RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_SET_RANK, client.connection.cipher);
       packet.buffer.writeByte(StringUtil.encodedLength(name, -2088761694) + 1, (byte)-82);
       packet.buffer.writeString(name, (byte)5);
       BitReader.writeRank(packet.buffer, rank, (byte)96);
@@ -2292,13 +2292,13 @@ public class SocialManager {
 
       if (friends.removeByName(key, (byte)106)) {
          client.friendsChangeCycle = client.cycle * -1826952957;
-         PacketBufferNode packet = PacketFactory.create(ClientPacket.FRIEND_DELETE, client.connection.cipher, -1768269834);
+         RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_DELETE, client.connection.cipher);
          packet.buffer.writeByte(StringUtil.encodedLength(name, -1712731660), (byte)-98);
          packet.buffer.writeString(name, (byte)-77);
          PacketSender.send(client.connection, packet, (short)29434);
       }
 
-      PacketBufferNode.notifyFriendsChanged((byte)1);
+      ListEvents.notifyFriendsChanged((byte)1);
    }
 
    final void addFriendInternal2(String name) {
@@ -2313,13 +2313,13 @@ public class SocialManager {
 
       if (friends.removeByName(key, (byte)66)) {
          client.friendsChangeCycle = client.cycle * 1156143396;
-         PacketBufferNode packet = PacketFactory.create(ClientPacket.FRIEND_DELETE, client.connection.cipher, -2117170815);
+         RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_DELETE, client.connection.cipher);
          packet.buffer.writeByte(StringUtil.encodedLength(name, -2109590991), (byte)-110);
          packet.buffer.writeString(name, (byte)-69);
          PacketSender.send(client.connection, packet, (short)18781);
       }
 
-      PacketBufferNode.notifyFriendsChanged((byte)1);
+      ListEvents.notifyFriendsChanged((byte)1);
    }
 
    final void addFriendChecked2(String name) {
@@ -2337,11 +2337,11 @@ public class SocialManager {
       } else if (LocalPlayerHolder.localPlayer.nameKey.equals(key)) {
          ChatMessages.addGameMessage(Strings.cannotAddSelfText, 928960698);
       } else if (containsName(key, false, (short) 1483)) {
-         FriendNotices.notifyAlreadyFriend(name, (byte)65);
+         sendFriendNotice(name);
       } else if (isIgnored(key, 1591772425)) {
          ChatMessages.addGameMessage(Strings.removeFromIgnorePrefix + name + Strings.removeFromIgnoreSuffix, 1798387341);
       } else {
-         ClientActions.sendFriendRequest(name, (byte)-22);
+         sendFriendRequest(name);
       }
    }
 
@@ -2373,13 +2373,13 @@ public class SocialManager {
             }
 
             client.friendsChangeCycle = client.cycle * -1826952957;
-            PacketBufferNode packet = PacketFactory.create(ClientPacket.FRIEND_DELETE, client.connection.cipher, -1685836593);
+            RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_DELETE, client.connection.cipher);
             packet.buffer.writeByte(StringUtil.encodedLength(name, -1705276638), (byte)-10);
             packet.buffer.writeString(name, (byte)3);
             PacketSender.send(client.connection, packet, (short)23277);
          }
 
-         PacketBufferNode.notifyFriendsChanged((byte)1);
+         ListEvents.notifyFriendsChanged((byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "br.ad(" + ')');
       }
@@ -2392,7 +2392,7 @@ public class SocialManager {
    public void removeIgnore(String name, boolean notify) {
       Ignore ignore = (Ignore) getIgnores().findByName(name);
       if (ignore != null) {
-         GameClient.instance.getCallbacks().post(new RemovedFriend(ignore));
+         GameClient.clientInstance.getCallbacks().post(new RemovedFriend(ignore));
       }
 
    }
@@ -2416,11 +2416,11 @@ public class SocialManager {
       } else if (LocalPlayerHolder.localPlayer.nameKey.equals(key)) {
          ChatMessages.addGameMessage(Strings.cannotAddSelfText, 1242990378);
       } else if (containsName(key, false, (short) 5961)) {
-         FriendNotices.notifyAlreadyFriend(name, (byte)30);
+         sendFriendNotice(name);
       } else if (isIgnored(key, 1591772425)) {
          ChatMessages.addGameMessage(Strings.removeFromIgnorePrefix + name + Strings.removeFromIgnoreSuffix, 48820136);
       } else {
-         ClientActions.sendFriendRequest(name, (byte)-39);
+         sendFriendRequest(name);
       }
    }
 
@@ -2439,11 +2439,11 @@ public class SocialManager {
       } else if (LocalPlayerHolder.localPlayer.nameKey.equals(key)) {
          ChatMessages.addGameMessage(Strings.cannotAddSelfText, 236854029);
       } else if (containsName(key, false, (short) 2315)) {
-         FriendNotices.notifyAlreadyFriend(name, (byte)-102);
+         sendFriendNotice(name);
       } else if (isIgnored(key, 1591772425)) {
          ChatMessages.addGameMessage(Strings.removeFromIgnorePrefix + name + Strings.removeFromIgnoreSuffix, 395843648);
       } else {
-         ClientActions.sendFriendRequest(name, (byte)37);
+         sendFriendRequest(name);
       }
    }
 
@@ -2541,7 +2541,7 @@ public class SocialManager {
 
             client.friendsChangeCycle = -1826952957 * client.cycle;
             if(notify) {
-               PacketBufferNode packet = PacketFactory.create(ClientPacket.IGNORE_DELETE, client.connection.cipher, -2050803603);
+               RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.IGNORE_DELETE, client.connection.cipher);
                packet.buffer.writeByte(StringUtil.encodedLength(name, -1760276104), (byte)-80);
                packet.buffer.writeString(name, (byte)-10);
                PacketSender.send(client.connection, packet, (short)17534);
@@ -2614,7 +2614,7 @@ public class SocialManager {
             // length with writeByteAlt.
             client.ignoresChangeCycle = -1826952957 * client.accountStatus;
             if(notify) {
-               PacketBufferNode packet = PacketFactory.create(ClientPacket.IGNORE_DELETE_ALT, client.connection.cipher, -2050803603);
+               RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.IGNORE_DELETE_ALT, client.connection.cipher);
                packet.buffer.writeByteAlt(StringUtil.encodedLength(name, -1760276104), (byte)-80);
                packet.buffer.writeString(name, (byte)-10);
                PacketSender.send(client.connection, packet, (short)17534);
@@ -2628,17 +2628,17 @@ public class SocialManager {
    }
 
    public static void pruneExpiredEntries(SocialManager manager) {
-      for(LoginNotice notice = (LoginNotice) manager.friends.notifications.first(); notice != null; notice = (LoginNotice) ListUtil.next(manager.friends.notifications)) {
+      for(LoginNotice notice = (LoginNotice) manager.friends.notifications.peekFirst(); notice != null; notice = (LoginNotice) ListUtil.next(manager.friends.notifications)) {
          if(-1759439157 * notice.time < Clock.now(-1682751225) / 1000L - 5L) {
             if(notice.world > 0) {
-               ChatBox.addMessage(5, "", notice.name + Strings.loggedInText, 1234601879);
+               VarStore.sendStrEvent(5, "", notice.name + Strings.loggedInText, 1234601879);
             }
 
             if(0 == notice.world) {
-               ChatBox.addMessage(5, "", notice.name + Strings.loggedOutText, 1234601879);
+               VarStore.sendStrEvent(5, "", notice.name + Strings.loggedOutText, 1234601879);
             }
 
-            NodeUtil.remove(notice);
+            notice.remove();
          }
       }
    }
@@ -2646,17 +2646,17 @@ public class SocialManager {
    public static void pruneExpiredIgnores(SocialManager manager) {
       // Despite its name, this walks the friends notifications with the same 5-second expiry as
       // pruneExpiredFriends.
-      for(LoginNotice notice = (LoginNotice) manager.friends.notifications.first(); notice != null; notice = (LoginNotice) ListUtil.next(manager.friends.notifications)) {
+      for(LoginNotice notice = (LoginNotice) manager.friends.notifications.peekFirst(); notice != null; notice = (LoginNotice) ListUtil.next(manager.friends.notifications)) {
          if(-1759439157 * notice.time < Clock.now(-1682751225) / 1000L - 5L) {
             if(notice.world > 0) {
-               ChatBox.addMessage(5, "", notice.name + Strings.loggedInText, 1234601879);
+               VarStore.sendStrEvent(5, "", notice.name + Strings.loggedInText, 1234601879);
             }
 
             if(0 == notice.world) {
-               ChatBox.addMessage(5, "", notice.name + Strings.loggedOutText, 1234601879);
+               VarStore.sendStrEvent(5, "", notice.name + Strings.loggedOutText, 1234601879);
             }
 
-            NodeUtil.remove(notice);
+            notice.remove();
          }
       }
 

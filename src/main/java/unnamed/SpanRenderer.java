@@ -14,21 +14,21 @@ public class SpanRenderer {
     static final int SECONDARY_LIMIT = 44;
 
     /**
-     * Frees a slot before adding when the cache is full: the entry returned by queue.removeLast()
+     * Frees a slot before adding when the cache is full: the entry returned by queue.peekFirst()
      * is unlinked from both of its lists. Otherwise one free slot is consumed. remaining counts
      * free slots and only drops when nothing is evicted.
      */
     public static void insertNode(LruCache cache, Definition node, long key) {
         if (cache.remaining == 0) {
-            Definition evicted = cache.queue.removeLast();
+            Definition evicted = cache.queue.peekFirst();
             evicted.unlink();
-            evicted.unlinkSecondary();
+            evicted.unlink2();
             // The reserved entry is never the only victim: if it is the one removed, a second
             // entry is removed as well, and remaining still stays at zero.
             if (evicted == cache.reserved) {
-                evicted = cache.queue.removeLast();
+                evicted = cache.queue.peekFirst();
                 evicted.unlink();
-                evicted.unlinkSecondary();
+                evicted.unlink2();
             }
         } else {
             --cache.remaining;
@@ -37,7 +37,7 @@ public class SpanRenderer {
         // The node goes into both the keyed table and the queue; the key is used only for the
         // table.
         cache.table.put(node, key);
-        cache.queue.add(node);
+        cache.queue.addLast(node);
     }
 
     /**
@@ -45,7 +45,7 @@ public class SpanRenderer {
      * are added to the current client.cycle, so they are relative to now rather than absolute
      * cycles.
      */
-    static void addLocTask(WorldView world, int plane, int x, int y, int id, int value, int param, int startDelay, int endDelay, int extra, boolean enabled, int _marker) {
+    static void addLocTask(WorldView2 world, int plane, int x, int y, int id, int value, int param, int startDelay, int endDelay, int extra, boolean enabled, int _marker) {
         try {
             GroundItem item = new GroundItem();
             item.id = -1179935983 * id;
@@ -59,15 +59,15 @@ public class SpanRenderer {
             item.enabled = enabled;
             // Each tile's list is created on its first item; later items append to the existing
             // list.
-            if (world.itemLists[plane][x][y] == null) {
+            if (world.tileEntities[plane][x][y] == null) {
                 if (_marker == 230470231) {
                     throw new IllegalStateException();
                 }
 
-                world.itemLists[plane][x][y] = new NodeList();
+                world.tileEntities[plane][x][y] = new NodeList();
             }
 
-            world.itemLists[plane][x][y].add(item);
+            world.tileEntities[plane][x][y].add(item);
             // The tile is refreshed only after the item is in the list, so the update sees the new
             // entry.
             QueuedEvent.updateTile(world, plane, x, y, (byte) 51);

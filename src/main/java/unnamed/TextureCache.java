@@ -165,7 +165,7 @@ public class TextureCache implements Pacer, TextureProvider {
    }
 
    public static int readPlayerState(RenderBuffer renderBuffer) {
-      return renderBuffer.textBuffer.readState(2122039598);
+      return renderBuffer.textBuffer.getMaxLines(2122039598);
    }
 
    public int getCoverage() {
@@ -234,7 +234,7 @@ public class TextureCache implements Pacer, TextureProvider {
    }
 
    public void drawOverheads(int i) {
-      GameClient.client.getCallbacks().drawAboveOverheads();
+      GameClient.clientInstance.getCallbacks().drawAboveOverheads();
    }
 
    @Override

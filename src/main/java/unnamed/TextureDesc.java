@@ -10,6 +10,7 @@ public class TextureDesc implements ValueSource {
 	public static final TextureDesc FULL = new TextureDesc(1, 1, 507, 507, 507, 507);
 
 	static final TextureDesc TERTIARY_FULL = new TextureDesc(3, 3, 499, 499, 499, 507);
+	static ChatBox chatBox;
 
 	final int codeA;
 

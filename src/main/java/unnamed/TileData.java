@@ -41,10 +41,10 @@ public final class TileData {
 				for (GroundItem item = (GroundItem) nodes.first(); null != item; item = (GroundItem) nodes.next()) {
 					// Only the low 15 bits of itemId are compared, and only the first item
 					// matching both id and owner is removed.
-					if ((itemId & 0x7fff) == item.itemId * -1278167567) {
+					if ((itemId & 0x7fff) == item.id * -1278167567) {
 						if(295996282 >= check)
 							{throw new IllegalStateException();}
-						if (item.ownerId * -1278625025 == ownerId) {
+						if (item.value * -1278625025 == ownerId) {
 							if(295996282 >= check)
 								{throw new IllegalStateException();}
 							item.unlink();

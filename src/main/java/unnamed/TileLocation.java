@@ -377,7 +377,7 @@ public class TileLocation {
 
 		try {
 			int mapIndex = 1081489017 * mobile.index;
-			int baseCoord = (int) mobile.key;
+			int baseCoord = (int) mobile.hash;
 			mobile.unlink();
 			// With flag set, guard 738040575 ends the call before the registry entry is removed.
 			// Without flag, that guard matters only when a script is active, and then it throws.
@@ -386,11 +386,11 @@ public class TileLocation {
 					return;
 				}
 
-				SceneState.registry.remove(mapIndex, (byte) 125);
+				InterfaceHolder.loader.remove(mapIndex, (byte) 125);
 			}
 
 			MapManager.refresh(mapIndex, -691908688);
-			Item presetLoc = SceneState.registry.get(baseCoord, 817875342);
+			Item presetLoc = ThreadUtil.getCachedEntry(InterfaceHolder.loader, baseCoord);
 			if (null != presetLoc) {
 				WidgetDisplay.display(presetLoc, 1853994895);
 			}

@@ -231,9 +231,9 @@ public class Transform {
 	 */
 	static void sendPlayerPacket(int x, int y, int opA, int opB, int guard) {
 		try {
-			OutgoingPacket packet = PacketFactory.create(PacketType.WALK, client.serverConnection.cipher, -2037562468);
+			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.WALK, client.serverConnection.cipher);
 			packet.buffer.writeByte(18, (byte) -91);
-			PacketReader buffer = packet.buffer;
+			OutBuffer buffer = packet.buffer;
 			int base = 0;
 			// Key 82 held gives 1, and keys 82 and 81 both held give 2; otherwise the value is 0.
 			if (client.keyHandler.isKeyDown(82, 1488958982)) {
@@ -272,7 +272,7 @@ public class Transform {
 			packet.buffer.writeShort(303437413 * Span.localPlayer.x, -44904116);
 			packet.buffer.writeShort(-1160761169 * Span.localPlayer.y, 884732386);
 			packet.buffer.writeByte(63, (byte) -24);
-			NameEncoding.queuePacket(client.serverConnection, packet, (short) 9653);
+			PacketSender.send(client.serverConnection, packet, (short) 9653);
 			// The destination is stored only after the packet is queued, so an exception while
 			// building it leaves the old destination in place.
 			client.destinationX = x * -1968910673;

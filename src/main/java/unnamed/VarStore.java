@@ -45,14 +45,14 @@ public class VarStore {
      * Notify listeners that a string variable changed.
      */
     public void fireStrChanged(int var_id, String value) {
-        GameClient.instance.getCallbacks().post(new VarClientStrChanged(var_id));
+        GameClient.clientInstance.getCallbacks().post(new VarClientStrChanged(var_id));
     }
 
     /**
      * Notify listeners that an integer variable changed.
      */
     public void fireIntChanged(int var_id, int value) {
-        GameClient.instance.getCallbacks().post(new VarClientIntChanged(var_id));
+        GameClient.clientInstance.getCallbacks().post(new VarClientIntChanged(var_id));
     }
 
     /**
@@ -109,7 +109,7 @@ public class VarStore {
             }
 
             // Flush buffer to file
-            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.position, (byte) 104);
+            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 104);
         } catch (Exception exception) {
             // File write error - silently swallow
         } finally {
@@ -153,7 +153,7 @@ public class VarStore {
                 BitReader buf = new BitReader(compressed);
 
                 // Check for empty file
-                if (buf.data.length - buf.position * 1216585693 < 1) {
+                if (buf.data.length - buf.offset * 1216585693 < 1) {
                     // The sentinel check comes before the return so that a wrong sentinel fails
                     // here. The inner catch swallows the exception, and the finally still closes
                     // the file.
@@ -364,7 +364,7 @@ public class VarStore {
                     }
                 }
 
-                SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.position, (byte) 2);
+                SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 2);
             } catch (Exception exception) {
                 // File write error - silently swallow
             } finally {
@@ -463,16 +463,16 @@ public class VarStore {
                     if (child.targetId == -1) {
                         String action = child.text.toPlainString((byte) 74);
 
-                        RecyclableNode packet = PacketFactory.create(NativeBridge.textInputPacket, client.connection.cipher, -1870786918);
+                        RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.textInputPacket, client.connection.cipher);
                         // The size byte is 3 plus the encoded text length: 1 byte for widgetId and
                         // 2 for childId. With an encoded length of 6, this writes 9.
-                        packet.cache.writeByte(3 + TextCodec.encodedLength(action, -1853822831), (byte) -67);
+                        packet.buffer.writeByte(3 + TextCodec.encodedLength(action, -1853822831), (byte) -67);
                         // widgetId is written as a single byte.
-                        packet.cache.writeByte(widgetId, (byte) -23);
-                        packet.cache.writeShort(childId, 655474852);
-                        packet.cache.writeStringChecked(action, (byte) -3);
+                        packet.buffer.writeByte(widgetId, (byte) -23);
+                        packet.buffer.writeShort(childId, 655474852);
+                        packet.buffer.writeStringChecked(action, (byte) -3);
 
-                        NetworkSender.send(client.connection, packet, (short) 24497);
+                        PacketSender.send(client.connection, packet, (short) 24497);
                     }
                 }
             }
@@ -742,7 +742,7 @@ public class VarStore {
             BitReader buf = new BitReader(compressed);
 
             // Check for empty file
-            if (buf.data.length - buf.position * 1216585693 < 1) {
+            if (buf.data.length - buf.offset * 1216585693 < 1) {
                 // There is no sentinel check here. An empty file returns without resetting dirty.
                 return;
             }
@@ -829,7 +829,7 @@ public class VarStore {
             BitReader buf = new BitReader(compressed);
 
             // Check for empty file
-            if (buf.data.length - buf.position * 1216585693 < 1) {
+            if (buf.data.length - buf.offset * 1216585693 < 1) {
                 // As in loadFromFile, an empty file returns before dirty is reset.
                 return;
             }
@@ -934,7 +934,7 @@ public class VarStore {
                 }
             }
 
-            SeekableFile.writeStatic(file, buf.data, 0, -472143935 * buf.position, (byte) 114);
+            SeekableFile.writeStatic(file, buf.data, 0, -472143935 * buf.offset, (byte) 114);
         } catch (Exception exception) {
             // File write error - silently swallow
         } finally {

@@ -601,11 +601,11 @@ public class Vector3 {
    }
 
    /**
-    * Does nothing when the node has no sprite in AudioBuffer.spriteArchive.
+    * Does nothing when the node has no sprite in Buddy.spritesArchive.
     */
    static final void drawSprite(ComponentNode node, int drawX, int drawY, int spare, int guard) {
       try {
-         Sprite sprite = node.getSprite(AudioBuffer.spriteArchive, false, -1469141866);
+         Sprite sprite = node.getSprite(Buddy.spritesArchive, false, -1469141866);
          if(sprite == null) {
             return;
          }

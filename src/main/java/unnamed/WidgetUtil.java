@@ -23,7 +23,7 @@ public class WidgetUtil
 	{
 		// The friends call's boolean result picks the colour: COLOR_ACTIVE when it returns true,
 		// otherwise COLOR_INACTIVE.
-		node.pendingRank = TypeNode.sharedBrush.friends.sendFriendMessage(node.name, 180195028) ? ColorTable.COLOR_ACTIVE : ColorTable.COLOR_INACTIVE;
+		node.pendingRank = TypeNode.sharedBrush.friends.containsEntry(node.currentName, 180195028) ? ColorTable.COLOR_ACTIVE : ColorTable.COLOR_INACTIVE;
 	}
 
 	WidgetUtil()
@@ -47,7 +47,7 @@ public class WidgetUtil
 		{
 			// Every entry must be an Entity; any other element type throws ClassCastException.
 			Entity entity = (Entity)queue.entries.get(index);
-			Region region = entity.getWorldView((byte)54);
+			WorldView2 region = entity.getWorldView((byte)54);
 			int left = 936901729 * queue.bounds.left - region.baseX * -943302922;
 			int top = 1470369101 * queue.bounds.top - region.baseY * 1957453421;
 			entity.x = (containerX + left) * -1608586979;

@@ -26,7 +26,7 @@ public final class WorldMapView implements WorldMapRenderer {
      */
     boolean loaded = false;
     SpriteMask[] sprites;
-    MapData mapData;
+    MapRegion mapData;
     Raster mapMarkers;
     /**
      * Maps a location key to a List of visible MapLocation. Null means the index must be rebuilt
@@ -208,8 +208,8 @@ public final class WorldMapView implements WorldMapRenderer {
             // region still covers one column.
             area.height = 1731720649 * (1 + (regionX2 - regionX1));
             area.offsetX = -2147016265 * (regionY2 - regionY1 + 1);
-            area.offsetY = (regionX1 - this.mapData.getMinRegionX(1479628739)) * 1569580595;
-            area.width = (regionY1 - this.mapData.getMinRegionY(-1239706646)) * -1779309879;
+            area.offsetY = (regionX1 - this.mapData.getMinX(1479628739)) * 1569580595;
+            area.width = (regionY1 - this.mapData.getMinY(-1239706646)) * -1779309879;
             // A rectangle that starts left of the grid drops the columns before column 0 and
             // starts at 0. If it lies wholly to the left, the count reaches zero or below and the
             // callers' loops visit nothing.
@@ -409,7 +409,7 @@ public final class WorldMapView implements WorldMapRenderer {
      * gets the same value at a given moment, whatever sizes it passes.
      */
     float getMapZoom(int screenWidth, int worldWidth, int guard) {
-        return GameClient.client.getWorldMap().getWorldMapZoom();
+        return GameClient.clientInstance.getWorldMap().getWorldMapZoom();
     }
 
     /**
@@ -475,7 +475,7 @@ public final class WorldMapView implements WorldMapRenderer {
             BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.OBJECTS.id, mapName, 2046334560));
             System.nanoTime();
             System.nanoTime();
-            this.mapData = new MapData();
+            this.mapData = new MapRegion();
 
             // A decode failure raised as IllegalStateException returns with loaded false and
             // loading still true. mapData is then the fresh instance, while regions keeps any
@@ -486,17 +486,17 @@ public final class WorldMapView implements WorldMapRenderer {
                 return;
             }
 
-            this.mapData.finishLoad(-1003222393);
-            this.mapData.postLoad(647962638);
+            this.mapData.getOriginY(-1003222393);
+            this.mapData.getPlane(647962638);
             MapRegion.getMapIdStatic(this.mapData, -1552322006);
-            this.baseX = this.mapData.getMinRegionX(1047220347) * 392468800;
-            this.baseY = this.mapData.getMinRegionY(-1657039250) * -517638464;
-            this.regionWidth = (this.mapData.getMaxRegionX((byte) 23) - this.mapData.getMinRegionX(-1575352761) + 1) * 1231093952;
-            this.regionHeight = (this.mapData.getMaxRegionY((byte) 83) - this.mapData.getMinRegionY(-2141298702) + 1) * -407092288;
+            this.baseX = this.mapData.getMinX(1047220347) * 392468800;
+            this.baseY = this.mapData.getMinY(-1657039250) * -517638464;
+            this.regionWidth = (this.mapData.getMaxX((byte) 23) - this.mapData.getMinX(-1575352761) + 1) * 1231093952;
+            this.regionHeight = (this.mapData.getMaxY((byte) 83) - this.mapData.getMinY(-2141298702) + 1) * -407092288;
             // The grid spans the minimum and maximum region inclusive, so regions 40 to 55 give 16
             // columns.
-            int columns = this.mapData.getMaxRegionX((byte) 28) - this.mapData.getMinRegionX(-1984511319) + 1;
-            int rows = this.mapData.getMaxRegionY((byte) 67) - this.mapData.getMinRegionY(-62439916) + 1;
+            int columns = this.mapData.getMaxX((byte) 28) - this.mapData.getMinX(-1984511319) + 1;
+            int rows = this.mapData.getMaxY((byte) 67) - this.mapData.getMinY(-62439916) + 1;
             System.nanoTime();
             System.nanoTime();
             Keyframe.flushPending((byte) 10);
@@ -509,8 +509,8 @@ public final class WorldMapView implements WorldMapRenderer {
                 int regionY = object.y * -652642295;
                 // Cells are indexed by region minus the map minimum on each axis. An object
                 // outside the minimum-to-maximum range throws ArrayIndexOutOfBoundsException here.
-                int x = regionX - this.mapData.getMinRegionX(-1059534056);
-                int y = regionY - this.mapData.getMinRegionY(104749484);
+                int x = regionX - this.mapData.getMinX(-1059534056);
+                int y = regionY - this.mapData.getMinY(104749484);
                 // Every object gets a new tile. When two objects fall in the same cell, the later
                 // tile replaces the earlier one and only the later object stays attached.
                 this.regions[x][y] = new RegionTile(regionX, regionY, this.mapData.getPlane((short) 151), this.overlayMap);
@@ -523,7 +523,7 @@ public final class WorldMapView implements WorldMapRenderer {
             for (int x = 0; x < columns; ++x) {
                 for (int y = 0; y < rows; ++y) {
                     if (null == this.regions[x][y]) {
-                        this.regions[x][y] = new RegionTile(this.mapData.getMinRegionX(-1098058291) + x, this.mapData.getMinRegionY(-109409076) + y, this.mapData.getPlane((short) 151), this.overlayMap);
+                        this.regions[x][y] = new RegionTile(this.mapData.getMinX(-1098058291) + x, this.mapData.getMinY(-109409076) + y, this.mapData.getPlane((short) 151), this.overlayMap);
                         RegionTile.initBounds(this.regions[x][y], this.mapData.sizeX, this.mapData.sizeY, -37727663);
                     }
                 }
@@ -564,7 +564,7 @@ public final class WorldMapView implements WorldMapRenderer {
             BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.OBJECTS.id, mapName, 2002201329));
             System.nanoTime();
             System.nanoTime();
-            this.mapData = new MapData();
+            this.mapData = new MapRegion();
 
             try {
                 this.mapData.load(terrainReader, objectReader, fileIndex, loadFlag, -1982898447);
@@ -572,15 +572,15 @@ public final class WorldMapView implements WorldMapRenderer {
                 return;
             }
 
-            this.mapData.finishLoad(-1959893115);
-            this.mapData.postLoad(1719180183);
+            this.mapData.getOriginY(-1959893115);
+            this.mapData.getPlane(1719180183);
             MapRegion.getMapIdStatic(this.mapData, -1059034822);
-            this.baseX = this.mapData.getMinRegionX(646084754) * -1809802095;
-            this.baseY = this.mapData.getMinRegionY(25882850) * -517638464;
-            this.regionWidth = (this.mapData.getMaxRegionX((byte) 32) - this.mapData.getMinRegionX(1657937414) + 1) * 1231093952;
-            this.regionHeight = (this.mapData.getMaxRegionY((byte) 71) - this.mapData.getMinRegionY(199745050) + 1) * -260425961;
-            int columns = this.mapData.getMaxRegionX((byte) 91) - this.mapData.getMinRegionX(-150915550) + 1;
-            int rows = this.mapData.getMaxRegionY((byte) 119) - this.mapData.getMinRegionY(995343833) + 1;
+            this.baseX = this.mapData.getMinX(646084754) * -1809802095;
+            this.baseY = this.mapData.getMinY(25882850) * -517638464;
+            this.regionWidth = (this.mapData.getMaxX((byte) 32) - this.mapData.getMinX(1657937414) + 1) * 1231093952;
+            this.regionHeight = (this.mapData.getMaxY((byte) 71) - this.mapData.getMinY(199745050) + 1) * -260425961;
+            int columns = this.mapData.getMaxX((byte) 91) - this.mapData.getMinX(-150915550) + 1;
+            int rows = this.mapData.getMaxY((byte) 119) - this.mapData.getMinY(995343833) + 1;
             System.nanoTime();
             System.nanoTime();
             Keyframe.flushPending((byte) 10);
@@ -591,8 +591,8 @@ public final class WorldMapView implements WorldMapRenderer {
                 MapObject object = (MapObject) iterator.next();
                 int regionX = -1363925862 * object.x;
                 int regionY = object.y * -1045493220;
-                int x = regionX - this.mapData.getMinRegionX(-147661060);
-                int y = regionY - this.mapData.getMinRegionY(459561084);
+                int x = regionX - this.mapData.getMinX(-147661060);
+                int y = regionY - this.mapData.getMinY(459561084);
                 this.regions[x][y] = new RegionTile(regionX, regionY, this.mapData.getPlane((short) 151), this.overlayMap);
                 this.regions[x][y].attachObject(object, this.mapData.sizeY, 1329061045);
             }
@@ -600,7 +600,7 @@ public final class WorldMapView implements WorldMapRenderer {
             for (int x = 0; x < columns; ++x) {
                 for (int y = 0; y < rows; ++y) {
                     if (null == this.regions[x][y]) {
-                        this.regions[x][y] = new RegionTile(this.mapData.getMinRegionX(-1535634228) + x, this.mapData.getMinRegionY(-1670586788) + y, this.mapData.getPlane((short) 151), this.overlayMap);
+                        this.regions[x][y] = new RegionTile(this.mapData.getMinX(-1535634228) + x, this.mapData.getMinY(-1670586788) + y, this.mapData.getPlane((short) 151), this.overlayMap);
                         RegionTile.initBounds(this.regions[x][y], this.mapData.sizeX, this.mapData.sizeY, -1707487619);
                     }
                 }
@@ -693,8 +693,8 @@ public final class WorldMapView implements WorldMapRenderer {
         int regionY2 = absoluteY2 / 64;
         area.height = 1731720649 * (1 + (regionX2 - regionX1));
         area.offsetX = -761243726 * (regionY2 - regionY1 + 1);
-        area.offsetY = (regionX1 - view.mapData.getMinRegionX(-1572000523)) * -933034785;
-        area.width = (regionY1 - view.mapData.getMinRegionY(439703326)) * -1784422121;
+        area.offsetY = (regionX1 - view.mapData.getMinX(-1572000523)) * -933034785;
+        area.width = (regionY1 - view.mapData.getMinY(439703326)) * -1784422121;
         if (area.offsetY * -1369243109 < 0) {
             area.height += area.offsetY * -1918621697;
             area.offsetY = 0;
@@ -733,7 +733,7 @@ public final class WorldMapView implements WorldMapRenderer {
             BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.OBJECTS.id, mapName, 2025217679));
             System.nanoTime();
             System.nanoTime();
-            this.mapData = new MapData();
+            this.mapData = new MapRegion();
 
             try {
                 this.mapData.load(terrainReader, objectReader, fileIndex, loadFlag, -2010697447);
@@ -741,15 +741,15 @@ public final class WorldMapView implements WorldMapRenderer {
                 return;
             }
 
-            this.mapData.finishLoad(-1525044281);
-            this.mapData.postLoad(976212654);
+            this.mapData.getOriginY(-1525044281);
+            this.mapData.getPlane(976212654);
             MapRegion.getMapIdStatic(this.mapData, -1516463135);
-            this.baseX = this.mapData.getMinRegionX(916333734) * 450425416;
-            this.baseY = this.mapData.getMinRegionY(-876342390) * -209537217;
-            this.regionWidth = (this.mapData.getMaxRegionX((byte) 123) - this.mapData.getMinRegionX(1934389309) + 1) * 1231093952;
-            this.regionHeight = (this.mapData.getMaxRegionY((byte) 100) - this.mapData.getMinRegionY(-1597888652) + 1) * -407092288;
-            int columns = this.mapData.getMaxRegionX((byte) 21) - this.mapData.getMinRegionX(-624123829) + 1;
-            int rows = this.mapData.getMaxRegionY((byte) 55) - this.mapData.getMinRegionY(258347384) + 1;
+            this.baseX = this.mapData.getMinX(916333734) * 450425416;
+            this.baseY = this.mapData.getMinY(-876342390) * -209537217;
+            this.regionWidth = (this.mapData.getMaxX((byte) 123) - this.mapData.getMinX(1934389309) + 1) * 1231093952;
+            this.regionHeight = (this.mapData.getMaxY((byte) 100) - this.mapData.getMinY(-1597888652) + 1) * -407092288;
+            int columns = this.mapData.getMaxX((byte) 21) - this.mapData.getMinX(-624123829) + 1;
+            int rows = this.mapData.getMaxY((byte) 55) - this.mapData.getMinY(258347384) + 1;
             System.nanoTime();
             System.nanoTime();
             Keyframe.flushPending((byte) 10);
@@ -760,8 +760,8 @@ public final class WorldMapView implements WorldMapRenderer {
                 MapObject object = (MapObject) iterator.next();
                 int regionX = -581808352 * object.x;
                 int regionY = object.y * -1838221653;
-                int x = regionX - this.mapData.getMinRegionX(1282712456);
-                int y = regionY - this.mapData.getMinRegionY(-317633141);
+                int x = regionX - this.mapData.getMinX(1282712456);
+                int y = regionY - this.mapData.getMinY(-317633141);
                 this.regions[x][y] = new RegionTile(regionX, regionY, this.mapData.getPlane((short) 151), this.overlayMap);
                 this.regions[x][y].attachObject(object, this.mapData.sizeY, 1360656390);
             }
@@ -769,7 +769,7 @@ public final class WorldMapView implements WorldMapRenderer {
             for (int x = 0; x < columns; ++x) {
                 for (int y = 0; y < rows; ++y) {
                     if (null == this.regions[x][y]) {
-                        this.regions[x][y] = new RegionTile(this.mapData.getMinRegionX(290936348) + x, this.mapData.getMinRegionY(-640160696) + y, this.mapData.getPlane((short) 151), this.overlayMap);
+                        this.regions[x][y] = new RegionTile(this.mapData.getMinX(290936348) + x, this.mapData.getMinY(-640160696) + y, this.mapData.getPlane((short) 151), this.overlayMap);
                         RegionTile.initBounds(this.regions[x][y], this.mapData.sizeX, this.mapData.sizeY, 502871583);
                     }
                 }
@@ -824,7 +824,7 @@ public final class WorldMapView implements WorldMapRenderer {
             BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.OBJECTS.id, mapName, 2062234329));
             System.nanoTime();
             System.nanoTime();
-            view.mapData = new MapData();
+            view.mapData = new MapRegion();
 
             try {
                 view.mapData.load(terrainReader, objectReader, fileIndex, loadFlag, -2101753031);
@@ -832,15 +832,15 @@ public final class WorldMapView implements WorldMapRenderer {
                 return;
             }
 
-            view.mapData.finishLoad(-1070663602);
-            view.mapData.postLoad(467272889);
+            view.mapData.getOriginY(-1070663602);
+            view.mapData.getPlane(467272889);
             MapRegion.getMapIdStatic(view.mapData, -1300784116);
-            view.baseX = view.mapData.getMinRegionX(639191744) * 392468800;
-            view.baseY = view.mapData.getMinRegionY(-1428806045) * -517638464;
-            view.regionWidth = (view.mapData.getMaxRegionX((byte) 81) - view.mapData.getMinRegionX(-356337732) + 1) * 1231093952;
-            view.regionHeight = (view.mapData.getMaxRegionY((byte) 121) - view.mapData.getMinRegionY(110177272) + 1) * -407092288;
-            int columns = view.mapData.getMaxRegionX((byte) 98) - view.mapData.getMinRegionX(172711372) + 1;
-            int rows = view.mapData.getMaxRegionY((byte) 90) - view.mapData.getMinRegionY(1036000900) + 1;
+            view.baseX = view.mapData.getMinX(639191744) * 392468800;
+            view.baseY = view.mapData.getMinY(-1428806045) * -517638464;
+            view.regionWidth = (view.mapData.getMaxX((byte) 81) - view.mapData.getMinX(-356337732) + 1) * 1231093952;
+            view.regionHeight = (view.mapData.getMaxY((byte) 121) - view.mapData.getMinY(110177272) + 1) * -407092288;
+            int columns = view.mapData.getMaxX((byte) 98) - view.mapData.getMinX(172711372) + 1;
+            int rows = view.mapData.getMaxY((byte) 90) - view.mapData.getMinY(1036000900) + 1;
             System.nanoTime();
             System.nanoTime();
             Keyframe.flushPending((byte) 10);
@@ -851,8 +851,8 @@ public final class WorldMapView implements WorldMapRenderer {
                 MapObject object = (MapObject) iterator.next();
                 int regionX = 1165886975 * object.x;
                 int regionY = object.y * -652642295;
-                int x = regionX - view.mapData.getMinRegionX(-860783575);
-                int y = regionY - view.mapData.getMinRegionY(-723812387);
+                int x = regionX - view.mapData.getMinX(-860783575);
+                int y = regionY - view.mapData.getMinY(-723812387);
                 view.regions[x][y] = new RegionTile(regionX, regionY, view.mapData.getPlane((short) 151), view.overlayMap);
                 view.regions[x][y].attachObject(object, view.mapData.sizeY, 1238812499);
             }
@@ -860,7 +860,7 @@ public final class WorldMapView implements WorldMapRenderer {
             for (int x = 0; x < columns; ++x) {
                 for (int y = 0; y < rows; ++y) {
                     if (null == view.regions[x][y]) {
-                        view.regions[x][y] = new RegionTile(view.mapData.getMinRegionX(-2112099912) + x, view.mapData.getMinRegionY(891504286) + y, view.mapData.getPlane((short) 151), view.overlayMap);
+                        view.regions[x][y] = new RegionTile(view.mapData.getMinX(-2112099912) + x, view.mapData.getMinY(891504286) + y, view.mapData.getPlane((short) 151), view.overlayMap);
                         RegionTile.initBounds(view.regions[x][y], view.mapData.sizeX, view.mapData.sizeY, 579648558);
                     }
                 }
@@ -900,8 +900,8 @@ public final class WorldMapView implements WorldMapRenderer {
         int regionY2 = absoluteY2 / -1916511984;
         area.height = -1790797910 * (1 + (regionX2 - regionX1));
         area.offsetX = -353194426 * (regionY2 - regionY1 + 1);
-        area.offsetY = (regionX1 - this.mapData.getMinRegionX(-1131427033)) * -389037632;
-        area.width = (regionY1 - this.mapData.getMinRegionY(-581109139)) * -1779309879;
+        area.offsetY = (regionX1 - this.mapData.getMinX(-1131427033)) * -389037632;
+        area.width = (regionY1 - this.mapData.getMinY(-581109139)) * -1779309879;
         if (area.offsetY * -652245765 < 0) {
             area.height += area.offsetY * 854630419;
             area.offsetY = 0;
@@ -1088,7 +1088,7 @@ public final class WorldMapView implements WorldMapRenderer {
                     BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.OBJECTS.id, mapName, 2110374464));
                     System.nanoTime();
                     System.nanoTime();
-                    view.mapData = new MapData();
+                    view.mapData = new MapRegion();
 
                     try {
                         view.mapData.load(terrainReader, objectReader, fileIndex, loadFlag, -1997746983);
@@ -1096,15 +1096,15 @@ public final class WorldMapView implements WorldMapRenderer {
                         return;
                     }
 
-                    view.mapData.finishLoad(-1787970381);
-                    view.mapData.postLoad(1950281669);
+                    view.mapData.getOriginY(-1787970381);
+                    view.mapData.getPlane(1950281669);
                     MapRegion.getMapIdStatic(view.mapData, -2026982184);
-                    view.baseX = view.mapData.getMinRegionX(1673083841) * 392468800;
-                    view.baseY = view.mapData.getMinRegionY(-1969115474) * -517638464;
-                    view.regionWidth = (view.mapData.getMaxRegionX((byte) 76) - view.mapData.getMinRegionX(-1638988554) + 1) * 1231093952;
-                    view.regionHeight = (view.mapData.getMaxRegionY((byte) 111) - view.mapData.getMinRegionY(-1400866808) + 1) * -407092288;
-                    int columns = view.mapData.getMaxRegionX((byte) 27) - view.mapData.getMinRegionX(-1964482189) + 1;
-                    int rows = view.mapData.getMaxRegionY((byte) 49) - view.mapData.getMinRegionY(685026771) + 1;
+                    view.baseX = view.mapData.getMinX(1673083841) * 392468800;
+                    view.baseY = view.mapData.getMinY(-1969115474) * -517638464;
+                    view.regionWidth = (view.mapData.getMaxX((byte) 76) - view.mapData.getMinX(-1638988554) + 1) * 1231093952;
+                    view.regionHeight = (view.mapData.getMaxY((byte) 111) - view.mapData.getMinY(-1400866808) + 1) * -407092288;
+                    int columns = view.mapData.getMaxX((byte) 27) - view.mapData.getMinX(-1964482189) + 1;
+                    int rows = view.mapData.getMaxY((byte) 49) - view.mapData.getMinY(685026771) + 1;
                     System.nanoTime();
                     System.nanoTime();
                     Keyframe.flushPending((byte) 10);
@@ -1119,8 +1119,8 @@ public final class WorldMapView implements WorldMapRenderer {
                         MapObject object = (MapObject) iterator.next();
                         int regionX = 1165886975 * object.x;
                         int regionY = object.y * -652642295;
-                        int x = regionX - view.mapData.getMinRegionX(1614970154);
-                        int y = regionY - view.mapData.getMinRegionY(15248213);
+                        int x = regionX - view.mapData.getMinX(1614970154);
+                        int y = regionY - view.mapData.getMinY(15248213);
                         view.regions[x][y] = new RegionTile(regionX, regionY, view.mapData.getPlane((short) 151), view.overlayMap);
                         view.regions[x][y].attachObject(object, view.mapData.sizeY, -913839692);
                     }
@@ -1140,7 +1140,7 @@ public final class WorldMapView implements WorldMapRenderer {
                                     throw new IllegalStateException();
                                 }
 
-                                view.regions[x][y] = new RegionTile(view.mapData.getMinRegionX(-372476465) + x, view.mapData.getMinRegionY(-953519882) + y, view.mapData.getPlane((short) 151), view.overlayMap);
+                                view.regions[x][y] = new RegionTile(view.mapData.getMinX(-372476465) + x, view.mapData.getMinY(-953519882) + y, view.mapData.getPlane((short) 151), view.overlayMap);
                                 RegionTile.initBounds(view.regions[x][y], view.mapData.sizeX, view.mapData.sizeY, 114795689);
                             }
                         }
@@ -1208,7 +1208,7 @@ public final class WorldMapView implements WorldMapRenderer {
      * length-3 array receives three components. x, y and z are only read, and out is filled in
      * place.
      */
-    public static void transformPoint(Transform transform, float x, float y, float z, float[] out) {
+    public static void transformPoint(Matrix transform, float x, float y, float z, float[] out) {
         out[0] = transform.t0 + (transform.m00 * x + y * transform.m01 + transform.m02 * z);
         out[1] = z * transform.m10 + (y * transform.m11 + transform.m12 * x) + transform.t1;
         out[2] = transform.m20 * z + (y * transform.m21 + x * transform.m22) + transform.t2;
@@ -1380,7 +1380,7 @@ public final class WorldMapView implements WorldMapRenderer {
             BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.OBJECTS.id, mapName, 2101323280));
             System.nanoTime();
             System.nanoTime();
-            view.mapData = new MapData();
+            view.mapData = new MapRegion();
 
             try {
                 view.mapData.load(terrainReader, objectReader, fileIndex, loadFlag, -1867295709);
@@ -1388,15 +1388,15 @@ public final class WorldMapView implements WorldMapRenderer {
                 return;
             }
 
-            view.mapData.finishLoad(-1829522605);
-            view.mapData.postLoad(1639275634);
+            view.mapData.getOriginY(-1829522605);
+            view.mapData.getPlane(1639275634);
             MapRegion.getMapIdStatic(view.mapData, -1682169024);
-            view.baseX = view.mapData.getMinRegionX(-1384004402) * 392468800;
-            view.baseY = view.mapData.getMinRegionY(-935573077) * -517638464;
-            view.regionWidth = (view.mapData.getMaxRegionX((byte) 64) - view.mapData.getMinRegionX(-100889916) + 1) * -2143189555;
-            view.regionHeight = (view.mapData.getMaxRegionY((byte) 56) - view.mapData.getMinRegionY(547942367) + 1) * -674395820;
-            int columns = view.mapData.getMaxRegionX((byte) 101) - view.mapData.getMinRegionX(-353948342) + 1;
-            int rows = view.mapData.getMaxRegionY((byte) 76) - view.mapData.getMinRegionY(271376263) + 1;
+            view.baseX = view.mapData.getMinX(-1384004402) * 392468800;
+            view.baseY = view.mapData.getMinY(-935573077) * -517638464;
+            view.regionWidth = (view.mapData.getMaxX((byte) 64) - view.mapData.getMinX(-100889916) + 1) * -2143189555;
+            view.regionHeight = (view.mapData.getMaxY((byte) 56) - view.mapData.getMinY(547942367) + 1) * -674395820;
+            int columns = view.mapData.getMaxX((byte) 101) - view.mapData.getMinX(-353948342) + 1;
+            int rows = view.mapData.getMaxY((byte) 76) - view.mapData.getMinY(271376263) + 1;
             System.nanoTime();
             System.nanoTime();
             Keyframe.flushPending((byte) 10);
@@ -1407,8 +1407,8 @@ public final class WorldMapView implements WorldMapRenderer {
                 MapObject object = (MapObject) iterator.next();
                 int regionX = -1436293626 * object.x;
                 int regionY = object.y * 1643850299;
-                int x = regionX - view.mapData.getMinRegionX(-655365426);
-                int y = regionY - view.mapData.getMinRegionY(555844660);
+                int x = regionX - view.mapData.getMinX(-655365426);
+                int y = regionY - view.mapData.getMinY(555844660);
                 view.regions[x][y] = new RegionTile(regionX, regionY, view.mapData.getPlane((short) 151), view.overlayMap);
                 view.regions[x][y].attachObject(object, view.mapData.sizeY, 1807851018);
             }
@@ -1416,7 +1416,7 @@ public final class WorldMapView implements WorldMapRenderer {
             for (int x = 0; x < columns; ++x) {
                 for (int y = 0; y < rows; ++y) {
                     if (null == view.regions[x][y]) {
-                        view.regions[x][y] = new RegionTile(view.mapData.getMinRegionX(1212371399) + x, view.mapData.getMinRegionY(530671450) + y, view.mapData.getPlane((short) 151), view.overlayMap);
+                        view.regions[x][y] = new RegionTile(view.mapData.getMinX(1212371399) + x, view.mapData.getMinY(530671450) + y, view.mapData.getPlane((short) 151), view.overlayMap);
                         RegionTile.initBounds(view.regions[x][y], view.mapData.sizeX, view.mapData.sizeY, -1518630475);
                     }
                 }
@@ -1598,7 +1598,7 @@ public final class WorldMapView implements WorldMapRenderer {
                 BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.ICONS.id, mapName, 2110374464));
                 System.nanoTime();
                 System.nanoTime();
-                this.mapData = new MapData();
+                this.mapData = new MapRegion();
 
                 try {
                     this.mapData.load(terrainReader, objectReader, fileIndex, loadFlag, -1997746983);
@@ -1606,15 +1606,15 @@ public final class WorldMapView implements WorldMapRenderer {
                     return;
                 }
 
-                this.mapData.getMinRegionX(-1787970381);
-                this.mapData.getMinRegionXAlt(1950281669);
+                this.mapData.getMinX(-1787970381);
+                this.mapData.getMinX(1950281669);
                 MapRegion.getMapIdStatic(this.mapData, -2026982184);
-                this.baseX = this.mapData.getMinRegionXAlt(1673083841) * 392468800;
-                this.baseY = this.mapData.getMinRegionY(-1969115474) * -517638464;
-                this.regionHeight = (this.mapData.getMaxRegionY((byte) 76) - this.mapData.finishLoad(-1638988554) + 1) * 1231093952;
-                this.baseX = (this.mapData.getMaxRegionY((byte) 111) - this.mapData.getMinRegionXAlt(-1400866808) + 1) * -407092288;
-                int columns = this.mapData.getMaxRegionX((byte) 27) - this.mapData.getRegionOriginX(-1964482189) + 1;
-                int rows = this.mapData.getMaxRegionX((byte) 49) - this.mapData.getMinRegionY(685026771) + 1;
+                this.baseX = this.mapData.getMinX(1673083841) * 392468800;
+                this.baseY = this.mapData.getMinY(-1969115474) * -517638464;
+                this.regionHeight = (this.mapData.getMaxY((byte) 76) - this.mapData.getOriginY(-1638988554) + 1) * 1231093952;
+                this.baseX = (this.mapData.getMaxY((byte) 111) - this.mapData.getMinX(-1400866808) + 1) * -407092288;
+                int columns = this.mapData.getMaxX((byte) 27) - this.mapData.getMinX(-1964482189) + 1;
+                int rows = this.mapData.getMaxX((byte) 49) - this.mapData.getMinY(685026771) + 1;
                 System.nanoTime();
                 System.nanoTime();
                 Keyframe.flushPending((byte) 10);
@@ -1629,8 +1629,8 @@ public final class WorldMapView implements WorldMapRenderer {
                     MapObject object = (MapObject) iterator.next();
                     int regionX = 1165886975 * object.y;
                     int regionY = object.y * -652642295;
-                    int x = regionX - this.mapData.getMinRegionX(1614970154);
-                    int y = regionY - this.mapData.getMinRegionX(15248213);
+                    int x = regionX - this.mapData.getMinX(1614970154);
+                    int y = regionY - this.mapData.getMinX(15248213);
                     this.regions[x][y] = new RegionTile(regionX, regionY, this.mapData.getPlane((short) 151), this.overlayMap);
                     this.regions[x][y].attachObject(object, this.mapData.sizeY, -913839692);
                 }
@@ -1650,7 +1650,7 @@ public final class WorldMapView implements WorldMapRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            this.regions[x][y] = new RegionTile(this.mapData.getRegionOriginX(-372476465) + x, this.mapData.getMinRegionY(-953519882) + y, this.mapData.getPlane((short) 151), this.overlayMap);
+                            this.regions[x][y] = new RegionTile(this.mapData.getMinX(-372476465) + x, this.mapData.getMinY(-953519882) + y, this.mapData.getPlane((short) 151), this.overlayMap);
                             RegionTile.initBounds(this.regions[x][y], this.mapData.sizeX, this.mapData.sizeY, 114795689);
                         }
                     }
@@ -1816,8 +1816,8 @@ public final class WorldMapView implements WorldMapRenderer {
         int regionY2 = absoluteY2 / 64;
         area.height = 1731720649 * (1 + (regionX2 - regionX1));
         area.width = -761243726 * (regionY2 - regionY1 + 1);
-        area.offsetY = (regionX1 - this.mapData.finishLoad(-1572000523)) * -933034785;
-        area.offsetX = (regionY1 - this.mapData.getMinRegionYAlt(439703326)) * -1784422121;
+        area.offsetY = (regionX1 - this.mapData.getOriginY(-1572000523)) * -933034785;
+        area.offsetX = (regionY1 - this.mapData.getMinY(439703326)) * -1784422121;
         if (area.width * -1369243109 < 0) {
             area.offsetY += area.offsetX * -1918621697;
             area.offsetY = 0;

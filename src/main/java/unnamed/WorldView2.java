@@ -136,7 +136,7 @@ public class WorldView2 extends LinkedNode implements WorldView {
     */
    public static void resetActors(WorldView2 view) {
       LongHashTable.clearTable(view.players);
-      for (NpcEntity npc : (Iterable<NpcEntity>) view.npcs) {
+      for (PlayerState npc : (Iterable<PlayerState>) view.npcs) {
          npc.status = 537463667;
          npc.flagged = false;
       }
@@ -153,7 +153,7 @@ public class WorldView2 extends LinkedNode implements WorldView {
             if (guard <= -167772540) {
                throw new IllegalStateException();
             }
-            NpcEntity npc = (NpcEntity) iterator.next();
+            PlayerState npc = (PlayerState) iterator.next();
             npc.status = 1963438499;
             npc.reset(-1);
             npc.flagged = false;
@@ -250,14 +250,14 @@ public class WorldView2 extends LinkedNode implements WorldView {
       return this.worldEntities;
    }
 
-   PlayerEntity getPlayer(int index) {
-      return (PlayerEntity) this.players.get(index);
+   Entity getPlayer(int index) {
+      return (Entity) this.players.byIndex(index);
    }
 
    @Override
    public Projectile createProjectile(int level, int typeId, int x, int y, int tileHeight, int cycleStart, int cycleEnd, int startHeight, int endHeight, int slope,
          Actor sourceActor, int sourceIndex, int targetIndex) {
-      return ClientHolder.instance.spawnProjectile(level, typeId, x, y, tileHeight, cycleStart, cycleEnd, startHeight, endHeight, slope, sourceActor, sourceIndex, targetIndex);
+      return GameClient.clientInstance.spawnProjectile(level, typeId, x, y, tileHeight, cycleStart, cycleEnd, startHeight, endHeight, slope, sourceActor, sourceIndex, targetIndex);
    }
 
    NodeList getEvents(byte guard) {
@@ -501,12 +501,12 @@ public class WorldView2 extends LinkedNode implements WorldView {
       return this.viewId * 542989475 == -1;
    }
 
-   public static PlayerEntity getPlayerOf(WorldView2 view, int index, byte guard) {
+   public static Entity getPlayerOf(WorldView2 view, int index, byte guard) {
       if (view == null) {
          view.lookupPlayer(index, guard);
       }
       try {
-         return (PlayerEntity) view.players.get(index);
+         return (Entity) view.players.byIndex(index);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dr.ac(" + ')');
       }
@@ -595,8 +595,8 @@ public class WorldView2 extends LinkedNode implements WorldView {
    @Override
    public Tile getSelectedSceneTile() {
       // While the menu is open, the tile stored for the menu is used instead of the hovered one
-      int x = ClientHolder.instance.isMenuOpen() ? this.scene.menuTileX : this.scene.hoverTileX;
-      int y = ClientHolder.instance.isMenuOpen() ? this.scene.menuTileY : this.scene.hoverTileY;
+      int x = GameClient.clientInstance.isMenuOpen() ? this.scene.menuTileX : this.scene.hoverTileX;
+      int y = GameClient.clientInstance.isMenuOpen() ? this.scene.menuTileY : this.scene.hoverTileY;
       // The minimum bounds are inclusive and the maximum bounds exclusive. Coordinates outside
       // them give null instead of an out-of-range index.
       if (x >= this.scene.minTileX && y >= this.scene.minTileY && x < this.scene.maxTileX && y < this.scene.maxTileY) {
@@ -658,7 +658,7 @@ public class WorldView2 extends LinkedNode implements WorldView {
       // be appended in between.
       QueuedEvent event = (QueuedEvent) this.events.last();
       AmbientSoundEffectCreated created = new AmbientSoundEffectCreated(event);
-      ClientHolder.instance.getCallbacks().post(created);
+      GameClient.clientInstance.getCallbacks().post(created);
    }
 
    /**
@@ -729,9 +729,9 @@ public class WorldView2 extends LinkedNode implements WorldView {
       }
    }
 
-   PlayerEntity lookupPlayer(int index, byte guard) {
+   Entity lookupPlayer(int index, byte guard) {
       try {
-         return (PlayerEntity) this.players.lookup(index);
+         return (Entity) this.players.byIndex(index);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dr.ac(" + ')');
       }
@@ -816,16 +816,16 @@ public class WorldView2 extends LinkedNode implements WorldView {
     * on the current plane, scanning a fixed 104 by 104 grid.
     */
    public void postItemSpawns() {
-      if (ClientHolder.instance.getLocalPlayer() == null) {
+      if (GameClient.clientInstance.getLocalPlayer() == null) {
          return;
       }
-      SceneTile[][][] tiles = this.scene.getTiles();
+      SceneTileImpl[][][] tiles = this.scene.getTiles();
       NodeList[][] planeItems = this.tileEntities[this.plane * -71765503];
       for (int x = 0; x < 104; x++) {
          for (int y = 0; y < 104; y++) {
             NodeList items = planeItems[x][y];
             if (items != null) {
-               SceneTile tile = tiles[this.plane * -71765503][x][y];
+               SceneTileImpl tile = tiles[this.plane * -71765503][x][y];
                for (GroundItem item = (GroundItem) items.firstItem(); item != null; item = (GroundItem) items.nextItem()) {
                   // Position and view id are written onto each item before posting, so listeners
                   // see them already set.
@@ -833,7 +833,7 @@ public class WorldView2 extends LinkedNode implements WorldView {
                   item.setY(y);
                   item.worldViewId = this.getId();
                   ItemSpawned spawned = new ItemSpawned(tile, item);
-                  ClientHolder.instance.getCallbacks().post(spawned);
+                  GameClient.clientInstance.getCallbacks().post(spawned);
                }
             }
          }

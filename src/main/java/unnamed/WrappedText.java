@@ -169,7 +169,7 @@ public class WrappedText {
         return 0;
     }
 
-    public boolean setSelection(int anchorPos, int caret, int mode) {
+    public boolean hasBit(int anchorPos, int caret, int mode) {
         try {
             // When anchorPos equals the current anchor, mode must be below -1006641339 or the call
             // throws. An unchanged anchor and alignment return without a layout, and the method
@@ -696,7 +696,7 @@ public class WrappedText {
      * @param y pixel y relative to the text origin
      * @return cell index in {@code [0, cells.size()]}
      */
-    public int cellIndexAt(int x, int y, byte guard) {
+    public int positionAt(int x, int y, byte guard) {
         try {
             // guard must be 1, or any path that reaches a check throws IllegalStateException.
             if (style == null) {
@@ -1038,7 +1038,7 @@ public class WrappedText {
         }
     }
 
-    public void setRowCount(int count, int unused) {
+    public void setMaxLines(int count, int unused) {
         try {
             if (2109695381 * rowCount != count) {
                 if (unused != 756722) {
@@ -1255,7 +1255,7 @@ public class WrappedText {
      * of the last cell of each row. With a single row, the right edge of the last
      * cell is returned directly.
      */
-    public int measureContentWidth(int unused) {
+    public int contentWidth(int unused) {
         try {
             if (!cells.isEmpty()) {
                 if (unused == 1520132353) {
@@ -1332,7 +1332,7 @@ public class WrappedText {
         return cells.isEmpty();
     }
 
-    public static void setScrollOffsetStatic(WrappedText text, int offset, byte guard) {
+    public static void setScrollOffset(WrappedText text, int offset, byte guard) {
         if (text == null) {
             text.setScrollOffset(offset, guard);
         }
@@ -1375,7 +1375,7 @@ public class WrappedText {
         // Sized to the cell count, since each cell holds exactly one char.
         StringBuilder builder = new StringBuilder(getCellCountAlt((byte) 98));
         for (int k = 0; k < getCellCountAlt((byte) 53); k++) {
-            builder.append(getCell2(k, -118121415).ch);
+            builder.append(getCell(k, -118121415).ch);
         }
         return builder.toString();
     }
@@ -1409,7 +1409,7 @@ public class WrappedText {
         }
     }
 
-    public int getRowsCount(int unused) {
+    public int getMaxLines(int unused) {
         try {
             return 2109695381 * rowCount;
         } catch (RuntimeException e) {
@@ -1428,7 +1428,7 @@ public class WrappedText {
     }
 
     /** Returns the concatenated text. */
-    public String getTextRange(int end) {
+    public String getText(int end) {
         try {
             if (isEmptyText((byte) 15)) {
                 if (end >= 440798926) {
@@ -1441,7 +1441,7 @@ public class WrappedText {
                 if (end >= 440798926) {
                     throw new IllegalStateException();
                 }
-                builder.append(getCell2(k, -1862991706).ch);
+                builder.append(getCell(k, -1862991706).ch);
             }
             return builder.toString();
         } catch (RuntimeException e) {
@@ -1936,7 +1936,7 @@ public class WrappedText {
         }
     }
 
-    public void setWrapModeChecked(int mode, int unused) {
+    public void setWrapMode(int mode, int unused) {
         try {
             // A value of 1 breaks wrapped rows at spaces, which can move any row, so the whole
             // text is laid out again. unused must be below 1931464083.
@@ -2061,7 +2061,7 @@ public class WrappedText {
         }
         StringBuilder builder = new StringBuilder(text.getCellCountAlt((byte) 55));
         for (int k = 0; k < text.getCellCountAlt((byte) 55); k++) {
-            builder.append(text.getCell2(k, -543320709).ch);
+            builder.append(text.getCell(k, -543320709).ch);
         }
         return builder.toString();
     }
@@ -2145,7 +2145,7 @@ public class WrappedText {
         layoutRange(this, 0, cells.size(), -115929122);
     }
 
-    public Cell getCell2(int index, int unused) {
+    public Cell getCell(int index, int unused) {
         try {
             return (Cell) cells.get(index);
         } catch (RuntimeException e) {
@@ -2222,7 +2222,7 @@ public class WrappedText {
 
     public static int deleteCharStatic(WrappedText text, int index) {
         if (text == null) {
-            text.setRowCount(index, index);
+            text.setMaxLines(index, index);
         }
         return text.deleteRange(index, index + 1, (byte) -89);
     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How many arrays each extra tier of BufferPool holds. */
+public class AltBufferCounts {
+	static int[] counts;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Holds the hint-arrow sprite. */
+public class ArrowSprites {
+
+	public static Sprite arrowSpriteId;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Holds the title screen's left background image. */
+public class ButtonSet {
+
+	public static Sprite leftImage;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The update that channel-update records belong to.
+ */
+public class ChannelUpdateList {
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * An interface component: an Item with geometry, text, op names and, for an input field, its
+ * edit state (MapLoader). Geometry is stored under the multipliers the script ops decode it with.
+ */
+public class ComponentNode extends Item {
+	int x;
+	int y;
+	int width;
+	int height;
+	boolean hidden;
+	String text;
+	String opName;
+	String[] actions;
+	int stateTimer;
+	int stateCounter;
+	int spriteId = -1;
+	Sprite sprite;
+	NavNode mask;
+	MapLoader loader;
+
+	static MapLoader getLoader(ComponentNode node, byte guard) {
+		if (node.loader == null) {
+			node.loader = new MapLoader();
+		}
+		return node.loader;
+	}
+
+	RenderBuffer getBuffer(int guard) {
+		return getLoader(this, (byte) 0).buffer;
+	}
+
+	PathFinder getPathFinder(int guard) {
+		return getLoader(this, (byte) 0).pathFinder;
+	}
+
+	// Where text first occurs in the component's text, or -1.
+	static int findText(ComponentNode node, String text, int guard) {
+		return node.text == null || text == null ? -1 : node.text.indexOf(text);
+	}
+
+	// The component's sprite, loaded on first use; null when it has none or the data is missing.
+	Sprite getSprite(Archive archive, boolean flag, int guard) {
+		if (this.sprite == null && this.spriteId != -1) {
+			Sprite[] sprites = InsertResult.loadSprites(archive, this.spriteId, 0, guard);
+			if (sprites != null) {
+				this.sprite = sprites[0];
+			}
+		}
+		return this.sprite;
+	}
+
+	// The opaque shape of the component's sprite, built on first use.
+	NavNode getMask(ComponentStore store, boolean flag) {
+		if (this.mask == null && this.spriteId != -1) {
+			Raster raster = CacheLoader.loadSprite(store.sprites, this.spriteId, 0, 0);
+			if (raster != null) {
+				this.mask = new NavNode(raster);
+			}
+		}
+		return this.mask;
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import net.runelite.api.Player;
+
+/**
+ * A player as seen by one world view. The view's player table holds it under the player's index;
+ * its owner slot (a WorkQueue) carries the shared state. fineX and fineY are the position in fine
+ * units (128 a tile) inside the view, read as fineX * 303437413 and fineY * -1160761169.
+ */
+public class Entity extends ActorEntity implements Player {
+
+	public int playerIndex;
+	public int ownerIndex;
+	public int fineX;
+	public int fineY;
+	public int x;
+	public int y;
+	public int endX;
+	public int endY;
+	public int flagA;
+	public int flagB;
+	public int flagC;
+	public int depth;
+	/** Whether this player is on the friends list: UNSET or PENDING until resolved. */
+	public ColorTable state = ColorTable.PENDING;
+	public NameKey name;
+	public MoveSpeed moveSpeed = MoveSpeed.DEFAULT;
+	final WorkQueue owner;
+	final WorldView2 view;
+
+	Entity(WorkQueue owner, int index, WorldView2 view) {
+		this.owner = owner;
+		this.view = view;
+		this.playerIndex = index * 661043719;
+		this.ownerIndex = index * 661043719;
+		this.key = index;
+	}
+
+	public WorldView2 getWorldView(byte guard) {
+		return this.view;
+	}
+
+	/** Moves the fine position to the centre of the owner's tile, relative to the view's base. */
+	public void refresh() {
+		TextList position = this.owner.position;
+		int tileX = position.x * 1526442279 - this.view.baseX * -1803587969;
+		int tileY = position.y * 1470369101 - this.view.baseY * 1957453421;
+		this.fineX = (tileX * 128 + 64) * 1432857453;
+		this.fineY = (tileY * 128 + 64) * 1638475343;
+		if (this.owner.name != null) {
+			this.name = this.owner.name;
+		}
+	}
+
+	/** Resolves the friend state from the name registry. */
+	public static void refresh(Entity entity, int guard) {
+		entity.state = entity.name != null && ClientGlobals.nameRegistry.pendingNames.contains(entity.name, -309807041) ? ColorTable.TERMINAL : ColorTable.NO;
+	}
+
+	/** Places the entity at a fine position. */
+	public void setBounds(int fineX, int fineY, int guard) {
+		this.fineX = fineX * 1432857453;
+		this.fineY = fineY * 1638475343;
+	}
+
+	/** Leaving the list also leaves the view's player table. */
+	@Override
+	public void onRemove() {
+		this.detach3();
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the extras archive. */
+public class ExtraStore {
+   public static Archive extrasArchive;
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+/**
+ * The friends list. The server sends it whole and then as updates (read); each record names a
+ * friend, the previous name, the world and the rank. A friend logging in or out after the list
+ * is loaded leaves a LoginNotice in notifications, which SocialManager shows and prunes.
+ */
+public class FriendsList extends ChatListBase {
+
+	final Encoding encoding;
+	public LinkedNodeList notifications = new LinkedNodeList();
+	int sequence = 1;
+
+	public FriendsList(Encoding encoding) {
+		super(400);
+		this.encoding = encoding;
+	}
+
+	/** A current name always counts; a previous name only when includePrevious is set. */
+	public boolean contains(NameKey key, boolean includePrevious, int guard) {
+		return includePrevious ? containsEntry(key, guard) : findNode(this, key, (byte) 7) != null;
+	}
+
+	/**
+	 * Reads friend records until size bytes of the packet are consumed: a flag byte (1 when the
+	 * record is part of the initial list), name, previous name, world (unsigned short) and rank.
+	 */
+	public void read(BitReader buffer, int size, int guard) {
+		while (buffer.offset * 1216585693 < size) {
+			boolean initial = buffer.readUnsignedByte((byte) 0) == 1;
+			NameKey name = new NameKey(buffer.readString((byte) 0), encoding);
+			NameKey previous = new NameKey(buffer.readString((byte) 0), encoding);
+			int world = buffer.readUnsignedShort(0);
+			int rank = BitReader.readByte(buffer, 0);
+			if (!name.hasKey()) {
+				continue;
+			}
+
+			Buddy buddy = (Buddy) lookup(name, (byte) -1);
+			if (buddy == null && previous.hasKey()) {
+				buddy = (Buddy) lookup(previous, (byte) -1);
+			}
+			if (buddy == null) {
+				if (getSize((byte) 0) >= getSize()) {
+					continue;
+				}
+				buddy = (Buddy) createNode(name, previous.hasKey() ? previous : null, 0);
+			} else if (!name.equals(buddy.getNameEntry())) {
+				rekeyNodeValue(buddy, name, previous.hasKey() ? previous : null);
+			}
+
+			int oldWorld = buddy.getWorld();
+			if (!initial && oldWorld != world && (oldWorld == 0 || world == 0)) {
+				LoginNotice notice = new LoginNotice();
+				notice.name = name.getName();
+				notice.world = world;
+				notice.time = (int) (Clock.now(-1682751225) / 1000L) * LoginNotice.TIME_ENCODE;
+				notifications.addLast(notice);
+			}
+			buddy.setWorld(world, sequence++, 0);
+			buddy.rank = rank * 1680107975;
+		}
+	}
+
+	@Override
+	ChatNode[] makeArray(int length) {
+		return new Buddy[length];
+	}
+
+	@Override
+	ChatNode newNode(int flag) {
+		return new Buddy();
+	}
+
+	@Override
+	ChatNode[] makeArrayAlt(int length) {
+		return new Buddy[length];
+	}
+
+	@Override
+	ChatNode newNodeRaw() {
+		return new Buddy();
+	}
+
+	@Override
+	ChatNode[] createArray(int length, byte flag) {
+		return new Buddy[length];
+	}
+
+	@Override
+	ChatNode newNodeAlt() {
+		return new Buddy();
+	}
+
+	@Override
+	ChatNode newNodeDefault() {
+		return new Buddy();
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the world-map geography archive. */
+public class GeographyStore {
+   public static Archive geographyArchive;
+}

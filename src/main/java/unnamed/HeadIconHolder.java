@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Holds the head-icon sprites. */
+public class HeadIconHolder {
+
+	public static Sprite[] headIcons;
+}

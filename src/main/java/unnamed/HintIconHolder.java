@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Holds the hint-icon sprites. */
+public class HintIconHolder {
+
+	public static Sprite[] hintIcons;
+}

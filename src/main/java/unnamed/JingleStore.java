@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the music jingles archive. */
+public class JingleStore {
+   public static Archive jinglesArchive;
+}

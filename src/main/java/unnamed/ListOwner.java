@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The EntryList that owns PathSearch entries.
+ */
+public interface ListOwner extends EntryList {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ArrayUtil.reverse under the name the array rotation uses. */
+public class LongArrayUtil extends ArrayUtil {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Holds the map-edge sprites. */
+public class MapEdgeHolder {
+
+	public static SpriteMask[] mapEdges;
+}

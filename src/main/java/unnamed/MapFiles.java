@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the maps archive. */
+public class MapFiles {
+   public static Archive archive;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Holds the map marker sprite. */
+public class MapMarkerSprites {
+
+	public static SpriteMask sprites;
+}

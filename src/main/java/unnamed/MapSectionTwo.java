@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A section that maps one 8 by 8 chunk: plane, plane count, then source and destination each as
+ * region x, chunk x, region y, chunk y.
+ */
+public class MapSectionTwo extends MapSection {
+
+	@Override
+	public void decode(BitReader reader, int guard) {
+		this.plane = reader.readUnsignedByte((byte) 0);
+		this.planeCount = reader.readUnsignedByte((byte) 0);
+		int srcX = (reader.readUnsignedByte((byte) 0) << 6) + (reader.readUnsignedByte((byte) 0) << 3);
+		int srcY = (reader.readUnsignedByte((byte) 0) << 6) + (reader.readUnsignedByte((byte) 0) << 3);
+		int dstX = (reader.readUnsignedByte((byte) 0) << 6) + (reader.readUnsignedByte((byte) 0) << 3);
+		int dstY = (reader.readUnsignedByte((byte) 0) << 6) + (reader.readUnsignedByte((byte) 0) << 3);
+		this.place(srcX, srcY, dstX, dstY, 8, 8);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Holds the marker sprite. */
+public class MarkerSprites {
+
+	public static SpriteMask sprites;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Holds the mod-icon sprites. */
+public class ModIconHolder {
+
+	public static Sprite[] modIcons;
+}

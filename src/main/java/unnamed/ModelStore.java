@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the models archive. */
+public class ModelStore {
+   public static Archive modelsArchive;
+}

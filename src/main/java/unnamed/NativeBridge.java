@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * A client-to-server packet type: its id and its size (a fixed byte count, or -1 when the
+ * body starts with one byte of length, -2 when it starts with a short). Every packet the client
+ * sends names one of the types below; RecyclableNode.acquireFrom builds the packet node for it.
+ */
+public class NativeBridge {
+
+	public static final NativeBridge FRIEND_ADD = new NativeBridge(0, -1);
+	public static final NativeBridge FRIEND_DELETE = new NativeBridge(1, -1);
+	public static final NativeBridge FRIEND_SET_RANK = new NativeBridge(2, -1);
+	public static final NativeBridge IGNORE_ADD = new NativeBridge(3, -1);
+	public static final NativeBridge IGNORE_DELETE = new NativeBridge(4, -1);
+	public static final NativeBridge IGNORE_DELETE_ALT = new NativeBridge(5, -1);
+	public static final NativeBridge MESSAGE = new NativeBridge(6, -1);
+	public static final NativeBridge PING = new NativeBridge(7, 1);
+	public static final NativeBridge channelMemberAction = new NativeBridge(8, -1);
+	public static final NativeBridge WALK = new NativeBridge(9, -1);
+	public static final NativeBridge nameSetting = new NativeBridge(10, -1);
+	public static final NativeBridge commandPacket = new NativeBridge(11, -1);
+	public static final NativeBridge textInputPacket = new NativeBridge(12, -1);
+
+	/** The packet id, read as id * 1056112779. */
+	public int id;
+	/** The size code, read as sizeCode * -675787743 (RecyclableNode decodes it that way). */
+	public int sizeCode;
+
+	NativeBridge(int id, int size) {
+		this.id = id * 1502439203;
+		this.sizeCode = size * 694826977;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the music patches archive. */
+public class PatchStore {
+   public static Archive musicPatchesArchive;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How many objects PooledObject.pool holds (multiplied, as LongKeyNode.recycle reads it). */
+public class PoolState {
+	static int size;
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class RegionTile implements net.runelite.api.worldmap.WorldMapRegion {
+}

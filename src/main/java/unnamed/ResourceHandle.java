@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A resource that can be released.
+ */
+public interface ResourceHandle {
+
+	void release();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value a Provider supplies.
+ */
+public interface ResourceValue {
+}

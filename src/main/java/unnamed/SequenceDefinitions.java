@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the config archive that the sequence definitions read. */
+public class SequenceDefinitions {
+   public static AbstractArchive configArchive;
+}

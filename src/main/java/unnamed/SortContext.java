@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owner that a TimeComparator is made for.
+ */
+public interface SortContext {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the sprite-id table decoded at start-up. */
+public class SpriteIdRegistry {
+   public static SpriteIds spriteIds;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Frame height of the last decoded sprite file (see SpriteDecoder). */
+public class SpriteMetrics {
+
+	public static int height;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Palette of the last decoded sprite file. */
+public class SpritePalette {
+
+	public static int[] palette;
+}

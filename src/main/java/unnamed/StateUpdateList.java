@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The update that state-update records belong to.
+ */
+public class StateUpdateList {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value kept in a ValueContainer.
+ */
+public interface StoredValue {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An object holding a DataStream. */
+public class StreamHolder {
+	DataStream stream;
+}

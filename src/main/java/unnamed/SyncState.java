@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Raised while a player update frame is being read. */
+public class SyncState {
+
+	static boolean syncing;
+}

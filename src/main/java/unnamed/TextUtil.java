@@ -1,0 +1,5 @@
+package unnamed;
+
+/** StringUtil.encodedLength under another name. */
+public class TextUtil extends StringUtil {
+}

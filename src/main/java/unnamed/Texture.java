@@ -1,0 +1,4 @@
+package unnamed;
+
+public class Texture extends LinkedNode implements net.runelite.api.Texture {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the textures archive. */
+public class TextureStore {
+   public static Archive texturesArchive;
+}

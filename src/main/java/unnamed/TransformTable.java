@@ -1,0 +1,15 @@
+package unnamed;
+
+/** The base transform of each skeleton group: translation x, y, z first, then the rest. */
+public class TransformTable {
+
+	final float[][] values;
+
+	TransformTable(float[][] values) {
+		this.values = values;
+	}
+
+	public float[] getValues(int index, int guard) {
+		return this.values[index];
+	}
+}

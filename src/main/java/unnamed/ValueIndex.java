@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a store of client variables.
+ */
+public interface ValueIndex {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** A client variable's definition, file id of config group 19: opcode 2 marks it persistent. */
+public class VarClientType extends Definition {
+   public static Archive archive;
+   public static LruCache cache = new LruCache(64);
+
+   boolean persist;
+
+   void decode(BitReader reader, int guard) {
+      while (true) {
+         int opcode = reader.readUnsignedByte((byte) 0);
+         if (opcode == 0) {
+            return;
+         }
+         if (opcode == 2) {
+            this.persist = true;
+         }
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The world map view open on screen, if any.
+ */
+public class WidgetState {
+	static EntityQueue activeWidget;
+}

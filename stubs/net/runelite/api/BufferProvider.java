@@ -1,0 +1,11 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api;
+
+public interface BufferProvider
+{
+	int getWidth();
+
+	int getHeight();
+
+	int[] getPixels();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api;
+
+public interface CollisionData
+{
+	int[][] getFlags();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api;
+
+public interface FriendsChatManager extends NameableContainer
+{
+	String getName();
+
+	FriendsChatRank getMyRank();
+
+	FriendsChatRank getKickRank();
+
+	String getOwner();
+}

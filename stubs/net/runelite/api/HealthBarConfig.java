@@ -1,0 +1,13 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api;
+
+public interface HealthBarConfig
+{
+	int getHealthBarFrontSpriteId();
+
+	SpritePixels getHealthBarBackSprite();
+
+	SpritePixels getHealthBarFrontSprite();
+
+	void setPadding(int padding);
+}

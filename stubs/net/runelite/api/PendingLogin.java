@@ -1,0 +1,9 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api;
+
+public interface PendingLogin
+{
+	short getWorld();
+
+	String getName();
+}

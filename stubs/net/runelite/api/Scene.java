@@ -1,0 +1,11 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api;
+
+public interface Scene
+{
+	int getBaseX();
+
+	int getBaseY();
+
+	int getWorldViewId();
+}

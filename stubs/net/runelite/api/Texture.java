@@ -1,0 +1,6 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api;
+
+public interface Texture
+{
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api.events;
+
+import net.runelite.api.Nameable;
+
+public class NameableNameChanged
+{
+	private final Nameable nameable;
+
+	public NameableNameChanged(Nameable nameable)
+	{
+		this.nameable = nameable;
+	}
+}

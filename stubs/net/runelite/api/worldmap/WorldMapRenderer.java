@@ -1,0 +1,9 @@
+// Stand-in for the host API: only what the client's files use.
+package net.runelite.api.worldmap;
+
+public interface WorldMapRenderer
+{
+	boolean isLoaded();
+
+	WorldMapRegion[][] getMapRegions();
+}
