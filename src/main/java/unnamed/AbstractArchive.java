@@ -145,6 +145,16 @@ public abstract class AbstractArchive {
       return this.getFileCount(group, guard);
    }
 
+   public int fileCount(int group, int guard) {
+      return this.getFileCount(group, guard);
+   }
+
+   /** The named group is held; its load is started otherwise. */
+   public boolean isGroupReady(String name, byte guard) {
+      int id = this.getGroupId(name, 0);
+      return id >= 0 && this.loadGroup(id);
+   }
+
    public int[] getFileIds(int group, int guard) {
       return this.hasGroup(group, (byte) 0) ? this.fileIds[group] : null;
    }

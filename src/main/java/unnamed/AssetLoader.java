@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The loader ReworldMapState keeps for its assets. */
 public class AssetLoader {
 }

@@ -48,7 +48,7 @@ class CacheIterator implements Iterator {
       return null != entry ? entry : this.resourceCache.createEntry(this.cursor * 1037363109 - 1, -2088267218);
    }
 
-   public static void setVisibility(EntityQueue queue, boolean visible) {
+   public static void setVisibility(unnamed.WorldMap queue, boolean visible) {
       if (queue == null) {
          ((WorldMap)queue).getWorldMapRenderer();
       }

@@ -27,7 +27,7 @@ public class ClientHelper {
 			Rasterizer.setBrightness(_skyboxInterpolation);
 			((TextureCache) Rasterizer.context.textureProvider).applyBrightness(_skyboxInterpolation);
 			if (null != WidgetState.activeWidget) {
-				EntityQueue.refresh(WidgetState.activeWidget, (byte) -50);
+				WorldMap.refresh(WidgetState.activeWidget, (byte) -50);
 			}
 			LruCache.invalidate(EventType.current);
 			SettingsStore.storeBrightness(SettingsHolder.preferences, _skyboxInterpolation);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import net.runelite.api.widgets.Widget;
+
 /**
  * An interface component: an Item with geometry, text, op names and, for an input field, its
  * edit state (MapLoader). Geometry is stored under the multipliers the script ops decode it with.
  */
-public class ComponentNode extends Item {
+public class ComponentNode extends Item implements Widget {
 	int x;
 	int y;
 	int width;
@@ -13,12 +15,29 @@ public class ComponentNode extends Item {
 	String text;
 	String opName;
 	String[] actions;
+	// The item the component shows, -1 for none.
+	int shownItemId = -1;
 	int stateTimer;
 	int stateCounter;
 	int spriteId = -1;
 	Sprite sprite;
 	NavNode mask;
 	MapLoader loader;
+
+	// The dynamic child at index, or null when there is none.
+	@Override
+	public Widget getChild(int index) {
+		if (this.children == null || index < 0 || index >= this.children.length) {
+			return null;
+		}
+		Item child = this.children[index];
+		return child instanceof Widget ? (Widget) child : null;
+	}
+
+	@Override
+	public int getItemId() {
+		return this.shownItemId;
+	}
 
 	static MapLoader getLoader(ComponentNode node, byte guard) {
 		if (node.loader == null) {

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ConfigSource {
+/** A source of config values that can check a value's state. */
+public interface ConfigSource {
+
+   void checkState(int value);
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The table an OverlayDefinition belongs to. */
 public class ConfigTable {
 }

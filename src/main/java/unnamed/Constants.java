@@ -38,6 +38,11 @@ public class Constants implements Identified {
 		return this.typeId * -678886767;
 	}
 
+	@Override
+	public int getCount() {
+		return this.getValueAt(0);
+	}
+
 	static Constants[] all(int guard) {
 		return new Constants[] { INTEGER, LONG, STRING };
 	}

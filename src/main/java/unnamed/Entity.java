@@ -23,7 +23,7 @@ public class Entity extends ActorEntity implements Player {
 	public int depth;
 	/** Whether this player is on the friends list: UNSET or PENDING until resolved. */
 	public ColorTable state = ColorTable.PENDING;
-	public NameKey name;
+	public NameKey nameKey;
 	public MoveSpeed moveSpeed = MoveSpeed.DEFAULT;
 	final WorkQueue owner;
 	final WorldView2 view;
@@ -48,13 +48,13 @@ public class Entity extends ActorEntity implements Player {
 		this.fineX = (tileX * 128 + 64) * 1432857453;
 		this.fineY = (tileY * 128 + 64) * 1638475343;
 		if (this.owner.name != null) {
-			this.name = this.owner.name;
+			this.nameKey = this.owner.name;
 		}
 	}
 
 	/** Resolves the friend state from the name registry. */
 	public static void refresh(Entity entity, int guard) {
-		entity.state = entity.name != null && ClientGlobals.nameRegistry.pendingNames.contains(entity.name, -309807041) ? ColorTable.TERMINAL : ColorTable.NO;
+		entity.state = entity.nameKey != null && ClientGlobals.nameRegistry.pendingNames.contains(entity.nameKey, -309807041) ? ColorTable.TERMINAL : ColorTable.NO;
 	}
 
 	/** Places the entity at a fine position. */

@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Holds the hitmark sprites. */
 public class HealthBarDefinitions {
+   public static Sprite[] hitmarkSprites;
 }

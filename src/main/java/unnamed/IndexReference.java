@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Only the type of MapRegion.indexReference, which nothing reads or writes. */
 public class IndexReference {
 }

@@ -1,4 +1,156 @@
 package unnamed;
 
-public class ItemDefinition {
+import java.util.HashMap;
+
+/**
+ * An item definition, file id of config group 10. Opcodes, ended by 0: 1 model, 2 name, 4 zoom,
+ * 5 and 6 the x and y rotation, 7 and 8 the x and y offset (signed), 11 stackable, 12 price, 16
+ * members, 40 recolours and 41 retextures (count, then from/to pairs), 65 tradeable, 95 the z
+ * rotation, 97/98 the frame item and template, 99/100 the overlay item and template, 101/102 the
+ * underlay item and template, 110 to 119 a stack variant (item, amount), 249 params. Ids are 2
+ * bytes, 65535 for none. The icon fields are also kept multiplied under the names the icon
+ * renderer reads.
+ */
+public class ItemDefinition extends Definition {
+   int id;
+   int model;
+   String name = "null";
+   int zoom = 2000;
+   int rotationX;
+   int rotationY;
+   int rotationZ;
+   int offsetX;
+   int offsetY;
+   int stackable;
+   int price = 1;
+   boolean members;
+   boolean tradeable;
+   // Whether the exchange takes the item: the same flag as tradeable, under the name its script
+   // op reads.
+   boolean enabled;
+   short[] recolorFrom;
+   short[] recolorTo;
+   short[] retextureFrom;
+   short[] retextureTo;
+   HashMap params;
+   Object value;
+   int[] stackVariantIds;
+   int[] stackVariantAmounts;
+   int frameItemId = 796446873;
+   int frameTemplateId = 1236041571;
+   int overlayItemId = -1080539643;
+   int overlayTemplateId = -1473080225;
+   int underlayItemId = 1804798927;
+   int underlayTemplateId = 1305107897;
+   int spriteZoom;
+   int spritePitch;
+   int spriteYaw;
+   int spriteRoll;
+   int spriteOffsetX;
+   int spriteOffsetY;
+
+   static int id(BitReader reader) {
+      int id = reader.readUnsignedShort(0);
+      return id == 65535 ? -1 : id;
+   }
+
+   void decode(BitReader reader) {
+      while (true) {
+         int opcode = reader.readUnsignedByte((byte) 0);
+         if (opcode == 0) {
+            break;
+         }
+         if (opcode == 1) {
+            this.model = id(reader);
+         } else if (opcode == 2) {
+            this.name = reader.readStringChecked((byte) 0);
+         } else if (opcode == 4) {
+            this.zoom = reader.readUnsignedShort(0);
+         } else if (opcode == 5) {
+            this.rotationX = reader.readUnsignedShort(0);
+         } else if (opcode == 6) {
+            this.rotationY = reader.readUnsignedShort(0);
+         } else if (opcode == 7) {
+            this.offsetX = (short) reader.readUnsignedShort(0);
+         } else if (opcode == 8) {
+            this.offsetY = (short) reader.readUnsignedShort(0);
+         } else if (opcode == 11) {
+            this.stackable = -1337621589;
+         } else if (opcode == 12) {
+            this.price = reader.readInt(0);
+         } else if (opcode == 16) {
+            this.members = true;
+         } else if (opcode == 40 || opcode == 41) {
+            int count = reader.readUnsignedByte((byte) 0);
+            short[] from = new short[count];
+            short[] to = new short[count];
+            for (int i = 0; i < count; i++) {
+               from[i] = (short) reader.readUnsignedShort(0);
+               to[i] = (short) reader.readUnsignedShort(0);
+            }
+            if (opcode == 40) {
+               this.recolorFrom = from;
+               this.recolorTo = to;
+            } else {
+               this.retextureFrom = from;
+               this.retextureTo = to;
+            }
+         } else if (opcode == 65) {
+            this.tradeable = true;
+            this.enabled = true;
+         } else if (opcode == 95) {
+            this.rotationZ = reader.readUnsignedShort(0);
+         } else if (opcode == 97) {
+            this.frameItemId = id(reader) * -796446873;
+         } else if (opcode == 98) {
+            this.frameTemplateId = id(reader) * -1236041571;
+         } else if (opcode == 99) {
+            this.overlayItemId = id(reader) * 1080539643;
+         } else if (opcode == 100) {
+            this.overlayTemplateId = id(reader) * 1473080225;
+         } else if (opcode == 101) {
+            this.underlayItemId = id(reader) * -1804798927;
+         } else if (opcode == 102) {
+            this.underlayTemplateId = id(reader) * -1305107897;
+         } else if (opcode >= 110 && opcode < 120) {
+            if (this.stackVariantIds == null) {
+               this.stackVariantIds = new int[10];
+               this.stackVariantAmounts = new int[10];
+            }
+            this.stackVariantIds[opcode - 110] = id(reader);
+            this.stackVariantAmounts[opcode - 110] = reader.readUnsignedShort(0);
+         } else if (opcode == 249) {
+            this.params = LocType.readParams(reader);
+            this.value = this.params;
+         }
+      }
+      this.syncIcon();
+   }
+
+   /** Copies the icon fields to the names the icon renderer reads. */
+   void syncIcon() {
+      this.spriteZoom = this.zoom * 1550802633;
+      this.spritePitch = this.rotationX * -1015834731;
+      this.spriteYaw = this.rotationY * 1223432741;
+      this.spriteRoll = this.rotationZ * 430068749;
+      this.spriteOffsetX = this.offsetX * 1770236743;
+      this.spriteOffsetY = this.offsetY * 1777465005;
+   }
+
+   /**
+    * An item drawn from a template (a frame, overlay or underlay) takes the template's look and
+    * the linked item's name and params, through NodePair.copyState.
+    */
+   void checkState() {
+      int[][] links = {{this.frameTemplateId * 1229915573, this.frameItemId * -444629929},
+            {this.overlayTemplateId * -281069471, this.overlayItemId * -1597347533},
+            {this.underlayTemplateId * 964781943, this.underlayItemId * -1285430063}};
+      for (int[] link : links) {
+         if (link[0] != -1 && link[1] != -1) {
+            NodePair.copyState(this, ItemDefinitionLoader.load(link[0], 0), ItemDefinitionLoader.load(link[1], 0));
+            this.syncIcon();
+            return;
+         }
+      }
+   }
 }

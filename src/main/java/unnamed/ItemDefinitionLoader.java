@@ -8,6 +8,23 @@ public class ItemDefinitionLoader extends Definition {
 	static int sharedCounter;
 	static int[] sharedOffsets;
 	ConfigItem[] entries;
+	static int[] sizeCache;
+
+	/** The item of the given id, decoded from config group 10 once and then cached. */
+	public static EventType load(int id, int guard) {
+		EventType item = (EventType) EventType.current.get(id);
+		if (item == null) {
+			item = new EventType();
+			item.id = id;
+			byte[] data = ItemDefinitions.configArchive.takeFile(10, id, null);
+			if (data != null) {
+				item.decode(new BitReader(data));
+			}
+			item.checkState();
+			EventType.current.put(item, id);
+		}
+		return item;
+	}
 	ItemDefinitionLoader(Archive archive, Archive configArchive, int group) {
         // entries is sized by the file count but indexed by file id, so every id must be below the
         // count or the store throws ArrayIndexOutOfBoundsException.

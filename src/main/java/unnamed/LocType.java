@@ -26,6 +26,7 @@ public class LocType extends Definition {
    int tileKey = 1190800777;
    int rawX;
    int rawY;
+   int tileId = -1;
    int varp = -1;
    int[] variants;
    HashMap params;
@@ -63,6 +64,8 @@ public class LocType extends Definition {
             int id = reader.readUnsignedShort(0);
             type.variants[i] = id == 65535 ? -1 : id;
          }
+      } else if (opcode == 9) {
+         type.tileId = reader.readUnsignedShort(0);
       } else if (opcode == 249) {
          type.params = readParams(reader);
       }
@@ -95,6 +98,11 @@ public class LocType extends Definition {
    /** The loc plays a sound here or stands for one of its variants. */
    public boolean isActive(byte guard) {
       return this.tileKey * -60709049 != -1 || this.variants != null;
+   }
+
+   /** The loc as it stands now: itself, or for a loc with variants the selected one. */
+   public LocType resolve(int guard) {
+      return this.variants == null ? this : this.getVariant(guard);
    }
 
    /** The variant that the varp's current value selects, or null for none. */

@@ -13,7 +13,7 @@ public class MapOverlay extends MapOverlayBase {
      */
     final SpriteLoader owner;
 
-    MapSprite sprite;
+    Sprite sprite;
 
     static final int SCALE = 58;
 
@@ -61,7 +61,7 @@ public class MapOverlay extends MapOverlayBase {
     }
 
     @Override
-    MapSprite getSprite(int flag) {
+    Sprite getSprite(int flag) {
         try {
             return sprite;
         } catch (RuntimeException e) {
@@ -120,7 +120,7 @@ public class MapOverlay extends MapOverlayBase {
     }
 
     @Override
-    MapSprite getSpriteAlt() {
+    Sprite getSpriteAlt() {
         return sprite;
     }
 

@@ -1,7 +1,10 @@
 package unnamed;
 
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.LinkedList;
 
 import net.runelite.api.WorldMapData;
@@ -40,6 +43,12 @@ public class MapRegion implements WorldMapData {
     static final int LAYER_TYPES = 3;
     static SpriteMask spriteCache;
     static IndexReference indexReference;
+    /** The area's whole-region colour blocks (MapObject), filled by load. */
+    HashSet objects;
+    /** The area's chunk colour blocks (MapObject), filled by load. */
+    HashSet sizeX;
+    /** The area's marked locations (MapLocation), filled by load. */
+    List sizeY;
 
     /**
      * Lets each decoded section widen this region's min and max fields. Decoding calls this only
@@ -643,6 +652,26 @@ public class MapRegion implements WorldMapData {
         updateLayers(-1997876744);
     }
 
+    /**
+     * Decodes the area definition, then the area's map data: a count and that many region blocks,
+     * a count and that many chunk blocks, a count and that many locations (each count two bytes).
+     */
+    public void load(BitReader definition, BitReader data, int fileIndex, boolean members, int flag) {
+        this.decodeFromStream(definition, fileIndex);
+        objects = new HashSet();
+        sizeX = new HashSet();
+        sizeY = new ArrayList();
+        for (int i = data.readUnsignedShort(flag); i > 0; i--) {
+            objects.add(new MapObject(data, false));
+        }
+        for (int i = data.readUnsignedShort(flag); i > 0; i--) {
+            sizeX.add(new MapObject(data, true));
+        }
+        for (int i = data.readUnsignedShort(flag); i > 0; i--) {
+            sizeY.add(new MapLocation(data));
+        }
+    }
+
     public static void dispatchWindowEvent(Renderer renderer, WindowEvent windowEvent) {
         if (renderer == null) {
             renderer.onWindowEvent(windowEvent);
@@ -979,5 +1008,10 @@ public class MapRegion implements WorldMapData {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ll.ah(" + ')');
         }
+    }
+
+    /** Draws an indexed image with its offsets at (x, y) on the current target. */
+    static void drawImage(SpriteMask image, int x, int y) {
+        image.draw(x, y);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Holds the marker sprite. */
+/** Holds the marker sprites. */
 public class MarkerSprites {
 
-	public static SpriteMask sprites;
+	public static Sprite[] sprites;
 }

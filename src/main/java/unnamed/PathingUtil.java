@@ -17,7 +17,7 @@ public class PathingUtil {
 
    // Lets an open submenu handle the click first, then checks the menu bounds with a 10 pixel margin.
    public static boolean processTileClick(MenuEntryStore store, int mouseX, int mouseY) {
-      if(592966403 * store.openIndex != -1 && null != store.submenus[store.openIndex * -1825865681] && store.submenus[1525122338 * store.openIndex].handleMouse(mouseX, mouseY, 901420117)) {
+      if(592966403 * store.openIndex != -1 && null != store.subMenus[store.openIndex * -1825865681] && store.subMenus[1525122338 * store.openIndex].handleMouse(mouseX, mouseY, 901420117)) {
          return true;
       } else if(mouseX >= 1699925617 * store.x - 10 && mouseX <= 10 + (store.width * -46345949 + 1699925617 * store.x) && mouseY >= -1983324149 * store.y - 10 && mouseY <= store.y * -357133417 + store.height * 758988865 + 10) {
          int index = store.indexAt(mouseX, mouseY, 34334073);
@@ -38,9 +38,9 @@ public class PathingUtil {
             if(store.hoverTime * -1340367106229341551L <= NameUtil.currentTime(-1682751225)) {
                store.hoverIndex = 1953072641;
                MenuEntryStore.closeOpen(store, (byte)-13);
-               if(null != store.submenus[index]) {
+               if(null != store.subMenus[index]) {
                   store.openIndex = index * -1574976539;
-                  store.submenus[index].open(store, (byte)-39);
+                  store.subMenus[index].open(store, (byte)-39);
                }
             }
          }

@@ -130,7 +130,7 @@ public class PlayerUpdater {
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 32);
 		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-		PlayerState.localEntity = entity;
+		LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
 
 		// After this the local player is the only active entry, and every other slot starts
 		// inactive.
@@ -171,7 +171,7 @@ public class PlayerUpdater {
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 37);
 		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-		PlayerState.localEntity = entity;
+		LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
 
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 465949643) * -1051146723 - 1] = localIndex;
@@ -510,7 +510,7 @@ public class PlayerUpdater {
 			Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 			WorkQueue.attach(local, entity, (byte) 74);
 			LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-			PlayerState.localEntity = entity;
+			LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
 			this.activeCount = 0;
 			this.activeIndices[(this.activeCount -= 465949643) * -1051146723 - 1] = localIndex;
 			this.inactiveCount = 0;
@@ -1165,7 +1165,7 @@ public class PlayerUpdater {
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) -29);
 		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-		PlayerState.localEntity = entity;
+		LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
 
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 465949643) * -1051146723 - 1] = localIndex;
@@ -1330,7 +1330,7 @@ public class PlayerUpdater {
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 25);
 		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-		PlayerState.localEntity = entity;
+		LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
 
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 465949643) * -247371161 - 1] = localIndex;

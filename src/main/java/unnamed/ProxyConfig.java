@@ -8,6 +8,7 @@ public class ProxyConfig implements Runnable {
 	public volatile AudioOutput[] voices = new AudioOutput[2];
 	public static final int PRIORITY_LEVEL = 11;
 	static String engineName;
+	static String proxy;
 
 	public void nameThread() {
 		Thread.currentThread().setName("Sound Engine");

@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
-import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -130,7 +129,7 @@ public class Resource extends SSLSocket {
 				}
 			}
 			throw new IOException("no trust manager");
-		} catch (CertificateException | java.security.GeneralSecurityException e) {
+		} catch (java.security.GeneralSecurityException e) {
 			throw new IOException(e);
 		}
 	}

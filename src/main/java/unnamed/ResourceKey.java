@@ -1,4 +1,6 @@
 package unnamed;
 
+/** A resource looked up by its name in the archives. */
 public class ResourceKey {
+   String name;
 }

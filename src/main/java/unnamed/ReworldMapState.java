@@ -83,7 +83,7 @@ public class ReworldMapState extends StateUpdate
 			throw ClientUtil.wrapException(exception, "gn.aw(" + ')');
 		}
 	}
-	public static void refresh(EntityQueue queue)
+	public static void refresh(unnamed.WorldMap queue)
 	{
 		if (queue == null)
 		{

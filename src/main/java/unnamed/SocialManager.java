@@ -130,9 +130,9 @@ public class SocialManager {
 
             // The audio system is set to 22050 Hz. It is stereo unless the client runs in low
             // detail.
-            AudioSystem.init(22050, stereo, 2, (byte)114);
+            RouteComparator.setSampleRate(22050, stereo, 2, (byte)114);
             ArrayList streams = new ArrayList(3);
-            AudioMixer mixer = SoundSystem.mixer;
+            AudioMixer mixer = PathFinder.mixerStream;
             int capacity = 2048;
             // Audio setup cannot go on without a sample rate, so this step fails here instead of
             // building a player.
@@ -183,7 +183,7 @@ public class SocialManager {
                }
 
                created.open(571666051 * created.bufferSize, (byte)-71);
-               if (-246449449 * UpdateMessage.playerCount > 0) {
+               if (-246449449 * AudioOutputRate.bufferSize > 0) {
                   if (dummy <= 16) {
                      throw new IllegalStateException();
                   }
@@ -208,7 +208,7 @@ public class SocialManager {
 
                   // Slot 0 of the task holds one player only. A second registration throws, and
                   // the catch below turns that into a fallback player.
-                  if (AudioThreads.playerTask.players[0] != null) {
+                  if (AudioThreads.playerTask.voices[0] != null) {
                      if (dummy <= 16) {
                         throw new IllegalStateException();
                      }
@@ -216,7 +216,7 @@ public class SocialManager {
                      throw new IllegalArgumentException();
                   }
 
-                  AudioThreads.playerTask.players[0] = created;
+                  AudioThreads.playerTask.voices[0] = created;
                }
 
                PcmPlayer result = created;
@@ -238,8 +238,8 @@ public class SocialManager {
                   throw new IllegalStateException();
                }
 
-               SoundStream stream = new SoundStream(PaletteUtil.soundPlayer);
-               SoundStream.configure(stream, 9, 128, 1191341735);
+               MidiSynthesizer stream = new MidiSynthesizer(PaletteUtil.soundPlayer);
+               MidiSynthesizer.sendNote(stream, 9, 128, 1191341735);
                mixerStream.add(stream);
                streams.add(stream);
             }
@@ -531,7 +531,7 @@ public class SocialManager {
             PathFinder.init(ConfigStore.configArchive, 78742150);
             EnumDefinitions.configArchive = ConfigStore.configArchive;
             ParamDefinitions.init(ConfigStore.configArchive, 2006370656);
-            HealthBarDefinitions.configArchive = ConfigStore.configArchive;
+            HealthBarDefinition.setArchives(ConfigStore.configArchive, Buddy.spritesArchive);
             ExceptionWrapper.configArchive = ConfigStore.configArchive;
             ArchiveFactory.initDefinitions(ConfigStore.configArchive, (byte)-69);
             WorldEntityDefinitions.configArchive = ConfigStore.configArchive;
@@ -823,7 +823,7 @@ public class SocialManager {
 
             MidiHolder.midiStream = new MidiPcmStream();
             // The MIDI stream is added to the shared mixer with the argument 10.
-            AudioMixer.addStream(SoundSystem.mixer, MidiHolder.midiStream, 10, 360223786);
+            AudioMixer.addStream(PathFinder.mixerStream, MidiHolder.midiStream, 10, 360223786);
             LoadingBar.setProgress(92, Strings.midiReadyText, -1289018762);
             LoadSteps.setStep(PaletteUtil.loadHuffman, 1460942413);
             return;

@@ -32,6 +32,11 @@ public class Sprite extends Raster {
 		offsetY = 0;
 	}
 
+	/** Width of the whole frame. */
+	public int getOriginalWidth() {
+		return fullWidth;
+	}
+
 	public void drawAt(int x, int y) {
 		Raster.draw(this, x, y);
 	}

@@ -4,5 +4,5 @@ package unnamed;
  * The world map view open on screen, if any.
  */
 public class WidgetState {
-	static EntityQueue activeWidget;
+	static WorldMap activeWidget;
 }

@@ -208,7 +208,7 @@ public class WorkQueue {
 		}
 		this.name = new NameKey(buffer.readString((byte) 0));
 		for (int i = 0; i < this.entities.size(); i++) {
-			((Entity) this.entities.get(i)).name = this.name;
+			((Entity) this.entities.get(i)).nameKey = this.name;
 		}
 	}
 

@@ -1,0 +1,280 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Decodes client scripts and runs script events.
+ *
+ * Script format: local int count, local string count, int argument count, string argument count
+ * (u16 each); switch table count (u8), each a case count (u16) and that many (value, jump) s32
+ * pairs; instruction count (s32), then per instruction an opcode (u16) and its operand: a string
+ * for opcode 3, an s32 otherwise.
+ *
+ * Opcodes below 100 are the interpreter's own; the rest go to the op handlers of the client.
+ */
+public class DecodeUtil {
+	static final int PUSH_INT = 0;
+	static final int GET_VARP = 1;
+	static final int SET_VARP = 2;
+	static final int PUSH_STRING = 3;
+	static final int JUMP = 6;
+	static final int IF_NE = 7;
+	static final int IF_EQ = 8;
+	static final int IF_LT = 9;
+	static final int IF_GT = 10;
+	static final int RETURN = 21;
+	static final int IF_LE = 31;
+	static final int IF_GE = 32;
+	static final int GET_INT_LOCAL = 33;
+	static final int SET_INT_LOCAL = 34;
+	static final int GET_STRING_LOCAL = 35;
+	static final int SET_STRING_LOCAL = 36;
+	static final int JOIN_STRINGS = 37;
+	static final int POP_INT = 38;
+	static final int POP_STRING = 39;
+	static final int CALL = 40;
+	static final int SWITCH = 60;
+
+	@SuppressWarnings("unchecked")
+	static ScriptContext decodeScript(byte[] data, int guard) {
+		BitReader buffer = new BitReader(data);
+		ScriptContext script = new ScriptContext();
+		script.localIntCount = buffer.readUnsignedShort(0);
+		script.localStringCount = buffer.readUnsignedShort(0);
+		script.intArgumentCount = buffer.readUnsignedShort(0);
+		script.stringArgumentCount = buffer.readUnsignedShort(0);
+		int tables = buffer.readUnsignedByte((byte) 0);
+		script.switches = new Map[tables];
+		for (int i = 0; i < tables; i++) {
+			int cases = buffer.readUnsignedShort(0);
+			Map<Integer, Integer> table = new HashMap<>();
+			for (int j = 0; j < cases; j++) {
+				int value = buffer.readInt(0);
+				table.put(value, buffer.readInt(0));
+			}
+			script.switches[i] = table;
+		}
+		int count = buffer.readInt(0);
+		script.opcodes = new int[count];
+		script.intOperands = new int[count];
+		script.stringOperands = new String[count];
+		for (int i = 0; i < count; i++) {
+			int opcode = buffer.readUnsignedShort(0);
+			script.opcodes[i] = opcode;
+			if (opcode == PUSH_STRING) {
+				script.stringOperands[i] = buffer.readString((byte) 0);
+			} else {
+				script.intOperands[i] = buffer.readInt(0);
+			}
+		}
+		return script;
+	}
+
+	/**
+	 * Runs the event's handler: payload[0] is the script id, the rest its int and string
+	 * arguments. A script that runs more than maxOps instructions is stopped; a failing script is
+	 * reported and ends the event. warnOps is accepted for the callers' sake; nothing uses it.
+	 */
+	static void setLimits(UpdateMessage event, int maxOps, int warnOps, int guard) {
+		Object[] args = event.payload;
+		if (args == null || args.length == 0) {
+			return;
+		}
+		int scriptId = (Integer) args[0];
+		ScriptContext script = CacheLoader2.loadCachedGroup(scriptId, 0);
+		if (script == null) {
+			return;
+		}
+		if (event.item instanceof ComponentNode) {
+			ScriptStates.currentComponent = (ComponentNode) event.item;
+			DefaultState.node = (ComponentNode) event.item;
+		}
+		int[] intLocals = new int[script.localIntCount];
+		String[] stringLocals = new String[script.localStringCount];
+		int ints = 0;
+		int strings = 0;
+		for (int i = 1; i < args.length; i++) {
+			if (args[i] instanceof Integer) {
+				intLocals[ints++] = (Integer) args[i];
+			} else if (args[i] instanceof String) {
+				stringLocals[strings++] = (String) args[i];
+			}
+		}
+		try {
+			run(script, intLocals, stringLocals, maxOps);
+		} catch (RuntimeException e) {
+			client.reportError("script " + scriptId, e);
+		}
+	}
+
+	static void run(ScriptContext script, int[] intLocals, String[] stringLocals, int maxOps) {
+		StackCounter.intStackSize = 0;
+		ScriptStack.stringStackSize = 0;
+		java.util.ArrayDeque<Object[]> frames = new java.util.ArrayDeque<>();
+		int pc = -1;
+		int ops = 0;
+		while (true) {
+			if (++ops > maxOps) {
+				throw new RuntimeException("script ran over " + maxOps + " ops");
+			}
+			int opcode = script.opcodes[++pc];
+			int operand = script.intOperands[pc];
+			switch (opcode) {
+				case PUSH_INT:
+					pushInt(operand);
+					break;
+				case GET_VARP:
+					pushInt(VarpValues.values[operand]);
+					break;
+				case SET_VARP:
+					VarpValues.values[operand] = popInt();
+					break;
+				case PUSH_STRING:
+					pushString(script.stringOperands[pc]);
+					break;
+				case JUMP:
+					pc += operand;
+					break;
+				case IF_NE:
+				case IF_EQ:
+				case IF_LT:
+				case IF_GT:
+				case IF_LE:
+				case IF_GE: {
+					int right = popInt();
+					int left = popInt();
+					if (compare(opcode, left, right)) {
+						pc += operand;
+					}
+					break;
+				}
+				case RETURN:
+					if (frames.isEmpty()) {
+						return;
+					}
+					Object[] frame = frames.pop();
+					script = (ScriptContext) frame[0];
+					pc = (Integer) frame[1];
+					intLocals = (int[]) frame[2];
+					stringLocals = (String[]) frame[3];
+					break;
+				case GET_INT_LOCAL:
+					pushInt(intLocals[operand]);
+					break;
+				case SET_INT_LOCAL:
+					intLocals[operand] = popInt();
+					break;
+				case GET_STRING_LOCAL:
+					pushString(stringLocals[operand]);
+					break;
+				case SET_STRING_LOCAL:
+					stringLocals[operand] = popString();
+					break;
+				case JOIN_STRINGS: {
+					ScriptStack.stringStackSize += 613264871 * operand;
+					int base = ScriptStack.stringStackSize * 1771498025;
+					StringBuilder joined = new StringBuilder();
+					for (int i = 0; i < operand; i++) {
+						joined.append(ScriptStack.stringStack[base + i]);
+					}
+					pushString(joined.toString());
+					break;
+				}
+				case POP_INT:
+					popInt();
+					break;
+				case POP_STRING:
+					popString();
+					break;
+				case CALL: {
+					ScriptContext callee = CacheLoader2.loadCachedGroup(operand, 0);
+					if (callee == null) {
+						throw new IllegalStateException("missing script " + operand);
+					}
+					int[] calleeInts = new int[callee.localIntCount];
+					String[] calleeStrings = new String[callee.localStringCount];
+					for (int i = callee.intArgumentCount - 1; i >= 0; i--) {
+						calleeInts[i] = popInt();
+					}
+					for (int i = callee.stringArgumentCount - 1; i >= 0; i--) {
+						calleeStrings[i] = popString();
+					}
+					frames.push(new Object[] { script, pc, intLocals, stringLocals });
+					script = callee;
+					pc = -1;
+					intLocals = calleeInts;
+					stringLocals = calleeStrings;
+					break;
+				}
+				case SWITCH: {
+					Integer jump = script.switches[operand].get(popInt());
+					if (jump != null) {
+						pc += jump;
+					}
+					break;
+				}
+				default:
+					if (runHandler(opcode, script, operand == 1) != 1) {
+						throw new IllegalStateException("script op " + opcode);
+					}
+			}
+		}
+	}
+
+	static boolean compare(int opcode, int left, int right) {
+		switch (opcode) {
+			case IF_NE:
+				return left != right;
+			case IF_EQ:
+				return left == right;
+			case IF_LT:
+				return left < right;
+			case IF_GT:
+				return left > right;
+			case IF_LE:
+				return left <= right;
+			default:
+				return left >= right;
+		}
+	}
+
+	// Hands an opcode to the handler of its range; 1 when handled, 2 when no handler takes it.
+	static int runHandler(int opcode, ScriptContext script, boolean dotted) {
+		if (opcode >= 1800 && opcode <= 1802) {
+			return FireEffect.handleScriptOp(opcode, script, !dotted, 0);
+		}
+		if (opcode >= 2500 && opcode <= 2505) {
+			return Preferences2.runPrefCommand(opcode, script, dotted, (byte) 2);
+		}
+		if (opcode >= 2800 && opcode <= 2802) {
+			return SeedProvider.executeScriptOp(opcode, script, dotted, -1377435102);
+		}
+		if (opcode >= 3500 && opcode <= 3502) {
+			return PriorityComparator.runIntCommand(opcode, script, dotted, (byte) 0);
+		}
+		if (opcode >= 3900 && opcode <= 3999) {
+			return PlayerUpdater.runPlayerScript(opcode, script, dotted, -1290327159);
+		}
+		if (opcode == 7108) {
+			return EntryStore.updateFlags(opcode, script, dotted, 5921371);
+		}
+		return LoadWorker.getStatus(opcode, script, dotted, 0);
+	}
+
+	static void pushInt(int value) {
+		ScriptStack.intStack[(StackCounter.intStackSize += 2011880333) * -1006641339 - 1] = value;
+	}
+
+	static int popInt() {
+		return ScriptStack.intStack[(StackCounter.intStackSize -= 2011880333) * -1006641339];
+	}
+
+	static void pushString(String value) {
+		ScriptStack.stringStack[(ScriptStack.stringStackSize -= 613264871) * 1771498025 - 1] = value;
+	}
+
+	static String popString() {
+		return ScriptStack.stringStack[(ScriptStack.stringStackSize += 613264871) * 1771498025];
+	}
+}

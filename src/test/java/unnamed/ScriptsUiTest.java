@@ -1,0 +1,156 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.runelite.api.MenuAction;
+import org.junit.jupiter.api.Test;
+
+class ScriptsUiTest {
+
+	// Caches a script under id so a posted event finds it as if it had been read from the archive.
+	static void cacheScript(int id, int[] opcodes, int[] operands) {
+		ScriptContext script = new ScriptContext();
+		script.opcodes = opcodes;
+		script.intOperands = operands;
+		script.stringOperands = new String[opcodes.length];
+		ScriptContext.cache.put(script, id);
+	}
+
+	static void runEvent(int scriptId, ComponentNode component) {
+		UpdateMessage event = new UpdateMessage();
+		event.setComponent(component, 0);
+		event.setEntries(new Object[] { scriptId }, 0);
+		Dispatcher.getInstance(0).post(event);
+		Dispatcher.instance.flush();
+	}
+
+	static QiRecord record(long time, int world, int quantity, int price, int itemId) {
+		QiRecord record = new QiRecord();
+		record.id = time * -2131364632283470775L;
+		record.slot = world * 1768315511;
+		record.info = new GeOffer();
+		record.info.totalQuantity = quantity * 1534148451;
+		record.info.price = price * 805166701;
+		record.info.itemId = itemId * -1926040293;
+		return record;
+	}
+
+	@Test
+	void postedEventRunsItsScriptWithBranchesAndVarps() {
+		VarpValues.values = new int[4];
+		// 1 < 2, so the branch skips the push of 5 and 9 is stored in varp 3.
+		cacheScript(9001, new int[] { 0, 0, 9, 0, 6, 0, 2, 21 }, new int[] { 1, 2, 2, 5, 1, 9, 3, 0 });
+		runEvent(9001, null);
+		assertEquals(9, VarpValues.values[3]);
+	}
+
+	@Test
+	void componentOpsReadTheEventsComponent() {
+		ComponentNode component = new ComponentNode();
+		component.actions = new String[] { "Use", "Drop" };
+		component.opName = "Bucket";
+		// Op 1801 pops a one-based action index; 1802 pushes the op name.
+		cacheScript(9002, new int[] { 0, 1801, 1802, 21 }, new int[] { 2, 0, 0, 0 });
+		runEvent(9002, component);
+		assertEquals(2, ScriptStack.stringStackSize * 1771498025);
+		assertEquals("Drop", ScriptStack.stringStack[0]);
+		assertEquals("Bucket", ScriptStack.stringStack[1]);
+	}
+
+	@Test
+	void unknownOpStopsTheScriptBeforeLaterInstructions() {
+		VarpValues.values = new int[1];
+		cacheScript(9003, new int[] { 0, 2, 99, 0, 2, 21 }, new int[] { 4, 0, 0, 8, 0, 0 });
+		assertThrows(RuntimeException.class, () -> DecodeUtil.run((ScriptContext) ScriptContext.cache.get(9003), new int[0], new String[0], 100));
+		assertEquals(4, VarpValues.values[0]);
+	}
+
+	@Test
+	void scriptOverTheOpLimitIsStopped() {
+		// An endless jump back to itself.
+		cacheScript(9004, new int[] { 6 }, new int[] { -1 });
+		assertThrows(RuntimeException.class, () -> DecodeUtil.run((ScriptContext) ScriptContext.cache.get(9004), new int[0], new String[0], 1000));
+	}
+
+	@Test
+	void menuEntryInsertedInTheStoreReadsBackThroughMenuEntryImpl() {
+		MenuEntryStore store = new MenuEntryStore(false);
+		store.insertEntry("Attack", "Goblin", MenuAction.NPC_SECOND_OPTION.getId(), 12, 3, 4, -1, false, -1, (byte) 0);
+		MenuEntryImpl entry = new MenuEntryImpl(store, 0);
+		assertEquals("Attack", entry.getOption());
+		assertEquals("Goblin", entry.getTarget());
+		assertEquals(MenuAction.NPC_SECOND_OPTION, entry.getType());
+		assertEquals(12, entry.getIdentifier());
+		assertEquals(3, entry.getParam0());
+		assertEquals(4, entry.getParam1());
+		assertEquals("Attack Goblin", store.getEntryText(0, 0));
+
+		entry.setDeprioritized(true);
+		assertTrue(entry.isDeprioritized());
+		assertEquals(MenuAction.NPC_SECOND_OPTION, entry.getType());
+		entry.setType(MenuAction.EXAMINE_NPC);
+		assertTrue(entry.isDeprioritized());
+		assertEquals(MenuAction.EXAMINE_NPC, entry.getType());
+	}
+
+	@Test
+	void fullMenuRefusesAnotherEntry() {
+		MenuEntryStore store = new MenuEntryStore(false);
+		for (int i = 0; i < MenuEntryStore.MAX_ENTRIES; i++) {
+			assertEquals(i, store.insertEntry("Walk here", "", MenuAction.WALK.getId(), 0, 0, 0, -1, false, -1, (byte) 0));
+		}
+		assertEquals(-1, store.insertEntry("Cancel", "", 1006, 0, 0, 0, -1, false, -1, (byte) 0));
+	}
+
+	@Test
+	void closingAMenuClosesTheSubmenusOpenBelowIt() {
+		MenuEntryStore parent = new MenuEntryStore(false);
+		MenuEntryStore sub = new MenuEntryStore(false);
+		parent.subMenus[0] = sub;
+		sub.subMenus[1] = new MenuEntryStore(false);
+		parent.openIndex = 0 * -1574976539;
+		sub.openIndex = 1 * -1574976539;
+		MenuEntryStore.closeOpen(parent, (byte) 0);
+		assertEquals(-1, parent.openIndex * -1882668563);
+		assertEquals(-1, sub.openIndex * -1882668563);
+	}
+
+	@Test
+	void exchangeHistorySortsByEachOrder() {
+		RecordLog.instance = new RecordLog();
+		QiRecord a = record(300, 2, 10, 50, 7);
+		QiRecord b = record(100, 3, 30, 20, 5);
+		QiRecord c = record(200, 1, 20, 90, 6);
+		RecordLog.instance.records.add(a);
+		RecordLog.instance.records.add(b);
+		RecordLog.instance.records.add(c);
+
+		int[][] expected = { { 3914, 100, 200, 300 }, { 3915, 1, 2, 3 }, { 3917, 10, 20, 30 }, { 3918, 20, 50, 90 } };
+		for (int[] order : expected) {
+			StackCounter.intStackSize = 0;
+			DecodeUtil.pushInt(1);
+			assertEquals(1, PlayerUpdater.runPlayerScript(order[0], null, false, -1290327159));
+			for (int i = 0; i < 3; i++) {
+				QiRecord record = (QiRecord) RecordLog.instance.records.get(i);
+				int value;
+				switch (order[0]) {
+					case 3914: value = (int) (record.id * -2009867072126087687L); break;
+					case 3915: value = record.slot * -1355047097; break;
+					case 3917: value = record.info.totalQuantity * 764557899; break;
+					default: value = record.info.price * -137307291;
+				}
+				assertEquals(order[i + 1], value, "op " + order[0]);
+			}
+		}
+
+		// A flag other than 1 sorts descending.
+		StackCounter.intStackSize = 0;
+		DecodeUtil.pushInt(0);
+		PlayerUpdater.runPlayerScript(3917, null, false, -1290327159);
+		assertSame(b, RecordLog.instance.records.get(0));
+
+		StackCounter.intStackSize = 0;
+		PlayerUpdater.runPlayerScript(3919, null, false, -1290327159);
+		assertEquals(3, DecodeUtil.popInt());
+	}
+}
