@@ -286,11 +286,18 @@ public class Archive extends AbstractArchive implements CacheLoader3, ResourceAr
             output = new AsyncStreamWriter(socket.getOutputStream(), 5000);
             headerRead = 0;
             reply = null;
+            offline = false;
+            // The master table goes first: the indices are checked against it.
             unsent.clear();
             if (masterCrcs == null) {
                waiting.put(255L << 32 | 255, null);
+               unsent.add(255L << 32 | 255);
             }
-            unsent.addAll(waiting.keySet());
+            for (Long key : waiting.keySet()) {
+               if (key != (255L << 32 | 255)) {
+                  unsent.add(key);
+               }
+            }
          }
          byte[] message = new byte[5];
          while (!unsent.isEmpty()) {

@@ -43,7 +43,7 @@ public class BufferCodec implements BufferProcessor {
   }
 
   public static boolean hasPayload(ModelBuffer buffer) {
-    return buffer.header.payload != null;
+    return buffer.reader.data != null;
   }
 
   @Override

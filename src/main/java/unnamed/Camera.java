@@ -1,4 +1,11 @@
 package unnamed;
 
+/** Where the scene is seen from: position in fine units, pitch and yaw (2048 units a turn). */
 public class Camera {
+
+	public int x;
+	public int y;
+	public int z;
+	public int pitch;
+	public int yaw;
 }

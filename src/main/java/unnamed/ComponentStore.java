@@ -37,12 +37,12 @@ public class ComponentStore {
 	}
 
 	boolean isGroupLoaded(int group, byte guard) {
-		return this.loaded[group];
+		return this.loaded[group] && this.components[group] != null;
 	}
 
 	// Decodes every file of the group; false while the group's data is not yet available.
 	boolean loadGroup(int group, byte guard) {
-		if (this.loaded[group]) {
+		if (this.isGroupLoaded(group, guard)) {
 			return true;
 		}
 		if (!this.interfaces.isGroupLoaded(group, (byte) 0)) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * An item definition, file id of config group 10. Opcodes, ended by 0: 1 model, 2 name, 4 zoom,
  * 5 and 6 the x and y rotation, 7 and 8 the x and y offset (signed), 11 stackable, 12 price, 16
- * members, 40 recolours and 41 retextures (count, then from/to pairs), 65 tradeable, 95 the z
+ * members, 40 recolours and 41 retextures (count, then from/to pairs), 65 tradeable, 66 the shift-click op, 95 the z
  * rotation, 97/98 the frame item and template, 99/100 the overlay item and template, 101/102 the
  * underlay item and template, 110 to 119 a stack variant (item, amount), 249 params. Ids are 2
  * bytes, 65535 for none. The icon fields are also kept multiplied under the names the icon
@@ -28,6 +28,7 @@ public class ItemDefinition extends Definition {
    // Whether the exchange takes the item: the same flag as tradeable, under the name its script
    // op reads.
    boolean enabled;
+   int shiftClickIndex = -1;
    short[] recolorFrom;
    short[] recolorTo;
    short[] retextureFrom;
@@ -98,6 +99,8 @@ public class ItemDefinition extends Definition {
          } else if (opcode == 65) {
             this.tradeable = true;
             this.enabled = true;
+         } else if (opcode == 66) {
+            this.shiftClickIndex = reader.readUnsignedByte((byte) 0);
          } else if (opcode == 95) {
             this.rotationZ = reader.readUnsignedShort(0);
          } else if (opcode == 97) {
@@ -125,6 +128,11 @@ public class ItemDefinition extends Definition {
          }
       }
       this.syncIcon();
+   }
+
+   /** The op a shift-click on the item performs, from 0; -1 for none. */
+   public int getShiftClickActionIndex() {
+      return this.shiftClickIndex;
    }
 
    /** Copies the icon fields to the names the icon renderer reads. */

@@ -52,6 +52,10 @@ public class LruCache {
 		this.remaining = this.capacity;
 	}
 
+	public void reset(int guard) {
+		this.clear();
+	}
+
 	public static void clear(LruCache cache) {
 		cache.clear();
 	}

@@ -1,4 +1,101 @@
 package unnamed;
 
-public class ModelData implements net.runelite.api.Model {
+import net.runelite.api.Model;
+
+/**
+ * A model: vertices, triangles with colours, alpha levels per face (faceLevels) and the face groups
+ * animations address. computeBounds sets height (the top, as a positive number) and modelHeight
+ * (read as modelHeight * 1493606971). Drawing belongs to the host renderer; the draw methods here
+ * project the vertices into the Viewport as points in their face colour.
+ */
+public class ModelData implements Model {
+
+	final int[] vertexX;
+	final int[] vertexY;
+	final int[] vertexZ;
+	final int[] faceA;
+	final int[] faceB;
+	final int[] faceC;
+	final int[] faceColors;
+	public int[][] faceGroups;
+	public byte[] faceLevels;
+	public int size;
+	public int height;
+	public int modelHeight;
+	Marker marker = Marker.EMPTY;
+	boolean boundsValid;
+
+	public ModelData(int[] vertexX, int[] vertexY, int[] vertexZ, int[] faceA, int[] faceB, int[] faceC, int[] faceColors) {
+		this.vertexX = vertexX;
+		this.vertexY = vertexY;
+		this.vertexZ = vertexZ;
+		this.faceA = faceA;
+		this.faceB = faceB;
+		this.faceC = faceC;
+		this.faceColors = faceColors;
+		this.size = vertexX.length;
+		this.faceLevels = new byte[faceA.length];
+	}
+
+	/** Drops the derived bounds after the geometry changed. */
+	public void invalidate() {
+		this.boundsValid = false;
+	}
+
+	public boolean validate(int index) {
+		return index >= 0 && index < this.size;
+	}
+
+	public void computeBounds() {
+		int top = 0;
+		for (int i = 0; i < this.size; i++) {
+			top = Math.max(top, -this.vertexY[i]);
+		}
+		this.height = top;
+		this.modelHeight = top * 1353311987;
+		this.boundsValid = true;
+	}
+
+	/** Draws at the given view offset, yaw, roll and pitch (2048 units a turn). */
+	public static void render(ModelData model, int orientation, int yaw, int roll, int pitch, int x, int y, int z) {
+		model.project(yaw + orientation, pitch, x, y, z);
+	}
+
+	/** Draws at (x, y, z) moved by the offset from the renderable's centre. */
+	public static void renderInto(ModelData model, int x, int y, int z, int offsetX, int offsetY, int offsetZ, long tag) {
+		model.project(0, 0, x + offsetX, y + offsetY, z + offsetZ);
+	}
+
+	public void renderWithModel(int orientation, Camera camera, int x, int y, int z, long tag) {
+		this.project(orientation - camera.yaw, camera.pitch, x - camera.x, y - camera.y, z - camera.z);
+	}
+
+	void project(int yaw, int pitch, int ox, int oy, int oz) {
+		if (Viewport.pixels == null) {
+			return;
+		}
+		double sinYaw = Math.sin(yaw * Math.PI / 1024.0D);
+		double cosYaw = Math.cos(yaw * Math.PI / 1024.0D);
+		double sinPitch = Math.sin(pitch * Math.PI / 1024.0D);
+		double cosPitch = Math.cos(pitch * Math.PI / 1024.0D);
+		int centerX = (Viewport.clipLeft + Viewport.clipRight) / 2;
+		int centerY = (Viewport.clipTop + Viewport.clipBottom) / 2;
+		for (int face = 0; face < this.faceA.length; face++) {
+			int[] corners = { this.faceA[face], this.faceB[face], this.faceC[face] };
+			for (int v : corners) {
+				double rx = this.vertexX[v] * cosYaw + this.vertexZ[v] * sinYaw;
+				double rz = this.vertexZ[v] * cosYaw - this.vertexX[v] * sinYaw;
+				double ry = this.vertexY[v] * cosPitch - rz * sinPitch;
+				double depth = rz * cosPitch + this.vertexY[v] * sinPitch + oz;
+				if (depth < 50.0D) {
+					continue;
+				}
+				int sx = centerX + (int) ((rx + ox) * 512.0D / depth);
+				int sy = centerY + (int) ((ry + oy) * 512.0D / depth);
+				if (sx >= Viewport.clipLeft && sx < Viewport.clipRight && sy >= Viewport.clipTop && sy < Viewport.clipBottom) {
+					Viewport.pixels[sy * Viewport.width + sx] = this.marker.color != 0 ? this.marker.color : this.faceColors[face];
+				}
+			}
+		}
+	}
 }

@@ -21,14 +21,6 @@ public class MoveSpeed implements Identified {
 		this.tilesPerTick = tilesPerTick;
 	}
 
-	public int getValueAt(int guard) {
-		return this.id;
-	}
-
-	public int getCount() {
-		return this.id;
-	}
-
 	public int getValueFor(int guard) {
 		return this.id;
 	}

@@ -60,7 +60,7 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 	}
 
 	public static void writeTable(RenderBuffer buffer, boolean flag) {
-		buffer.writeFlag(buffer.keys.keyFor((byte) 96), flag, -1531075694);
+		buffer.moveCaretTo(buffer.textBuffer.getCellCountAlt((byte) 96), flag, -1531075694);
 	}
 
 	public void addNode(LinkedNode node, long key) {

@@ -23,14 +23,6 @@ public class OverlayType implements Identified {
 		this.id = id;
 	}
 
-	public int getValueAt(int guard) {
-		return this.id;
-	}
-
-	public int getCount() {
-		return this.id;
-	}
-
 	public int getValueFor(int guard) {
 		return this.id;
 	}

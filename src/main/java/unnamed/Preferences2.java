@@ -182,7 +182,7 @@ public class Preferences2
      * set. Last, it opens the primary file again, which may create it. Only that last attempt
      * turns an IOException into a failure.
      */
-    public static SeekableFile openPreferenceFile(String suffix, String gameName, boolean skipShared, int check)
+    public static FileStore openPreferenceFile(String suffix, String gameName, boolean skipShared, int check)
     {
         try
         {
@@ -196,7 +196,7 @@ public class Preferences2
 
                 try
                 {
-                    return new SeekableFile(primaryFile, "rw", 10000L);
+                    return new FileStore(primaryFile, "rw", 10000L);
                 }
                 catch(IOException ex)
                 {
@@ -237,7 +237,7 @@ public class Preferences2
 
                 try
                 {
-                    return new SeekableFile(sharedFile, "rw", 10000L);
+                    return new FileStore(sharedFile, "rw", 10000L);
                 }
                 catch(IOException ex)
                 {
@@ -247,7 +247,7 @@ public class Preferences2
 
             try
             {
-                return new SeekableFile(primaryFile, "rw", 10000L);
+                return new FileStore(primaryFile, "rw", 10000L);
             }
             catch(IOException ex)
             {

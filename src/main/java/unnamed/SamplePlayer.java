@@ -81,6 +81,10 @@ public class SamplePlayer extends SynthBase {
 
 	void render(int[] buffer, int offset, int count) {
 		byte[] data = sample.data;
+		if (data.length == 0) {
+			finished = true;
+			return;
+		}
 		int end = data.length << 8;
 		int loopStart = sample.loopStart << 8;
 		boolean stereo = AudioOutput.stereo;

@@ -23,14 +23,6 @@ public class SectionType implements Identified {
 		return new SectionType[] { REGION, REGION_RANGE, CHUNK, AREA };
 	}
 
-	public int getValueAt(int guard) {
-		return this.id;
-	}
-
-	public int getCount() {
-		return this.id;
-	}
-
 	public int getValueFor(int guard) {
 		return this.id;
 	}

@@ -486,18 +486,18 @@ public class SettingsStore implements Preferences {
      * that fails leaves no trace for the caller.
      */
     static void writeSettingsPrimary() {
-        SeekableFile file = null;
+        FileStore file = null;
         try {
             file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1982598696);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(1933052541);
             // Only the bytes up to the buffer's current position are written, not its full
             // 419-byte capacity.
-            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 66);
+            FileStore.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 66);
         } catch(final Exception exception) { }
         // Closing sits in its own try so the file is still closed after a failed write.
         try {
             if(file != null) {
-                SeekableFile.closeInternal(file, true, -1243748148);
+                FileStore.closeInternal(file, true, -1243748148);
             }
         } catch(final Exception exception) { }
     }
@@ -506,15 +506,15 @@ public class SettingsStore implements Preferences {
      * Same open, write and close steps as writeSettingsPrimary, with failures likewise ignored.
      */
     static void writeSettingsBackup() {
-        SeekableFile file = null;
+        FileStore file = null;
         try {
             file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1695650700);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(-539803858);
-            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 78);
+            FileStore.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 78);
         } catch(final Exception exception) { }
         try {
             if(file != null) {
-                SeekableFile.closeInternal(file, true, 2135050964);
+                FileStore.closeInternal(file, true, 2135050964);
             }
         } catch(final Exception exception) { }
     }
@@ -930,15 +930,15 @@ public class SettingsStore implements Preferences {
      * Same open, write and close steps as writeSettingsPrimary.
      */
     static void writeSettingsAlt() {
-        SeekableFile file = null;
+        FileStore file = null;
         try {
             file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1445155160);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(1354015224);
-            SeekableFile.writeStatic(file, buf.data, 0, buf.offset * -1182281261, (byte) 12);
+            FileStore.writeStatic(file, buf.data, 0, buf.offset * -1182281261, (byte) 12);
         } catch(final Exception exception) { }
         try {
             if(file != null) {
-                SeekableFile.closeInternal(file, true, -1541168973);
+                FileStore.closeInternal(file, true, -1541168973);
             }
         } catch(final Exception exception) { }
     }
@@ -1021,15 +1021,15 @@ public class SettingsStore implements Preferences {
      * Same open, write and close steps as writeSettingsPrimary.
      */
     static void writeSettingsLegacy() {
-        SeekableFile file = null;
+        FileStore file = null;
         try {
             file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1851570543);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(217913062);
-            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 47);
+            FileStore.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 47);
         } catch(final Exception exception) { }
         try {
             if(file != null) {
-                SeekableFile.closeInternal(file, true, 1842480773);
+                FileStore.closeInternal(file, true, 1842480773);
             }
         } catch(final Exception exception) { }
     }

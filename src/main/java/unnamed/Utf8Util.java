@@ -12,7 +12,7 @@ public final class Utf8Util {
 		}
 
 		// Sets the counter to a fixed value, whatever it held before.
-		buffer.state.counter = 290410379;
+		buffer.reader.offset = 290410379;
 	}
 
 	/**

@@ -248,7 +248,7 @@ public class VarStore {
     VarStore() {
         // The number of files in group 19 fixes the size of persistent. Ids at or above this count
         // cannot be used with the int setters or in a save.
-        int count = CurveSampler.configArchive.fileCount(19, 1774572236);
+        int count = ConfigStore.configArchive.fileCount(19, 1774572236);
 
         values = new HashMap();
         persistent = new boolean[count];

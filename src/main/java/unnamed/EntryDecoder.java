@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source a SoundSlot's sample was decoded from.
+ */
+public class EntryDecoder {
+}

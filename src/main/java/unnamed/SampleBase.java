@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the sound samples.
+ */
+public abstract class SampleBase {
+}

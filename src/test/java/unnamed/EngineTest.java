@@ -1,0 +1,113 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.event.MouseWheelEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import net.runelite.api.events.VolumeChanged;
+import net.runelite.api.hooks.Callbacks;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class EngineTest {
+
+	static {
+		// The client is an applet, which AWT refuses to make when it thinks it has no screen.
+		System.setProperty("java.awt.headless", "false");
+	}
+
+	@TempDir
+	File dir;
+
+	static int leadingZeroBits(String text) throws Exception {
+		byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+		int bits = 0;
+		for (byte b : hash) {
+			if (b != 0) {
+				return bits + Integer.numberOfLeadingZeros(b & 0xff) - 24;
+			}
+			bits += 8;
+		}
+		return bits;
+	}
+
+	@Test
+	void proofOfWorkAnswerIsTheFirstCounterWhoseHashMeetsTheTarget() throws Exception {
+		byte[] challenge = { 10, 's', 'e', 'e', 'd', 0 };
+		TaskRunner runner = new TaskRunner(new BitReader(challenge), new BufferCodec());
+		BitReader answer = runner.getResult();
+		runner.shutdown();
+		answer.rewind();
+		long nonce = answer.readLong((byte) 0);
+
+		assertTrue(leadingZeroBits("seed" + Long.toHexString(nonce)) >= 10);
+		NonceChecker checker = new NonceChecker(new ParamHolder(new BitReader(challenge)));
+		for (long smaller = 0; smaller < nonce; smaller++) {
+			assertFalse(checker.accepts("seed", 10, smaller));
+		}
+	}
+
+	@Test
+	void settingsChangedAreWrittenByTheClientAndLoadBack() throws Exception {
+		UserStorage.baseDirectory = dir;
+		LocalStorage.preferencesDirectory = dir;
+		List<Object> posted = new ArrayList<>();
+		client game = new client();
+		game.callbacks = new Callbacks() {
+			public void post(Object event) {
+				posted.add(event);
+			}
+
+			public void postDeferred(Object event) {
+				posted.add(event);
+			}
+
+			public void openUrl(String url) {
+			}
+
+			public MouseWheelEvent mouseWheelMoved(MouseWheelEvent event) {
+				return event;
+			}
+
+			public void drawAboveOverheads() {
+			}
+		};
+		SettingsHolder.preferences = new SettingsStore();
+		assertEquals(3, posted.stream().filter(VolumeChanged.class::isInstance).count());
+
+		SettingsHolder.preferences.setRememberedUsername("alice");
+		Settings.audio.setMusicVolume(127, 0);
+		game.taskExecutor.shutdown();
+		assertTrue(game.taskExecutor.awaitTermination(10, TimeUnit.SECONDS));
+
+		SeekableFile file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1982598696);
+		byte[] bytes = new byte[(int) file.length()];
+		file.readFully(bytes, 0, bytes.length);
+		file.close();
+		assertEquals(new File(dir, "preferences.dat").length(), bytes.length);
+
+		SettingsStore loaded = new SettingsStore(new Buffer2(bytes));
+		assertEquals("alice", loaded.getRememberedUsername());
+		SettingsHolder.preferences = loaded;
+		assertEquals(127, Settings.audio.getMusicVolume(0));
+	}
+
+	@Test
+	void frameTimerStepsOneFrameAtATimeUntilCaughtUp() throws Exception {
+		client.adaptivePacing = false;
+		FrameTimer timer = new FrameTimer();
+		Thread.sleep(45);
+		// 45 ms behind with 20 ms frames: three steps bring the deadline past now.
+		assertEquals(3, timer.paceFrames(20, 0, 0));
+		long start = System.nanoTime();
+		// Now ahead of time: it sleeps until the deadline, then takes one step.
+		assertEquals(1, timer.paceFrames(20, 0, 0));
+		assertTrue(System.nanoTime() - start >= 5_000_000L);
+	}
+}
