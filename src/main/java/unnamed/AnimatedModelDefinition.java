@@ -13,6 +13,15 @@ public class AnimatedModelDefinition extends Definition {
    int verticalScale = 128 * 1938226715;
    int orientation;
 
+   /** The spot animation's model from the models archive; null while not loaded. */
+   public ModelData loadModel(byte guard) {
+      return ModelStore.readModel(SpotAnimations.modelsArchive, this.model, null, null);
+   }
+
+   public ModelData buildModel() {
+      return this.loadModel((byte) 0);
+   }
+
    void decodeOpcode(BitReader reader, int opcode) {
       if (opcode == 1) {
          this.model = reader.readUnsignedShort(0);

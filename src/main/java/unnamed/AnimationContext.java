@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Where the animation being stepped plays: its plane and position, set between begin and end so
- * that frame effects (sounds) know where they happen.
+ * Where the animation being stepped plays: its world view and position, set between begin and
+ * end so that frame effects (sounds) know where they happen.
  */
 public class AnimationContext {
 
-	int plane;
+	WorldView2 view;
 
 	int x;
 
@@ -16,8 +16,8 @@ public class AnimationContext {
 
 	boolean active;
 
-	void begin(int plane, int x, int y, boolean local, short guard) {
-		this.plane = plane;
+	void begin(WorldView2 view, int x, int y, boolean local, short guard) {
+		this.view = view;
 		this.x = x;
 		this.y = y;
 		this.local = local;

@@ -59,6 +59,40 @@ public class AnimationState extends Definition implements net.runelite.api.Anima
       return state;
    }
 
+   /**
+    * A copy of the model in the given frame of a frame-list sequence. Frame ids are the frame
+    * set's group above 16 bits and the frame's file below. ModelData addresses faces by group
+    * only, so of the frame's transforms the alpha ones (skeleton type 5) apply: they shift the
+    * level of every face of their target groups, clamped to 0..255. The frame set not loaded yet
+    * leaves the copy as it was.
+    */
+   public ModelData animateModel(ModelData model, int frame, int guard) {
+      ModelData copy = model.copy(true);
+      if (this.frames == null || frame < 0 || frame >= this.frames.length || copy.faceGroups == null) {
+         return copy;
+      }
+      int id = this.frames[frame];
+      ItemDefinitionLoader set = ItemDefinitionLoader.loadFromArchive((Archive) AnimationFrames.framesArchive, (Archive) Skeletons.skeletonsArchive, id >>> 16);
+      ConfigItem item = set == null ? null : set.entries[id & 65535];
+      if (item == null) {
+         return copy;
+      }
+      for (int i = 0; i < item.groups.length; i++) {
+         int group = item.groups[i];
+         if (item.skeleton.types[group] != 5) {
+            continue;
+         }
+         for (int label : item.skeleton.targets[group]) {
+            if (label < copy.faceGroups.length) {
+               for (int face : copy.faceGroups[label]) {
+                  copy.faceLevels[face] = (byte) Math.max(0, Math.min(255, (copy.faceLevels[face] & 255) + item.dx[i]));
+               }
+            }
+         }
+      }
+      return copy;
+   }
+
    /** A keyframe sequence plays frames of its keyframe set rather than a frame list. */
    public boolean isSimple(int guard) {
       return this.keyframeId >= 0;

@@ -15,7 +15,7 @@ public class BitUtils
 	{
 		try
 		{
-			return ClientPacketType.checkArea(FontRegistry.activeView.plane * -71765503, startX, startY, endX, endY, sizeX, sizeY, -1039865334);
+			return NativeBridge.checkArea(FontRegistry.activeView.plane * -71765503, startX, startY, endX, endY, sizeX, sizeY, -1039865334);
 		}
 		catch (RuntimeException exception)
 		{

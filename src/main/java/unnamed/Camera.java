@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Where the scene is seen from: position in fine units, pitch and yaw (2048 units a turn). */
+/**
+ * Where the scene is seen from: position in fine units, pitch and yaw (2048 units a turn), and the
+ * zoom from the saved settings.
+ */
 public class Camera {
 
 	public int x;
@@ -8,4 +11,9 @@ public class Camera {
 	public int z;
 	public int pitch;
 	public int yaw;
+	public int zoom;
+
+	public void applyCameraZoom(int zoom) {
+		this.zoom = zoom;
+	}
 }

@@ -54,7 +54,7 @@ public class Entity extends ActorEntity implements Player {
 
 	/** Resolves the friend state from the name registry. */
 	public static void refresh(Entity entity, int guard) {
-		entity.state = entity.nameKey != null && ClientGlobals.nameRegistry.pendingNames.contains(entity.nameKey, -309807041) ? ColorTable.TERMINAL : ColorTable.NO;
+		entity.state = entity.nameKey != null && TypeNode.sharedBrush.friends.containsEntry(entity.nameKey, -309807041) ? ColorTable.TERMINAL : ColorTable.NO;
 	}
 
 	/** Places the entity at a fine position. */

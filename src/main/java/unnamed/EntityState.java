@@ -1,4 +1,8 @@
 package unnamed;
 
+/** Whether a world entity is in play. */
 public class EntityState {
+
+	public static final EntityState INACTIVE = new EntityState();
+	public static final EntityState ACTIVE = new EntityState();
 }

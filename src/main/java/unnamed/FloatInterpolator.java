@@ -1,4 +1,11 @@
 package unnamed;
 
+/** Blends pixels toward an underlay: its lightness and hue override are the write masks. */
 public class FloatInterpolator {
+
+	public FloorUnderlay secondaryRgb;
+
+	public FloatInterpolator(FloorUnderlay secondaryRgb) {
+		this.secondaryRgb = secondaryRgb;
+	}
 }

@@ -1063,6 +1063,13 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 		GameClient.clientInstance.getCallbacks().postDeferred(event);
 	}
 
+	/** Makes the member at index look its rank up again on next use. */
+	public static void readMemberEntry(FriendsChat chat, int index, int guard) {
+		if (index >= 0 && index < chat.getSize((byte) 0)) {
+			((ChatMemberNode) chat.getEntry(index, 1435899983)).invalidate(guard);
+		}
+	}
+
 	public byte getKickRankId() {
 		return kickRankId;
 	}

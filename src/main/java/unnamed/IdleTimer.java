@@ -58,7 +58,7 @@ public class IdleTimer
 				}
 				return;
 			}
-			if(!SocialManager.isAllowed(effect, type, 1522979898))
+			if(!SocialManager.checkAccess(effect, type, 1522979898))
 			{
 				if(padding == -1741000023)
 				{

@@ -173,7 +173,7 @@ public class Kind implements Identified {
 					throw new IllegalStateException();
 				}
 
-				PlayerState playerState = (PlayerState) region.npcs.get(
+				PlayerState playerState = (PlayerState) region.npcs.byIndex(
 						region.tileFlags.keyAt(index, (byte) 70));
 				if (null != playerState
 						&& (playerState.isActive(1904675493)

@@ -73,6 +73,7 @@ public abstract class ListEntry {
     static final int FLAG_ACTIVE = 1;
     String label;
     final EntryList owner;
+    int id;
 
     ListEntry(EntryList owner, String label) {
         this.owner = owner;

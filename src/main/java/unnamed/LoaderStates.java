@@ -7,6 +7,14 @@ public class LoaderStates extends AnimatedModelDefinition {
 
    int id;
 
+   /**
+    * The spot animation's model, read from the models archive; null while not loaded. The frame
+    * is not applied: the model has no transforms to animate it with.
+    */
+   public ModelData buildModel(int frame, byte guard) {
+      return this.loadModel(guard);
+   }
+
    public static void decode(LoaderStates states, Buffer2 buffer, byte guard) {
       while (true) {
          int opcode = buffer.readUnsignedByte((byte) 0);

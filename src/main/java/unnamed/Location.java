@@ -1,4 +1,11 @@
 package unnamed;
 
+/** A place on the map by its y position (kept scaled: read as positionY * -397258981). */
 public class Location {
+
+	int positionY;
+
+	Location(int y) {
+		this.positionY = y * -1077841133;
+	}
 }

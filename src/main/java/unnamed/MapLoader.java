@@ -26,7 +26,7 @@ public class MapLoader {
 				client.mapLoadTask.cancel();
 				client.reportError("concurrent map load", (Throwable)null);
 			}
-			MapLoadTask task = new MapLoadTask(client.scene, client.collisionMaps, MapFiles.archive, MapLoadOptions.create(true));
+			MapLoadTask task = new MapLoadTask(client.scene, client.collisionMaps, SpriteOffsets.mapsArchive, MapLoadOptions.create(true));
 			// The base is six regions below the center in 8-unit steps; a center of 50 gives a
 			// base of 8 * 44 = 352.
 			task.baseX = 8 * (centerRegionX - 6);

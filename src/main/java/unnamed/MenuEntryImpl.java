@@ -437,16 +437,16 @@ public class MenuEntryImpl implements MenuEntry {
         return holder.value;
     }
 
-    public static SceneModel getAnimatedModel(AnimatedModelDefinition definition, int frame) {
+    public static ModelData getAnimatedModel(AnimatedModelDefinition definition, int frame) {
         if (definition == null) {
             return definition.buildModel();
         }
-        SceneModel baseModel = definition.loadModel((byte) 1);
+        ModelData baseModel = definition.loadModel((byte) 1);
         // Returns null when the base model cannot be loaded.
         if (null == baseModel) {
             return null;
         }
-        SceneModel model;
+        ModelData model;
         if (-1 != -89069183 * definition.sequenceId && -1 != frame) {
             model = SequenceDefinition.lookup(definition.sequenceId * -89069183, -679144180).animateModel(baseModel, frame, -1263556810);
         } else {
@@ -460,16 +460,16 @@ public class MenuEntryImpl implements MenuEntry {
             // Only 90, 180 and 270 rotate the model, by one, two or three quarter turns. Any other
             // nonzero value leaves it unrotated.
             if (90 == -1239238851 * definition.orientation) {
-                SceneModel.rotate90(model);
+                ModelData.rotate90(model);
             }
             if (-1239238851 * definition.orientation == 180) {
-                SceneModel.rotate90(model);
-                SceneModel.rotate90(model);
+                ModelData.rotate90(model);
+                ModelData.rotate90(model);
             }
             if (270 == definition.orientation * -1239238851) {
-                SceneModel.rotate90(model);
-                SceneModel.rotate90(model);
-                SceneModel.rotate90(model);
+                ModelData.rotate90(model);
+                ModelData.rotate90(model);
+                ModelData.rotate90(model);
             }
         }
         return model;

@@ -56,6 +56,35 @@ public class ModelData implements Model {
 		this.boundsValid = true;
 	}
 
+	/** A copy; with shareFaces the face arrays are shared and only the vertices are copied. */
+	public ModelData copy(boolean shareFaces) {
+		ModelData copy = new ModelData(this.vertexX.clone(), this.vertexY.clone(), this.vertexZ.clone(), shareFaces ? this.faceA : this.faceA.clone(),
+				shareFaces ? this.faceB : this.faceB.clone(), shareFaces ? this.faceC : this.faceC.clone(), shareFaces ? this.faceColors : this.faceColors.clone());
+		copy.faceGroups = this.faceGroups;
+		copy.faceLevels = this.faceLevels.clone();
+		return copy;
+	}
+
+	/** Scales the vertices; 128 keeps a size. */
+	public void scale(int x, int y, int z) {
+		for (int i = 0; i < this.size; i++) {
+			this.vertexX[i] = this.vertexX[i] * x / 128;
+			this.vertexY[i] = this.vertexY[i] * y / 128;
+			this.vertexZ[i] = this.vertexZ[i] * z / 128;
+		}
+		this.invalidate();
+	}
+
+	/** Turns the model a quarter turn about the vertical axis. */
+	public static void rotate90(ModelData model) {
+		for (int i = 0; i < model.size; i++) {
+			int x = model.vertexX[i];
+			model.vertexX[i] = model.vertexZ[i];
+			model.vertexZ[i] = -x;
+		}
+		model.invalidate();
+	}
+
 	/** Draws at the given view offset, yaw, roll and pitch (2048 units a turn). */
 	public static void render(ModelData model, int orientation, int yaw, int roll, int pitch, int x, int y, int z) {
 		model.project(yaw + orientation, pitch, x, y, z);

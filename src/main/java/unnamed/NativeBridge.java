@@ -30,4 +30,18 @@ public class NativeBridge {
 		this.id = id * 1502439203;
 		this.sizeCode = size * 694826977;
 	}
+
+	/**
+	 * True when the point (startX, startY) on level lies on or next to the area of sizeX by sizeY
+	 * tiles whose corner is (endX, endY).
+	 */
+	static boolean checkArea(int level, int startX, int startY, int endX, int endY, int sizeX, int sizeY, int guard) {
+		return startX >= endX - 1 && startX <= endX + sizeX && startY >= endY - 1 && startY <= endY + sizeY;
+	}
+
+	/** Starts a pass on state: it becomes the active state, with nothing collected yet. */
+	static void dispatch(WorldState state, int width, int n, int offset, int stride, int radius, int guard) {
+		state.init();
+		state.reset();
+	}
 }

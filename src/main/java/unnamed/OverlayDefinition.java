@@ -338,7 +338,7 @@ public class OverlayDefinition extends PropertyBlock {
 
     static final int getMaxIndex(short guard) {
         try {
-            return 437518483 * client.entries.count - 1;
+            return client.entries.length - 1;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "gz.mk(" + ')');
         }

@@ -117,13 +117,9 @@ public class PlayerState extends ActorEntity {
 		this.moveEndCycle = 0;
 	}
 
-	/** Runs before the new definition is stored: the default sequences follow the new one. */
+	/** Runs before the new definition is stored: marks the change. */
 	public void onDefinitionChanged(EntityDef definition) {
 		this.flags |= 16;
-		if (definition != null) {
-			this.idleSequence = -307907269 * definition.idleSequence * -440194397;
-			this.walkSequence = definition.walkSequence * 1987250643 * 1567145041;
-		}
 	}
 
 	public void onEffectChanged(int guard) {

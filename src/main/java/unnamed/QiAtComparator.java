@@ -119,7 +119,7 @@ final class QiAtComparator implements Comparator
 			if (764557899 * first.info.totalQuantity < 764557899 * second.info.totalQuantity) {
 				if(check >= 0) throw new IllegalStateException();
 				rc = -1;
-			} else if (first.info.totalQuantity * 764557899 == second.info.tag * 764557899) {
+			} else if (first.info.totalQuantity * 764557899 == second.info.totalQuantity * 764557899) {
 				if(check >= 0) throw new IllegalStateException();
 				rc = VALUE_ZERO;
 			} else {

@@ -468,7 +468,7 @@ public class RadialBlurRenderer {
 		}
 	}
 
-	public static SceneModel getSceneModel(final Visitor visitor) {
+	public static ModelData getSceneModel(final Visitor visitor) {
 		return visitor.sceneModel;
 	}
 

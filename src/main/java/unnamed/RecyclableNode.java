@@ -126,7 +126,7 @@ public class RecyclableNode extends LinkedNode {
 					if (param != 1) {
 						return;
 					}
-					Entity entity = (Entity) view.players.get(client.playerIndexList.indices[index]);
+					Entity entity = (Entity) view.players.byIndex(client.playerIndexList.indices[index]);
 					if (null != entity) {
 						if (param != 1) {
 							throw new IllegalStateException();

@@ -464,7 +464,7 @@ public class ScriptOps extends ByteStore{
                             animationId = -1;
                         }
                         int delay = packet.readUnsignedByteAdd(1646172070);
-                        AnimationState state2 = state.animator.getCurrent(-1813894053);
+                        AnimationState state2 = state.animator.getDefinition(-1813894053);
                         // When the same animation is sent again, restartMode decides the outcome:
                         // 1 restarts it with the new delay, 2 resets the animator, and any other
                         // value changes nothing. The break skips the full replacement below.
@@ -475,7 +475,7 @@ public class ScriptOps extends ByteStore{
                             if (animationId != -1) {
                                 int restartMode = state2.restartMode * 500891711;
                                 if (restartMode == 1) {
-                                    state.animator.restart(675336533);
+                                    state.animator.clearFrames(675336533);
                                     state.animationDelay = delay * -419453733;
                                 }
                                 if (2 == restartMode){
@@ -483,7 +483,7 @@ public class ScriptOps extends ByteStore{
                                     if(flag==-1513951120) {
                                         throw new IllegalStateException();
                                     }
-                                    state.animator.reset((byte) 76);
+                                    AnimationState2.reset(state.animator, 76);
                                 }
                                 break animation;
                             }
@@ -494,7 +494,7 @@ public class ScriptOps extends ByteStore{
                             }
                             // A running animation is only replaced when the new one's priority is
                             // not lower than the current one's.
-                            if (state.animator.isActive(216669730)) {
+                            if (state.animator.hasDefinition(216669730)) {
                                 if(flag==-1513951120) {
                                     throw new IllegalStateException();
                                 }
@@ -508,8 +508,8 @@ public class ScriptOps extends ByteStore{
                             }
                         }
 
-                        state.animator.setId(animationId, -1115184601);
-                        state.animator.restart(1487907682);
+                        state.animator.applyAnimation(animationId, -1115184601);
+                        state.animator.clearFrames(1487907682);
                         state.animationDelay = delay * -419453733;
                         state.animPathIndex = state.pathIndex * 105677597;
                     }

@@ -795,7 +795,7 @@ public class SocialManager {
 
             // The texture provider is built from the brightness in the preferences, and the
             // rasterizer uses the same value.
-            TextureHolder.provider = new TextureProvider(TextureStore.texturesArchive, Buddy.spritesArchive, 20, SettingsHolder.preferences.getBrightness(-1889206810), 128);
+            TextureHolder.provider = new TextureCache(TextureStore.texturesArchive, Buddy.spritesArchive, 20, SettingsHolder.preferences.getBrightness(-1889206810), 128);
             Rasterizer3D.setTextureProvider(TextureHolder.provider);
             Rasterizer3D.setBrightness(SettingsHolder.preferences.getBrightness(-261675312));
             LoadSteps.setStep(PaletteUtil.waitForTextures, 1460942413);
@@ -805,7 +805,7 @@ public class SocialManager {
          if (client.loadStep == PaletteUtil.waitForTextures) {
             // This step needs no dummy check. It polls the provider until every texture reports
             // loaded.
-            int percentage = TextureProvider.getLoadedPercentage(TextureHolder.provider, 1787541827);
+            int percentage = TextureHolder.provider.coverage(1787541827);
             if (percentage < 100) {
                LoadingBar.setProgress(80, Strings.loadingTexturesText + percentage + "%", -1289018762);
                return;
@@ -1542,7 +1542,7 @@ public class SocialManager {
          }
 
          TextureDesc view = client.worldView.getView(viewId, -1377775468);
-         WorldEntity entity = (WorldEntity)client.worldView.getWorldEntities(2099862218).entities.get(viewId);
+         WorldEntity entity = (WorldEntity)client.worldView.worldEntities.get(viewId);
          boolean isRootFlag;
          // A view id of -1 marks the root view.
          if (-1 == viewId) {

@@ -257,10 +257,10 @@ public class Transform {
 
 			// x and y are relative to the current origin; the packet carries them with the origin
 			// base added.
-			int x2 = -1803587969 * GameContext2.origin.baseX + x;
+			int x2 = -1803587969 * WorldViewHolder.topLevel.baseX + x;
 			Buffer2.writeShortOffsetStatic(packet.buffer, x2, 1339369892);
 
-			int y2 = 1957453421 * GameContext2.origin.baseY + y;
+			int y2 = 1957453421 * WorldViewHolder.topLevel.baseY + y;
 			Buffer2.writeShortOffsetStatic(packet.buffer, y2, 1224110212);
 			packet.buffer.writeByte(opA, (byte) -25);
 			packet.buffer.writeByte(opB, (byte) -13);

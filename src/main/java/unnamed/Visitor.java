@@ -1,4 +1,11 @@
 package unnamed;
 
+/** Carries a model to the code that visits it. */
 public class Visitor {
+
+	ModelData sceneModel;
+
+	Visitor(ModelData sceneModel) {
+		this.sceneModel = sceneModel;
+	}
 }

@@ -70,6 +70,30 @@ public class WorldView2 extends LinkedNode implements WorldView {
 
    IntStore smallStore;
 
+   /** The keys of this view's NPCs, in table order. */
+   final NpcKeys tileFlags = new NpcKeys();
+
+   final class NpcKeys {
+      int size(byte guard) {
+         int count = 0;
+         for (Iterator iterator = WorldView2.this.npcs.iterator(); iterator.hasNext(); iterator.next()) {
+            count++;
+         }
+         return count;
+      }
+
+      int keyAt(int index, byte guard) {
+         Iterator iterator = WorldView2.this.npcs.iterator();
+         for (int i = 0; i < index; i++) {
+            iterator.next();
+         }
+         return (int) ((LinkNode2) iterator.next()).key;
+      }
+   }
+
+   /** Which menu actions may target this view, tested with the view's active, root and local flags. */
+   TextureDesc menuPolicy = TextureDesc.FULL;
+
    public static final int DEFAULT_SIZE = 84;
 
    static final int MAX_PLANES = 30;
@@ -393,6 +417,12 @@ public class WorldView2 extends LinkedNode implements WorldView {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dr.as(" + ')');
       }
+   }
+
+   /** The menu policy of the view with that id; this view's own when the id is unknown. */
+   TextureDesc getView(int viewId, int guard) {
+      WorldView2 view = viewId == this.getId() ? this : forId(viewId);
+      return view == null ? this.menuPolicy : view.menuPolicy;
    }
 
    @Override

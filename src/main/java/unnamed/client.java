@@ -225,7 +225,7 @@ public final class client extends Applet {
 	static void renderZoomedMinimap(WorldView2 view, Raster target, double zoom, int level, int tileX, int tileY, int offsetX, int offsetY) {
 		Raster source = minimapCache;
 		double scale = zoom / 128.0;
-		int padding = view.region.padding;
+		int padding = view.scene.tileOffset;
 		for (int py = 0; py < target.height; py++) {
 			int sy = source.height - 48 - ((tileY + padding) * 4 + (int) ((target.height - 1 - py - offsetY) / scale));
 			for (int px = 0; px < target.width; px++) {
@@ -240,7 +240,7 @@ public final class client extends Applet {
 	 * scale is minimap pixels per map unit; the map turns with the camera.
 	 */
 	static void drawMinimapOverlay(ComponentNode component, int x, int y, float scale) {
-		NavNode area = component.getMask(SceneState.componentStore, false);
+		NavNode area = component.getMask(InterfaceHolder.loader, false);
 		if (area == null) {
 			return;
 		}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Holds the maps archive. */
-public class MapFiles {
-   public static Archive archive;
-}
