@@ -576,7 +576,7 @@ public class SocialManager {
                   return;
                }
 
-               MapMarkerSprites.sprites = InsertResult.loadSprites(Buddy.spritesArchive, SpriteIdRegistry.spriteIds.mapMarkers * 1724985141, 0, 1745076028);
+               MapMarkerSprites.sprites = ClientActions.loadSprite(Buddy.spritesArchive, SpriteIdRegistry.spriteIds.mapMarkers * 1724985141, 0, 1745076028);
             } else {
                loaded++;
             }

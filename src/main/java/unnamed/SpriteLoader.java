@@ -12,4 +12,9 @@ public class SpriteLoader {
 		SpriteBufferReset.reset(guard);
 		return sprites[0];
 	}
+
+	/** The sprite that a map element's definition names; null for none. */
+	Sprite loadSprite(PathEntry element, byte guard) {
+		return (Sprite) element.getRaster(false, 454673389);
+	}
 }

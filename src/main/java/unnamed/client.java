@@ -76,7 +76,7 @@ public final class client extends Applet {
 	static LoadingScreen loadingScreen = new LoadingScreen();
 	static AnimationContext animationContext = new AnimationContext();
 	static NodeHashTable2 componentSettings = new NodeHashTable2(512);
-	static ResponseHolder nodeTable = new ResponseHolder(8);
+	static NodeHashTable2 nodeTable = new NodeHashTable2(8);
 	static NodeList activeNodes = new NodeList();
 
 	// Players.

@@ -25,6 +25,15 @@ class SocialTest {
 		int[] seed = {11, 22, 33, 44};
 		client.connection = client.serverConnection = new PacketSender(sent, new StreamCipher(seed));
 		serverCipher = new StreamCipher(seed);
+		LocalPlayerHolder.localPlayer = new Entity(null, 0, null);
+		LocalPlayerHolder.localPlayer.nameKey = new NameKey("Me", Encoding.DEFAULT);
+		MessageLog.messages.clear();
+		manager = new SocialManager(Encoding.DEFAULT);
+		recordClientEvents();
+	}
+
+	/** Makes a client whose host callbacks record the events posted: list entries post name changes. */
+	void recordClientEvents() {
 		client game = new client();
 		game.callbacks = new Callbacks() {
 			public void post(Object event) {
@@ -45,10 +54,6 @@ class SocialTest {
 			public void drawAboveOverheads() {
 			}
 		};
-		LocalPlayerHolder.localPlayer = new Entity(null, 0, null);
-		LocalPlayerHolder.localPlayer.nameKey = new NameKey("Me", Encoding.DEFAULT);
-		MessageLog.messages.clear();
-		manager = new SocialManager(Encoding.DEFAULT);
 	}
 
 	/** The packets flushed since the last call, positioned at the first one. */
