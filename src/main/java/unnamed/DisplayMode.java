@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * How the game fills the window: FIXED keeps the classic 765 by 503 viewport, RESIZABLE follows
+ * How the game fills the window: FIXED keeps a 765 by 503 viewport, RESIZABLE follows
  * the window. update lays the viewport out again (LanguageConfig.width and height, kept scaled)
- * when the size changed or when forced; applyData takes the default mode from the config entry.
+ * when the size changed or when forced; applyData takes the mode in use from the config entry.
  */
 public class DisplayMode {
 
@@ -12,8 +12,6 @@ public class DisplayMode {
 	static final DisplayMode RESIZABLE = new DisplayMode(1, true);
 
 	static DisplayMode defaultMode = FIXED;
-
-	static DisplayMode current = defaultMode;
 
 	final int id;
 
@@ -28,7 +26,7 @@ public class DisplayMode {
 		client window = GameClient.clientInstance;
 		int width = 765;
 		int height = 503;
-		if (current.resizable && window != null && window.getWidth() > 0 && window.getHeight() > 0) {
+		if (defaultMode.resizable && window != null && window.getWidth() > 0 && window.getHeight() > 0) {
 			width = window.getWidth();
 			height = window.getHeight();
 		}

@@ -10,7 +10,7 @@ public class Minimap {
 
 	int targetId = -1;
 
-	RenderBuffer text;
+	WrappedText text;
 
 	int[] markerX = new int[16];
 	int[] markerY = new int[16];

@@ -5,4 +5,11 @@ public class PacketReader extends Buffer2 {
 	public PacketReader(byte[] data) {
 		super(data);
 	}
+
+	/** The bytes from the read position to the end, as one record. */
+	public PacketRecord readRecord() {
+		byte[] bytes = java.util.Arrays.copyOfRange(data, offset, data.length);
+		offset = data.length;
+		return new PacketRecord(bytes);
+	}
 }

@@ -461,7 +461,7 @@ public class VarStore {
                     Minimap child = (Minimap) parent.children.get(childId);
                     // Only a child with targetId -1 sends its text.
                     if (child.targetId == -1) {
-                        String action = child.text.toPlainString((byte) 74);
+                        String action = child.text.getText();
 
                         RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.textInputPacket, client.connection.cipher);
                         // The size byte is 3 plus the encoded text length: 1 byte for widgetId and

@@ -15,6 +15,11 @@ import org.junit.jupiter.api.Test;
 
 class SocialTest {
 
+	static {
+		// The client is an applet, which AWT refuses to make when it thinks it has no screen.
+		System.setProperty("java.awt.headless", "false");
+	}
+
 	final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 	final List<Object> posted = new ArrayList<>();
 	StreamCipher serverCipher;
