@@ -110,4 +110,40 @@ class EngineTest {
 		assertEquals(1, timer.paceFrames(20, 0, 0));
 		assertTrue(System.nanoTime() - start >= 5_000_000L);
 	}
+
+	@Test
+	void persistentClientVarsAreSavedToPreferences2AndLoadedBack() throws Exception {
+		UserStorage.baseDirectory = dir;
+		LocalStorage.preferencesDirectory = dir;
+		// Config group 19 holds the definitions of vars 0 to 2; opcode 2 makes 0 and 2 persistent.
+		byte[] group = CacheTest.container(0, new byte[] {2, 0, 0, 2, 0, 0, 0, 0, 2, -1, -1, -1, -1, 0, 0, 0, 1, 1}, 0);
+		byte[] index = {6, 0, 0, 0, 0, 0, 0, 1, 0, 19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, 0, 0, 0, 1, 0, 1};
+		int crc = Archive.crc(group, group.length);
+		for (int i = 0; i < 4; i++) {
+			index[10 + i] = (byte) (crc >> 24 - 8 * i);
+		}
+		Archive configs = new Archive(2, null, false, false);
+		Archive.offline = true;
+		Archive.retryAt = Long.MAX_VALUE;
+		configs.receiveIndex(CacheTest.container(0, index, 0), true);
+		configs.receiveGroup(19, group, false);
+		ConfigStore.configArchive = configs;
+		ArchiveFactory.initDefinitions(configs, (byte) 0);
+
+		VarStore store = new VarStore();
+		VarStore.putIntStatic(store, 1, 7);
+		assertFalse(store.isDirty());
+		VarStore.putIntStatic(store, 0, 42);
+		store.storeString(2, "hello");
+		assertTrue(store.isDirty());
+		store.flushAfterDelay((byte) -1);
+		assertFalse(store.isDirty());
+		// Version, count, then the int and the string record; the transient var is left out.
+		assertEquals(3 + 7 + 9, new File(dir, "preferences2.dat").length());
+
+		VarStore loaded = new VarStore();
+		assertEquals(42, loaded.getInt(0));
+		assertEquals("hello", loaded.getString(2));
+		assertEquals(-1, loaded.getInt(1));
+	}
 }
