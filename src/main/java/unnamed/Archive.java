@@ -271,7 +271,7 @@ public class Archive extends AbstractArchive implements CacheLoader3, ResourceAr
                if (asyncLoader == null) {
                   asyncLoader = new AsyncLoader();
                }
-               socketRequest = asyncLoader.requestSocket(System.getProperty("unnamed.cache.host", "localhost"), Integer.getInteger("unnamed.cache.port", 43595));
+               socketRequest = asyncLoader.requestSocket(System.getProperty("unnamed.cache.host", "localhost"), Integer.getInteger("unnamed.cache.port", 40001));
             }
             if (socketRequest.status == 0) {
                return;

@@ -24,10 +24,10 @@ public class ArchiveFactory {
             File dir = new File(System.getProperty("unnamed.cache.dir", new File(System.getProperty("user.home"), ".unnamed_cache").getPath()));
             dir.mkdirs();
             if (dataFile == null) {
-               dataFile = new BufferedFileStream(new FileStore(new File(dir, "main_file_cache.dat2"), "rw", -1L), 5200, 0);
-               Archive.masterStore = new DiskStore(255, dataFile, new BufferedFileStream(new FileStore(new File(dir, "main_file_cache.idx255"), "rw", 1048576L), 6000, 0), 500000);
+               dataFile = new BufferedFileStream(new FileStore(new File(dir, "cache.dat"), "rw", -1L), 5200, 0);
+               Archive.masterStore = new DiskStore(255, dataFile, new BufferedFileStream(new FileStore(new File(dir, "cache.idx255"), "rw", 1048576L), 6000, 0), 500000);
             }
-            store = new DiskStore(index, dataFile, new BufferedFileStream(new FileStore(new File(dir, "main_file_cache.idx" + index), "rw", 1048576L), 6000, 0), 100000000);
+            store = new DiskStore(index, dataFile, new BufferedFileStream(new FileStore(new File(dir, "cache.idx" + index), "rw", 1048576L), 6000, 0), 100000000);
          } catch (IOException e) {
             store = null;
          }
