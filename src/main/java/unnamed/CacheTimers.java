@@ -47,10 +47,10 @@ public class CacheTimers extends LinkedNode
 	{
 		try
 		{
-			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.PING, client.serverConnection.cipher);
+			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.PING, client.connection.cipher);
 			// The ping body is a single zero byte.
 			packet.buffer.writeByte(0, (byte) -15);
-			PacketSender.send(client.serverConnection, packet, (short) 26043);
+			PacketSender.send(client.connection, packet, (short) 26043);
 		}
 		catch (RuntimeException exception)
 		{

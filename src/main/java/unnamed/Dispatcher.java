@@ -65,12 +65,12 @@ public class Dispatcher extends ChannelUpdate
 		try
 		{
 			// The packet is built with the server connection's cipher.
-			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.MESSAGE, client.serverConnection.cipher);
+			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.MESSAGE, client.connection.cipher);
 			int length = TextUtil.encodedLength(message, -1656494654);
 			// The byte written first is the encoded length of the string that follows.
 			packet.buffer.writeByte(length, (byte) -50);
 			packet.buffer.writeString(message, (byte) -34);
-			PacketSender.send(client.serverConnection, packet, (short) 7673);
+			PacketSender.send(client.connection, packet, (short) 7673);
 
 		}
 		catch (RuntimeException exception)

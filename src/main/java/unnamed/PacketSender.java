@@ -6,8 +6,7 @@ import java.util.ArrayDeque;
 
 /**
  * The client's connection to the server: the stream cipher that packet ids are written with,
- * and the queue of built packets that flush() writes to the server's socket. client.connection
- * and client.serverConnection both hold one of these.
+ * and the queue of built packets that flush() writes to the server's socket (client.connection).
  */
 public class PacketSender {
 

@@ -231,7 +231,7 @@ public class Transform {
 	 */
 	static void sendPlayerPacket(int x, int y, int opA, int opB, int guard) {
 		try {
-			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.WALK, client.serverConnection.cipher);
+			RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.WALK, client.connection.cipher);
 			packet.buffer.writeByte(18, (byte) -91);
 			OutBuffer buffer = packet.buffer;
 			int base = 0;
@@ -272,7 +272,7 @@ public class Transform {
 			packet.buffer.writeShort(303437413 * Span.localPlayer.x, -44904116);
 			packet.buffer.writeShort(-1160761169 * Span.localPlayer.y, 884732386);
 			packet.buffer.writeByte(63, (byte) -24);
-			PacketSender.send(client.serverConnection, packet, (short) 9653);
+			PacketSender.send(client.connection, packet, (short) 9653);
 			// The destination is stored only after the packet is queued, so an exception while
 			// building it leaves the old destination in place.
 			client.destinationX = x * -1968910673;

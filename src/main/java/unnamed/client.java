@@ -34,7 +34,6 @@ public final class client extends Applet {
 
 	// Connection and session.
 	static PacketSender connection;
-	static PacketSender serverConnection;
 	static int gameState;
 	static int loadStep = PaletteUtil.openCoreArchives;
 	static int environment;

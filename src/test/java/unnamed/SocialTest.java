@@ -28,7 +28,7 @@ class SocialTest {
 	@BeforeEach
 	void connect() {
 		int[] seed = {11, 22, 33, 44};
-		client.connection = client.serverConnection = new PacketSender(sent, new StreamCipher(seed));
+		client.connection = new PacketSender(sent, new StreamCipher(seed));
 		serverCipher = new StreamCipher(seed);
 		LocalPlayerHolder.localPlayer = new Entity(null, 0, null);
 		LocalPlayerHolder.localPlayer.nameKey = new NameKey("Me", Encoding.DEFAULT);
