@@ -3,17 +3,15 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Base of the cache archives: the decoded index (groups, their files, name hashes, checksums and
- * versions), the packed group containers and the files unpacked from them. Subclasses fetch the
- * groups (loadGroup) and report what is still missing.
+ * Base of the cache archives: the decoded index (groups, their files, name hashes and checksums),
+ * the packed group containers and the files unpacked from them. Subclasses fetch the groups
+ * (loadGroup) and report what is still missing.
  */
 public abstract class AbstractArchive {
    int groupCount;
    int[] groupIds;
-   int[] groupNameHashes;
    HashMap<Integer, Integer> groupsByName;
    int[] groupCrcs;
-   int[] groupVersions;
    int[] fileCounts;
    int[][] fileIds;
    HashMap<Integer, Integer>[] filesByName;
@@ -41,82 +39,53 @@ public abstract class AbstractArchive {
    }
 
    /**
-    * Decodes an index: protocol (5, 6, or 7 with big ids), a revision from 6 on, flags (bit 0:
-    * named), the group count and delta-coded ids, [name hashes], checksums, versions, file counts,
-    * delta-coded file ids per group and [file name hashes].
+    * Decodes an index: the group count (4 bytes), then per group its id, name hash and checksum (4
+    * bytes each), its file count (2 bytes) and per file its id (2 bytes) and name hash (4 bytes).
     */
    @SuppressWarnings("unchecked")
    void decodeIndex(byte[] data) {
       BitReader reader = new BitReader(CompressedShape.decompress(data, 0));
-      int protocol = reader.readUnsignedByte((byte) 0);
-      if (protocol < 5 || protocol > 7) {
-         throw new RuntimeException("index protocol " + protocol);
-      }
-      if (protocol >= 6) {
-         reader.readInt(0);
-      }
-      int flags = reader.readUnsignedByte((byte) 0);
-      int count = protocol >= 7 ? reader.readBigSmart(0) : reader.readUnsignedShort(0);
+      int count = reader.readInt(0);
       int[] ids = new int[count];
+      int[] nameHashes = new int[count];
+      int[] crcs = new int[count];
+      int[][] files = new int[count][];
+      int[][] fileNames = new int[count][];
       int last = -1;
-      for (int i = 0, id = 0; i < count; i++) {
-         id += protocol >= 7 ? reader.readBigSmart(0) : reader.readUnsignedShort(0);
-         ids[i] = id;
-         if (id > last) {
-            last = id;
+      for (int i = 0; i < count; i++) {
+         ids[i] = reader.readInt(0);
+         nameHashes[i] = reader.readInt(0);
+         crcs[i] = reader.readInt(0);
+         files[i] = new int[reader.readUnsignedShort(0)];
+         fileNames[i] = new int[files[i].length];
+         for (int f = 0; f < files[i].length; f++) {
+            files[i][f] = reader.readUnsignedShort(0);
+            fileNames[i][f] = reader.readInt(0);
          }
+         last = Math.max(last, ids[i]);
       }
       int slots = last + 1;
       this.groupIds = ids;
       this.groupCount = slots;
       this.groupCrcs = new int[slots];
-      this.groupVersions = new int[slots];
       this.fileCounts = new int[slots];
       this.fileIds = new int[slots][];
       this.groups = new Object[slots];
       this.groupEntries = new Object[slots][];
-      this.groupsByName = null;
-      this.filesByName = null;
-      if ((flags & 1) != 0) {
-         this.groupNameHashes = new int[slots];
-         this.groupsByName = new HashMap<>();
-         for (int i = 0; i < count; i++) {
-            this.groupNameHashes[ids[i]] = reader.readInt(0);
-            this.groupsByName.put(this.groupNameHashes[ids[i]], ids[i]);
-         }
-      }
+      this.groupsByName = new HashMap<>();
+      this.filesByName = new HashMap[slots];
       for (int i = 0; i < count; i++) {
-         this.groupCrcs[ids[i]] = reader.readInt(0);
-      }
-      for (int i = 0; i < count; i++) {
-         this.groupVersions[ids[i]] = reader.readInt(0);
-      }
-      int[] counts = new int[count];
-      for (int i = 0; i < count; i++) {
-         counts[i] = reader.readUnsignedShort(0);
-      }
-      for (int i = 0; i < count; i++) {
-         int[] files = new int[counts[i]];
+         int id = ids[i];
+         this.groupsByName.put(nameHashes[i], id);
+         this.groupCrcs[id] = crcs[i];
+         this.fileIds[id] = files[i];
+         this.filesByName[id] = new HashMap<>();
          int maxFile = -1;
-         for (int f = 0, id = 0; f < counts[i]; f++) {
-            id += protocol >= 7 ? reader.readBigSmart(0) : reader.readUnsignedShort(0);
-            files[f] = id;
-            if (id > maxFile) {
-               maxFile = id;
-            }
+         for (int f = 0; f < files[i].length; f++) {
+            this.filesByName[id].put(fileNames[i][f], files[i][f]);
+            maxFile = Math.max(maxFile, files[i][f]);
          }
-         this.fileIds[ids[i]] = files;
-         this.fileCounts[ids[i]] = maxFile + 1;
-      }
-      if ((flags & 1) != 0) {
-         this.filesByName = new HashMap[slots];
-         for (int i = 0; i < count; i++) {
-            HashMap<Integer, Integer> names = new HashMap<>();
-            for (int f = 0; f < counts[i]; f++) {
-               names.put(reader.readInt(0), this.fileIds[ids[i]][f]);
-            }
-            this.filesByName[ids[i]] = names;
-         }
+         this.fileCounts[id] = maxFile + 1;
       }
    }
 
@@ -272,8 +241,8 @@ public abstract class AbstractArchive {
    }
 
    /**
-    * Splits a packed group into its files. A group of one file is the whole payload; otherwise the
-    * last byte is the chunk count, preceded by a table of per-file size deltas for each chunk.
+    * Splits a packed group into its files. A group of one file is the whole payload; otherwise
+    * each file, in the index's order, is its length (4 bytes) and its bytes.
     */
    boolean unpackGroup(int group) {
       Object packed = this.groups[group];
@@ -289,37 +258,11 @@ public abstract class AbstractArchive {
       if (ids.length == 1) {
          files[ids[0]] = raw;
       } else {
-         int chunks = raw[raw.length - 1] & 255;
-         int table = raw.length - 1 - chunks * ids.length * 4;
-         int[] sizes = new int[ids.length];
-         int pos = table;
-         for (int c = 0; c < chunks; c++) {
-            int size = 0;
-            for (int f = 0; f < ids.length; f++) {
-               size += readInt(raw, pos);
-               pos += 4;
-               sizes[f] += size;
-            }
-         }
-         byte[][] out = new byte[ids.length][];
+         int pos = 0;
          for (int f = 0; f < ids.length; f++) {
-            out[f] = new byte[sizes[f]];
-            sizes[f] = 0;
-         }
-         pos = table;
-         int offset = 0;
-         for (int c = 0; c < chunks; c++) {
-            int size = 0;
-            for (int f = 0; f < ids.length; f++) {
-               size += readInt(raw, pos);
-               pos += 4;
-               System.arraycopy(raw, offset, out[f], sizes[f], size);
-               sizes[f] += size;
-               offset += size;
-            }
-         }
-         for (int f = 0; f < ids.length; f++) {
-            files[ids[f]] = out[f];
+            int size = readInt(raw, pos);
+            files[ids[f]] = java.util.Arrays.copyOfRange(raw, pos + 4, pos + 4 + size);
+            pos += 4 + size;
          }
       }
       this.groupEntries[group] = files;

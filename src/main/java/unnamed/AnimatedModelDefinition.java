@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A spot animation: a model with a sequence, scales and an orientation. Opcodes, ended by 0: 1
- * model (2 bytes), 2 sequence (2 bytes, 65535 for none), 4 and 5 the horizontal and vertical
- * scale (2 bytes each, 128 is unscaled), 6 orientation (2 bytes, in degrees). The multiplied
+ * model (2 bytes), 2 sequence (2 bytes, 65535 for none), 3 and 4 the horizontal and vertical
+ * scale (2 bytes each, 128 is unscaled), 5 orientation (2 bytes, in degrees). The multiplied
  * fields are kept as their readers expect.
  */
 public class AnimatedModelDefinition extends Definition {
@@ -28,11 +28,11 @@ public class AnimatedModelDefinition extends Definition {
       } else if (opcode == 2) {
          int id = reader.readUnsignedShort(0);
          this.sequenceId = (id == 65535 ? -1 : id) * -1192667519;
-      } else if (opcode == 4) {
+      } else if (opcode == 3) {
          this.horizontalScale = reader.readUnsignedShort(0) * -1681349253;
-      } else if (opcode == 5) {
+      } else if (opcode == 4) {
          this.verticalScale = reader.readUnsignedShort(0) * 1938226715;
-      } else if (opcode == 6) {
+      } else if (opcode == 5) {
          this.orientation = reader.readUnsignedShort(0) * 326260757;
       }
    }

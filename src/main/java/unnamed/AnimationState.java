@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * An animation sequence, file id of config group 12. Opcodes, ended by 0: 1 frame list (count,
+ * An animation sequence, file id of config group 21. Opcodes, ended by 0: 1 frame list (count,
  * each frame's length as 2 bytes, then each frame id as 4 bytes), 2 keyframe set (4-byte id, then
- * its frame count as 2 bytes), 5 priority, 6 restart mode. priority and restartMode are kept
+ * its frame count as 2 bytes), 3 priority, 4 restart mode. priority and restartMode are kept
  * multiplied as their readers expect.
  */
 public class AnimationState extends Definition implements net.runelite.api.Animation {
@@ -37,9 +37,9 @@ public class AnimationState extends Definition implements net.runelite.api.Anima
          } else if (opcode == 2) {
             this.keyframeId = reader.readInt(0);
             this.keyframeLength = reader.readUnsignedShort(0);
-         } else if (opcode == 5) {
+         } else if (opcode == 3) {
             this.priority = reader.readUnsignedByte((byte) 0) * 553761279;
-         } else if (opcode == 6) {
+         } else if (opcode == 4) {
             this.restartMode = reader.readUnsignedByte((byte) 0) * -1549733953;
          }
       }
@@ -50,7 +50,7 @@ public class AnimationState extends Definition implements net.runelite.api.Anima
       AnimationState state = (AnimationState) cache.get(id);
       if (state == null) {
          state = new AnimationState();
-         byte[] data = SequenceDefinitions.configArchive.takeFile(12, id, null);
+         byte[] data = SequenceDefinitions.configArchive.takeFile(21, id, null);
          if (data != null) {
             state.decode(new BitReader(data));
          }

@@ -9,13 +9,13 @@ import java.util.zip.CRC32;
 
 /**
  * A cache archive. Its index and groups come from the disk cache when they are there and valid,
- * otherwise from the update server, and what the server sends is written back to disk.
+ * otherwise from the file server, and what the server sends is written back to disk.
  *
  * The server exchange (one socket shared by all archives): a request is 5 bytes, the index (255
  * for the master table and the indices) and the group id as an int. A reply is that index and
  * group, the length of the data as an int, then the data: a container (compression type, length,
  * [uncompressed length], payload). Group 255 of index 255 is the master table: per index its
- * checksum and version, 8 bytes each.
+ * checksum, 4 bytes each.
  */
 public class Archive extends AbstractArchive implements CacheLoader3, ResourceArchive {
    public static GzipDecompressor decompressor = new GzipDecompressor();
@@ -93,31 +93,21 @@ public class Archive extends AbstractArchive implements CacheLoader3, ResourceAr
    }
 
    /**
-    * One of the archive's groups, from disk (null when absent there) or from the server. Disk
-    * copies end with the group's 2-byte version; invalid ones are fetched again.
+    * One of the archive's groups, from disk (null when absent there) or from the server. Copies
+    * whose checksum does not match the index are fetched again.
     */
    void receiveGroup(int id, byte[] data, boolean fromDisk) {
       if (!this.hasGroup(id, (byte) 0)) {
          return;
       }
-      if (fromDisk) {
-         if (data != null && data.length > 2 && crc(data, data.length - 2) == this.groupCrcs[id]
-               && ((data[data.length - 2] & 255) << 8 | data[data.length - 1] & 255) == (this.groupVersions[id] & 65535)) {
-            this.accept(id, data);
-         } else if (!this.requested[id]) {
-            this.requested[id] = true;
-            request(this, this.index, id);
-         }
-      } else if (crc(data, data.length) == this.groupCrcs[id]) {
-         byte[] withVersion = java.util.Arrays.copyOf(data, data.length + 2);
-         withVersion[data.length] = (byte) (this.groupVersions[id] >> 8);
-         withVersion[data.length + 1] = (byte) this.groupVersions[id];
-         if (this.store != null) {
-            LoadRequest.queueWrite(this.store, id, withVersion);
+      if (data != null && crc(data, data.length) == this.groupCrcs[id]) {
+         if (!fromDisk && this.store != null) {
+            LoadRequest.queueWrite(this.store, id, data);
          }
          this.requested[id] = false;
-         this.accept(id, withVersion);
-      } else {
+         this.accept(id, data);
+      } else if (!fromDisk || !this.requested[id]) {
+         this.requested[id] = true;
          request(this, this.index, id);
       }
    }
@@ -349,9 +339,9 @@ public class Archive extends AbstractArchive implements CacheLoader3, ResourceAr
             Archive archive = waiting.remove((long) index << 32 | group);
             if (index == 255 && group == 255) {
                byte[] table = CompressedShape.decompress(data, 0);
-               masterCrcs = new int[table.length / 8];
+               masterCrcs = new int[table.length / 4];
                for (int i = 0; i < masterCrcs.length; i++) {
-                  masterCrcs[i] = readInt(table, i * 8);
+                  masterCrcs[i] = readInt(table, i * 4);
                }
             } else if (archive != null) {
                if (index == 255) {

@@ -1,30 +1,33 @@
 package unnamed;
 
-/** The indices of the cache. id is kept multiplied as its readers expect (times -1078359815). */
+/**
+ * The indices of the cache, numbered in alphabetical order. id is kept multiplied as its readers
+ * expect (times -1078359815).
+ */
 public enum ArchiveIndex {
    ANIMATIONS(0),
-   SKELETONS(1),
-   CONFIGS(2),
-   INTERFACES(3),
-   SOUND_EFFECTS(4),
-   MAPS(5),
-   MUSIC_TRACKS(6),
-   MODELS(7),
-   SPRITES(8),
-   TEXTURES(9),
-   BINARY(10),
-   MUSIC_JINGLES(11),
-   SCRIPTS(12),
-   FONTS(13),
-   MUSIC_SAMPLES(14),
-   MUSIC_PATCHES(15),
-   WORLD_MAP_GEOGRAPHY(16),
-   WORLD_MAP(17),
-   WORLD_MAP_GROUND(18),
-   ANIMATION_KEYFRAMES(19),
-   GAME_VALUES(20),
-   EXTRAS(21),
-   SPRITE_IDS(22);
+   ANIMATION_KEYFRAMES(1),
+   BINARY(2),
+   CONFIGS(3),
+   EXTRAS(4),
+   FONTS(5),
+   GAME_VALUES(6),
+   INTERFACES(7),
+   MAPS(8),
+   MODELS(9),
+   MUSIC_JINGLES(10),
+   MUSIC_PATCHES(11),
+   MUSIC_SAMPLES(12),
+   MUSIC_TRACKS(13),
+   SCRIPTS(14),
+   SKELETONS(15),
+   SOUND_EFFECTS(16),
+   SPRITES(17),
+   SPRITE_IDS(18),
+   TEXTURES(19),
+   WORLD_MAP(20),
+   WORLD_MAP_GEOGRAPHY(21),
+   WORLD_MAP_GROUND(22);
 
    public final int id;
 

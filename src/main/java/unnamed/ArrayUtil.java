@@ -9,11 +9,7 @@ public class ArrayUtil extends IdLookup {
 
 	// Reverses from start to end, both included.
 	public static void reverse(int[] values, int start, int end, short guard) {
-		for (; start < end; start++, end--) {
-			int swap = values[start];
-			values[start] = values[end];
-			values[end] = swap;
-		}
+		Vector3.reverseRange(values, start, end, (short) 0);
 	}
 
 	public static void reverse(long[] values, int start, int end, int guard) {

@@ -14,13 +14,6 @@ public class AudioSample {
 	final int loopStart;
 	final boolean looping;
 
-	AudioSample(byte[] data, int sampleRate, int loopStart, boolean looping) {
-		this.data = data;
-		this.sampleRate = sampleRate;
-		this.loopStart = loopStart;
-		this.looping = looping;
-	}
-
 	AudioSample(byte[] file) {
 		BitReader reader = new BitReader(file);
 		sampleRate = reader.readUnsignedShort(0);

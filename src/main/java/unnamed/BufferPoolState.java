@@ -8,10 +8,10 @@ public class BufferPoolState {
 	static int mediumCount = 0;
 	static int largeCount = 0;
 	static int hugeCount = 0;
-	static byte[][] smallBuffers = new byte[1000][];
-	static byte[][] mediumBuffers = new byte[250][];
-	static byte[][] largeBuffers = new byte[50][];
-	static byte[][] hugeBuffers = new byte[50][];
+	static byte[][] smallBuffers = new byte[256][];
+	static byte[][] mediumBuffers = new byte[64][];
+	static byte[][] largeBuffers = new byte[32][];
+	static byte[][] hugeBuffers = new byte[16][];
 	// Sizes of the extra tiers, whose arrays and counts are AltBufferStore and AltBufferCounts.
 	static int[] extraSizes;
 }

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * A player's look: the kit or item in each channel (current), the defaults it falls back to
- * (base), the body type (mode, read as mode * -526446761) and an optional NPC it is shown as.
- * Kits are stored as 256 + kit id. hash changes whenever the look does.
+ * A player's look: the kit or item in each of the seven channels (current), the defaults it falls
+ * back to (base), the body type (mode, read as mode * -526446761) and an optional NPC it is shown
+ * as. Kits are stored as kit id + 1, 0 being none. hash changes whenever the look does.
  */
 public class ChannelState {
 
-	public int[] base = new int[12];
-	public int[] current = new int[12];
+	public int[] base = new int[7];
+	public int[] current = new int[7];
 	public int mode;
 	public int npcId = -1;
 	public long hash;

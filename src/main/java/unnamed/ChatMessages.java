@@ -6,6 +6,6 @@ package unnamed;
 public class ChatMessages {
 
 	static void addGameMessage(String text, int guard) {
-		MessageLog.add(0, "", text, null, guard);
+		VarStore.sendStrEvent(0, "", text, guard);
 	}
 }

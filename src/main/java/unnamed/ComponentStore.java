@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * The interface components, by group and index, decoded from the interfaces archive on first use.
- * A component file holds: type (u8), x, y (s16), width, height (u16), parent index in the group
- * (u16, 65535 for none), hidden (u8), flags (s32), sprite (s32, -1 for none), text, op name, then a count (u8) of actions and
- * the actions, all strings 0-terminated.
+ * A component file holds: type (u8), hidden (u8), parent index in the group (s32, -1 for none),
+ * x, y, width, height (s32 each), flags (s32), sprite (s32, -1 for none), text, op name, then a
+ * count (u8) of actions and the actions, all strings 0-terminated.
  */
 public class ComponentStore {
 	final Archive interfaces;
@@ -77,13 +77,13 @@ public class ComponentStore {
 		node.itemId = ((group << 16) + file) * 620615911;
 		node.id = -1618486649 * -1;
 		node.depth = buffer.readUnsignedByte((byte) 0) * 160505209;
-		node.x = buffer.readSignedShort(0) * -1813894053;
-		node.y = buffer.readSignedShort(0) * -779077347;
-		node.width = buffer.readUnsignedShort(0) * 1447114837;
-		node.height = buffer.readUnsignedShort(0) * 978027633;
-		int parent = buffer.readUnsignedShort(0);
-		node.parentId = (parent == 65535 ? -1 : (group << 16) + parent) * 1541490979;
 		node.hidden = buffer.readUnsignedByte((byte) 0) == 1;
+		int parent = buffer.readInt(0);
+		node.parentId = (parent == -1 ? -1 : (group << 16) + parent) * 1541490979;
+		node.x = buffer.readInt(0) * -1813894053;
+		node.y = buffer.readInt(0) * -779077347;
+		node.width = buffer.readInt(0) * 1447114837;
+		node.height = buffer.readInt(0) * 978027633;
 		node.widthRaw = buffer.readInt(0) * -2044402473;
 		node.spriteId = buffer.readInt(0);
 		node.text = buffer.readString((byte) 0);

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * An animation skeleton: count groups (read as count * 242744719), each with a transform type and
- * the vertex or face labels it moves. Decoded from: count, the count type bytes, then per group a
- * label count and the labels.
+ * the vertex or face labels it moves. Decoded from: count, then per group its type, a label count
+ * and the labels.
  */
 public class ConfigEntry {
 
@@ -21,8 +21,6 @@ public class ConfigEntry {
 		this.targets = new int[n][];
 		for (int i = 0; i < n; i++) {
 			this.types[i] = reader.readUnsignedByte((byte) 0);
-		}
-		for (int i = 0; i < n; i++) {
 			int labels = reader.readUnsignedByte((byte) 0);
 			this.targets[i] = new int[labels];
 			for (int j = 0; j < labels; j++) {

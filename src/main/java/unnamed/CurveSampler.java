@@ -42,7 +42,7 @@ public class CurveSampler {
 	}
 
 	static int timeOf(Keyframe key) {
-		return key.frameTime * 449642529;
+		return key.frameTime * 1720703541;
 	}
 
 	static float slopeOut(Keyframe[] keys, int i) {

@@ -7,34 +7,34 @@ import java.util.Map;
  * Decodes client scripts and runs script events.
  *
  * Script format: local int count, local string count, int argument count, string argument count
- * (u16 each); switch table count (u8), each a case count (u16) and that many (value, jump) s32
- * pairs; instruction count (s32), then per instruction an opcode (u16) and its operand: a string
- * for opcode 3, an s32 otherwise.
+ * (u16 each); instruction count (s32), then per instruction an opcode (u16) and its operand: a
+ * string for PUSH_STRING, an s32 otherwise; last the switch tables: their count (u16), each a
+ * case count (u16) and that many (value, jump) s32 pairs.
  *
  * Opcodes below 100 are the interpreter's own; the rest go to the op handlers of the client.
  */
 public class DecodeUtil {
 	static final int PUSH_INT = 0;
-	static final int GET_VARP = 1;
-	static final int SET_VARP = 2;
-	static final int PUSH_STRING = 3;
-	static final int JUMP = 6;
-	static final int IF_NE = 7;
-	static final int IF_EQ = 8;
-	static final int IF_LT = 9;
-	static final int IF_GT = 10;
-	static final int RETURN = 21;
-	static final int IF_LE = 31;
-	static final int IF_GE = 32;
-	static final int GET_INT_LOCAL = 33;
-	static final int SET_INT_LOCAL = 34;
-	static final int GET_STRING_LOCAL = 35;
-	static final int SET_STRING_LOCAL = 36;
-	static final int JOIN_STRINGS = 37;
-	static final int POP_INT = 38;
-	static final int POP_STRING = 39;
-	static final int CALL = 40;
-	static final int SWITCH = 60;
+	static final int PUSH_STRING = 1;
+	static final int GET_VARP = 2;
+	static final int SET_VARP = 3;
+	static final int GET_INT_LOCAL = 4;
+	static final int SET_INT_LOCAL = 5;
+	static final int GET_STRING_LOCAL = 6;
+	static final int SET_STRING_LOCAL = 7;
+	static final int POP_INT = 8;
+	static final int POP_STRING = 9;
+	static final int JOIN_STRINGS = 10;
+	static final int JUMP = 11;
+	static final int IF_EQ = 12;
+	static final int IF_NE = 13;
+	static final int IF_LT = 14;
+	static final int IF_GT = 15;
+	static final int IF_LE = 16;
+	static final int IF_GE = 17;
+	static final int SWITCH = 18;
+	static final int CALL = 19;
+	static final int RETURN = 20;
 
 	@SuppressWarnings("unchecked")
 	static ScriptContext decodeScript(byte[] data, int guard) {
@@ -44,17 +44,6 @@ public class DecodeUtil {
 		script.localStringCount = buffer.readUnsignedShort(0);
 		script.intArgumentCount = buffer.readUnsignedShort(0);
 		script.stringArgumentCount = buffer.readUnsignedShort(0);
-		int tables = buffer.readUnsignedByte((byte) 0);
-		script.switches = new Map[tables];
-		for (int i = 0; i < tables; i++) {
-			int cases = buffer.readUnsignedShort(0);
-			Map<Integer, Integer> table = new HashMap<>();
-			for (int j = 0; j < cases; j++) {
-				int value = buffer.readInt(0);
-				table.put(value, buffer.readInt(0));
-			}
-			script.switches[i] = table;
-		}
 		int count = buffer.readInt(0);
 		script.opcodes = new int[count];
 		script.intOperands = new int[count];
@@ -67,6 +56,17 @@ public class DecodeUtil {
 			} else {
 				script.intOperands[i] = buffer.readInt(0);
 			}
+		}
+		int tables = buffer.readUnsignedShort(0);
+		script.switches = new Map[tables];
+		for (int i = 0; i < tables; i++) {
+			int cases = buffer.readUnsignedShort(0);
+			Map<Integer, Integer> table = new HashMap<>();
+			for (int j = 0; j < cases; j++) {
+				int value = buffer.readInt(0);
+				table.put(value, buffer.readInt(0));
+			}
+			script.switches[i] = table;
 		}
 		return script;
 	}

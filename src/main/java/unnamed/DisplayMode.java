@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How the game fills the window: FIXED keeps a 765 by 503 viewport, RESIZABLE follows
+ * How the game fills the window: FIXED keeps an 800 by 600 viewport, RESIZABLE follows
  * the window. update lays the viewport out again (LanguageConfig.width and height, kept scaled)
  * when the size changed or when forced; applyData takes the mode in use from the config entry.
  */
@@ -24,8 +24,8 @@ public class DisplayMode {
 
 	static void update(boolean force, byte guard) {
 		client window = GameClient.clientInstance;
-		int width = 765;
-		int height = 503;
+		int width = 800;
+		int height = 600;
 		if (defaultMode.resizable && window != null && window.getWidth() > 0 && window.getHeight() > 0) {
 			width = window.getWidth();
 			height = window.getHeight();

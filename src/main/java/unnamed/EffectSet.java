@@ -10,10 +10,4 @@ public class EffectSet {
 	public ConfigEntry config;
 	public FloatCurve[][] curves;
 	public int transformIndex;
-
-	EffectSet(ConfigEntry config, FloatCurve[][] curves, int transformIndex) {
-		this.config = config;
-		this.curves = curves;
-		this.transformIndex = transformIndex * 1711493595;
-	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An NPC definition, file id of config group 9. Opcodes, ended by 0 (sequence ids 2 bytes, 65535
+ * An NPC definition, file id of config group 20. Opcodes, ended by 0 (sequence ids 2 bytes, 65535
  * for none): 2 idle, 3 walk, 4 turn left and right, 5 walk back, left and right, 6 run, back,
  * left and right, 7 crawl, back, left and right, 8 colours (count, 2 bytes each), 9 textures
  * (count, 2 bytes each), 10 not interactive. The sequences are kept multiplied as their readers

@@ -4,5 +4,4 @@ package unnamed;
 public class EntityState {
 
 	public static final EntityState INACTIVE = new EntityState();
-	public static final EntityState ACTIVE = new EntityState();
 }

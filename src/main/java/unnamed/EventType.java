@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EventType extends ItemDefinition {
    public static LruCache current = new LruCache(64);
-   public static LruCache spriteCache = new LruCache(100);
+   public static LruCache spriteCache = new LruCache(64);
    public static Resource2 font;
 
    /**

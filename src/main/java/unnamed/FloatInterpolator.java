@@ -4,8 +4,4 @@ package unnamed;
 public class FloatInterpolator {
 
 	public FloorUnderlay secondaryRgb;
-
-	public FloatInterpolator(FloorUnderlay secondaryRgb) {
-		this.secondaryRgb = secondaryRgb;
-	}
 }

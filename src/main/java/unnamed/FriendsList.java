@@ -22,12 +22,11 @@ public class FriendsList extends ChatListBase {
 	}
 
 	/**
-	 * Reads friend records until size bytes of the packet are consumed: a flag byte (1 when the
-	 * record is part of the initial list), name, previous name, world (unsigned short) and rank.
+	 * Reads friend records until size bytes of the packet are consumed: name, previous name, world
+	 * (unsigned short) and rank. A listed friend whose world turns from or to 0 leaves a notice.
 	 */
 	public void read(BitReader buffer, int size, int guard) {
 		while (buffer.offset * 1216585693 < size) {
-			boolean initial = buffer.readUnsignedByte((byte) 0) == 1;
 			NameKey name = new NameKey(buffer.readString((byte) 0), encoding);
 			NameKey previous = new NameKey(buffer.readString((byte) 0), encoding);
 			int world = buffer.readUnsignedShort(0);
@@ -40,8 +39,9 @@ public class FriendsList extends ChatListBase {
 			if (buddy == null && previous.hasKey()) {
 				buddy = (Buddy) lookup(previous, (byte) -1);
 			}
-			if (buddy == null) {
-				if (getSize((byte) 0) >= getSize()) {
+			boolean listed = buddy != null;
+			if (!listed) {
+				if (isFull(0)) {
 					continue;
 				}
 				buddy = (Buddy) createNode(name, previous.hasKey() ? previous : null, 0);
@@ -50,7 +50,7 @@ public class FriendsList extends ChatListBase {
 			}
 
 			int oldWorld = buddy.getWorld();
-			if (!initial && oldWorld != world && (oldWorld == 0 || world == 0)) {
+			if (listed && oldWorld != world && (oldWorld == 0 || world == 0)) {
 				LoginNotice notice = new LoginNotice();
 				notice.name = name.getName();
 				notice.world = world;

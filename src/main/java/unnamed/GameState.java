@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The client's game state and what goes with it. Known states: 0 start-up, 5 title only, 10 title
- * screen, 20 loaded, 25 loading a map, 30 in game, 40 connection lost, 45 reconnecting. Also the
+ * screen, 20 loaded, 25 loading a map, 30 in game. Also the
  * last status message, the item tracking state, the characters valid in names and the varbit
  * definitions' archive. Numeric fields are kept scaled.
  */

@@ -26,7 +26,7 @@ public class GroundItem extends LinkedNode implements TileItem {
 	}
 
 	public void setQuantity(int quantity, int guard) {
-		this.value = quantity * 1520256255;
+		this.setValue(quantity);
 	}
 
 	public void setParam(int param, int guard) {

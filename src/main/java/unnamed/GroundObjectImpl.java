@@ -4,8 +4,4 @@ import net.runelite.api.GroundObject;
 
 /** A flat object lying on a tile (floor decoration). */
 public class GroundObjectImpl implements GroundObject {
-
-	public Object renderable;
-	public int height;
-	public long tag;
 }

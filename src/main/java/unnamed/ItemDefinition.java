@@ -3,26 +3,26 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * An item definition, file id of config group 10. Opcodes, ended by 0: 1 model, 2 name, 4 zoom,
- * 5 and 6 the x and y rotation, 7 and 8 the x and y offset (signed), 11 stackable, 12 price, 16
- * members, 40 recolours and 41 retextures (count, then from/to pairs), 65 tradeable, 66 the shift-click op, 95 the z
- * rotation, 97/98 the frame item and template, 99/100 the overlay item and template, 101/102 the
- * underlay item and template, 110 to 119 a stack variant (item, amount), 249 params. Ids are 2
+ * An item definition, file id of config group 10. Opcodes, ended by 0: 1 model, 2 name, 3 zoom,
+ * 4, 5 and 6 the x, y and z rotation, 7 and 8 the x and y offset (signed), 9 stackable, 10 price,
+ * 11 members, 12 tradeable, 13 the shift-click op, 14 recolours and 15 retextures (count, then
+ * from/to pairs), 16/17 the frame item and template, 18/19 the overlay item and template, 20/21
+ * the underlay item and template, 30 to 39 a stack variant (item, amount), 200 params. Ids are 2
  * bytes, 65535 for none. The icon fields are also kept multiplied under the names the icon
  * renderer reads.
  */
 public class ItemDefinition extends Definition {
    int id;
    int model;
-   String name = "null";
-   int zoom = 2000;
+   String name = "";
+   int zoom = 1000;
    int rotationX;
    int rotationY;
    int rotationZ;
    int offsetX;
    int offsetY;
    int stackable;
-   int price = 1;
+   int price;
    boolean members;
    boolean tradeable;
    // Whether the exchange takes the item: the same flag as tradeable, under the name its script
@@ -65,23 +65,23 @@ public class ItemDefinition extends Definition {
             this.model = id(reader);
          } else if (opcode == 2) {
             this.name = reader.readStringChecked((byte) 0);
-         } else if (opcode == 4) {
+         } else if (opcode == 3) {
             this.zoom = reader.readUnsignedShort(0);
-         } else if (opcode == 5) {
+         } else if (opcode == 4) {
             this.rotationX = reader.readUnsignedShort(0);
-         } else if (opcode == 6) {
+         } else if (opcode == 5) {
             this.rotationY = reader.readUnsignedShort(0);
          } else if (opcode == 7) {
             this.offsetX = (short) reader.readUnsignedShort(0);
          } else if (opcode == 8) {
             this.offsetY = (short) reader.readUnsignedShort(0);
-         } else if (opcode == 11) {
+         } else if (opcode == 9) {
             this.stackable = -1337621589;
-         } else if (opcode == 12) {
+         } else if (opcode == 10) {
             this.price = reader.readInt(0);
-         } else if (opcode == 16) {
+         } else if (opcode == 11) {
             this.members = true;
-         } else if (opcode == 40 || opcode == 41) {
+         } else if (opcode == 14 || opcode == 15) {
             int count = reader.readUnsignedByte((byte) 0);
             short[] from = new short[count];
             short[] to = new short[count];
@@ -89,40 +89,40 @@ public class ItemDefinition extends Definition {
                from[i] = (short) reader.readUnsignedShort(0);
                to[i] = (short) reader.readUnsignedShort(0);
             }
-            if (opcode == 40) {
+            if (opcode == 14) {
                this.recolorFrom = from;
                this.recolorTo = to;
             } else {
                this.retextureFrom = from;
                this.retextureTo = to;
             }
-         } else if (opcode == 65) {
+         } else if (opcode == 12) {
             this.tradeable = true;
             this.enabled = true;
-         } else if (opcode == 66) {
+         } else if (opcode == 13) {
             this.shiftClickIndex = reader.readUnsignedByte((byte) 0);
-         } else if (opcode == 95) {
+         } else if (opcode == 6) {
             this.rotationZ = reader.readUnsignedShort(0);
-         } else if (opcode == 97) {
+         } else if (opcode == 16) {
             this.frameItemId = id(reader) * -796446873;
-         } else if (opcode == 98) {
+         } else if (opcode == 17) {
             this.frameTemplateId = id(reader) * -1236041571;
-         } else if (opcode == 99) {
+         } else if (opcode == 18) {
             this.overlayItemId = id(reader) * 1080539643;
-         } else if (opcode == 100) {
+         } else if (opcode == 19) {
             this.overlayTemplateId = id(reader) * 1473080225;
-         } else if (opcode == 101) {
+         } else if (opcode == 20) {
             this.underlayItemId = id(reader) * -1804798927;
-         } else if (opcode == 102) {
+         } else if (opcode == 21) {
             this.underlayTemplateId = id(reader) * -1305107897;
-         } else if (opcode >= 110 && opcode < 120) {
+         } else if (opcode >= 30 && opcode < 40) {
             if (this.stackVariantIds == null) {
                this.stackVariantIds = new int[10];
                this.stackVariantAmounts = new int[10];
             }
-            this.stackVariantIds[opcode - 110] = id(reader);
-            this.stackVariantAmounts[opcode - 110] = reader.readUnsignedShort(0);
-         } else if (opcode == 249) {
+            this.stackVariantIds[opcode - 30] = id(reader);
+            this.stackVariantAmounts[opcode - 30] = reader.readUnsignedShort(0);
+         } else if (opcode == 200) {
             this.params = LocType.readParams(reader);
             this.value = this.params;
          }

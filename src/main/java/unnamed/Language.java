@@ -6,17 +6,14 @@ package unnamed;
  */
 public class Language {
 
-	static final Language ENGLISH = new Language(0, "en");
+	static final Language ENGLISH = new Language(0);
 
-	static final Language PRESERVE_TILDE = new Language(5, "es");
+	static final Language PRESERVE_TILDE = new Language(1);
 
 	final int id;
 
-	final String code;
-
-	Language(int id, String code) {
+	Language(int id) {
 		this.id = id;
-		this.code = code;
 	}
 
 	@Override

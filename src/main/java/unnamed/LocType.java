@@ -6,12 +6,12 @@ import java.util.HashMap;
  * A location (object) definition, file id of config group 6. Opcodes, ended by 0: 1 width, 2
  * length, 3 interaction type, 4 no interaction, 5 tile key (the sound it plays, 2 bytes, 65535 for
  * none), 6 and 7 the anchor x and y, 8 the variants (varp, count, then a 2-byte id each, 65535
- * for none), 249 params. The multiplied fields are kept as their readers expect. The static
+ * for none), 9 the tile id, 200 params. The multiplied fields are kept as their readers expect. The static
  * archives are the audio archives of the sound banks.
  */
 public class LocType extends Definition {
    public static Archive archive;
-   public static LruCache cache = new LruCache(4096);
+   public static LruCache cache = new LruCache(64);
    public static Archive soundArchive;
    public static Archive musicArchive;
    public static Archive patchArchive;
@@ -66,18 +66,21 @@ public class LocType extends Definition {
          }
       } else if (opcode == 9) {
          type.tileId = reader.readUnsignedShort(0);
-      } else if (opcode == 249) {
+      } else if (opcode == 200) {
          type.params = readParams(reader);
       }
    }
 
-   /** Params: a count, then per param a flag (1 for a string), a 3-byte key and the value. */
+   /**
+    * Params (opcode 200 of every definition that has them): a count, then per param its key (4
+    * bytes), a flag (1 for a string, 0 for an int) and the value.
+    */
    static HashMap readParams(BitReader reader) {
       int count = reader.readUnsignedByte((byte) 0);
       HashMap params = new HashMap(count);
       for (int i = 0; i < count; i++) {
+         int key = reader.readInt(0);
          boolean isString = reader.readUnsignedByte((byte) 0) == 1;
-         int key = reader.readUnsignedByte((byte) 0) << 16 | reader.readUnsignedShort(0);
          params.put(key, isString ? (Object) reader.readStringChecked((byte) 0) : (Object) reader.readInt(0));
       }
       return params;

@@ -4,8 +4,4 @@ package unnamed;
 public class Location {
 
 	int positionY;
-
-	Location(int y) {
-		this.positionY = y * -1077841133;
-	}
 }

@@ -2,10 +2,11 @@ package unnamed;
 
 /**
  * Loads the 104 by 104 tile area whose corner is (baseX, baseY) into a scene and its collision
- * maps, region by region, on a worker thread. Each 64 by 64 region has a terrain file "m<x>_<y>"
- * and an object file "l<x>_<y>" in the maps archive. The terrain file holds, for each plane and
- * tile, a height byte, a settings byte and an overlay colour (three bytes, 0 for none); settings
- * bit 1 blocks the tile. The object file is what CollisionMap.decodeObjects reads.
+ * maps, region by region, on a worker thread. Each 64 by 64 region has a terrain file
+ * "terrain_<x>_<y>" and an object file "objects_<x>_<y>" in the maps archive. The terrain file
+ * holds, for each plane and tile, a height byte, a settings byte and an overlay colour (three
+ * bytes, 0 for none); settings bit 1 blocks the tile. The object file is what
+ * CollisionMap.decodeObjects reads.
  */
 public class MapLoadTask implements Runnable {
 
@@ -21,7 +22,6 @@ public class MapLoadTask implements Runnable {
 	public int regionY;
 	public int plane;
 	volatile boolean cancelled;
-	volatile boolean finished;
 
 	public MapLoadTask(Scene scene, CollisionMap[] collisionMaps, Archive archive, MapLoadOptions options) {
 		this.scene = scene;
@@ -50,14 +50,13 @@ public class MapLoadTask implements Runnable {
 		if (!this.cancelled) {
 			RegionX.current = this.regionX * 674658221;
 			RegionY.current = this.regionY * -1341702867;
-			this.finished = true;
 		}
 	}
 
 	void loadRegion(int rx, int ry) {
 		int offsetX = (rx << 6) - this.baseX;
 		int offsetY = (ry << 6) - this.baseY;
-		byte[] terrain = this.archive.takeFile("m" + rx + "_" + ry, "", 0);
+		byte[] terrain = this.archive.takeFile("terrain_" + rx + "_" + ry, "", 0);
 		if (terrain != null) {
 			BitReader reader = new BitReader(terrain);
 			for (int z = 0; z < 4; z++) {
@@ -72,7 +71,7 @@ public class MapLoadTask implements Runnable {
 			}
 		}
 		if (this.options.loadObjects && this.scene.owner != null) {
-			byte[] objects = this.archive.takeFile("l" + rx + "_" + ry, "", 0);
+			byte[] objects = this.archive.takeFile("objects_" + rx + "_" + ry, "", 0);
 			if (objects != null) {
 				CollisionMap.decodeObjects(this.scene.owner, objects, offsetX, offsetY, (byte) 0);
 			}
@@ -83,8 +82,8 @@ public class MapLoadTask implements Runnable {
 		if (x < 0 || y < 0 || x >= this.scene.sizeX || y >= this.scene.sizeY) {
 			return;
 		}
-		// Heights are stored as depth below plane 0 in steps of 8 units, planes 240 units apart.
-		this.scene.heightMap[z][x][y] = -height * 8 - z * 240;
+		// Heights are stored as depth below plane 0 in steps of 4 units, planes 256 units apart.
+		this.scene.heightMap[z][x][y] = -height * 4 - z * 256;
 		int index = this.scene.indexOf(z, x, y);
 		this.scene.heights[index] = this.scene.heightMap[z][x][y];
 		this.scene.settings[index] = settings;

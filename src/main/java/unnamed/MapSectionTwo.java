@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A section that maps one 8 by 8 chunk: plane, plane count, then source and destination each as
- * region x, chunk x, region y, chunk y.
+ * region x, region y, chunk x, chunk y.
  */
 public class MapSectionTwo extends MapSection {
 
@@ -10,10 +10,14 @@ public class MapSectionTwo extends MapSection {
 	public void decode(BitReader reader, int guard) {
 		this.plane = reader.readUnsignedByte((byte) 0);
 		this.planeCount = reader.readUnsignedByte((byte) 0);
-		int srcX = (reader.readUnsignedByte((byte) 0) << 6) + (reader.readUnsignedByte((byte) 0) << 3);
-		int srcY = (reader.readUnsignedByte((byte) 0) << 6) + (reader.readUnsignedByte((byte) 0) << 3);
-		int dstX = (reader.readUnsignedByte((byte) 0) << 6) + (reader.readUnsignedByte((byte) 0) << 3);
-		int dstY = (reader.readUnsignedByte((byte) 0) << 6) + (reader.readUnsignedByte((byte) 0) << 3);
+		int srcX = reader.readUnsignedByte((byte) 0) << 6;
+		int srcY = reader.readUnsignedByte((byte) 0) << 6;
+		srcX += reader.readUnsignedByte((byte) 0) << 3;
+		srcY += reader.readUnsignedByte((byte) 0) << 3;
+		int dstX = reader.readUnsignedByte((byte) 0) << 6;
+		int dstY = reader.readUnsignedByte((byte) 0) << 6;
+		dstX += reader.readUnsignedByte((byte) 0) << 3;
+		dstY += reader.readUnsignedByte((byte) 0) << 3;
 		this.place(srcX, srcY, dstX, dstY, 8, 8);
 	}
 }

@@ -8,7 +8,7 @@ import net.runelite.api.Menu;
  * or has its submenu open. Entry 0 is drawn lowest. Ints are stored under their multipliers.
  */
 public class MenuEntryStore implements Menu {
-	static final int MAX_ENTRIES = 500;
+	static final int MAX_ENTRIES = 200;
 
 	final boolean hasTitle;
 
@@ -125,8 +125,8 @@ public class MenuEntryStore implements Menu {
 		for (int i = 0; i < count; i++) {
 			widest = Math.max(widest, FontRegistry.font.stringWidth(this.getEntryText(i, 0)));
 		}
-		int width = widest + 8;
-		int height = 15 * count + (this.hasTitle ? 22 : 4);
+		int width = widest + 6;
+		int height = 15 * count + 4 + (this.hasTitle ? 17 : 0);
 		int parentOpen = parent.openIndex * -1882668563;
 		int top = parent.rowY(parentOpen) - 14 - (this.hasTitle ? 17 : 0);
 		this.x = (parent.x * 1699925617 + parent.width * -46345949) * 766980753;

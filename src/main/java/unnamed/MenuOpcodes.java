@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Menu opcodes that use a selected item or spell on a target: on an object (1, 2), an NPC (7, 8),
- * a player (14, 15), a ground item (16, 17), an inventory item (31, 32) or a component (58).
+ * a player (14, 15), a ground item (16, 17) or a component (58).
  */
 public class MenuOpcodes {
 	static boolean isTargetOpcode(int opcode, int guard) {
@@ -15,8 +15,6 @@ public class MenuOpcodes {
 			case 15:
 			case 16:
 			case 17:
-			case 31:
-			case 32:
 			case 58:
 				return true;
 			default:

@@ -4,8 +4,8 @@ import net.runelite.api.Model;
 
 /**
  * A model: vertices, triangles with colours, alpha levels per face (faceLevels) and the face groups
- * animations address. computeBounds sets height (the top, as a positive number) and modelHeight
- * (read as modelHeight * 1493606971). Drawing belongs to the host renderer; the draw methods here
+ * animations address. computeBounds sets height and modelHeight, both the top as a positive
+ * number (read as height * 1493606971). Drawing belongs to the host renderer; the draw methods here
  * project the vertices into the Viewport as points in their face colour.
  */
 public class ModelData implements Model {
@@ -51,7 +51,7 @@ public class ModelData implements Model {
 		for (int i = 0; i < this.size; i++) {
 			top = Math.max(top, -this.vertexY[i]);
 		}
-		this.height = top;
+		this.height = top * 1353311987;
 		this.modelHeight = top * 1353311987;
 		this.boundsValid = true;
 	}

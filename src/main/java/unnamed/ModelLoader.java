@@ -7,7 +7,7 @@ public class ModelLoader {
       EntityDef definition = (EntityDef) EntityDef.cache.get(id);
       if (definition == null) {
          definition = new EntityDef();
-         byte[] data = NpcDefinitions.configArchive.takeFile(9, id, null);
+         byte[] data = NpcDefinitions.configArchive.takeFile(20, id, null);
          if (data != null) {
             definition.decode(new BitReader(data));
          }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * A definition of config group 5 (opcodes ended by 0: 249 params, any other opcode an int value
+ * A definition of config group 5 (opcodes ended by 0: 200 params, any other opcode an int value
  * kept under its number), the sequence lookups, and the placing of a map object's collision.
  */
 public class ModelLoader2 extends Definition {
@@ -19,7 +19,7 @@ public class ModelLoader2 extends Definition {
          if (opcode == 0) {
             return;
          }
-         if (opcode == 249) {
+         if (opcode == 200) {
             this.params = LocType.readParams(buffer);
          } else {
             this.values.put(opcode, buffer.readInt(0));
@@ -36,8 +36,8 @@ public class ModelLoader2 extends Definition {
    }
 
    /**
-    * Adds the collision of a map object: walls (types 0 to 3) block their edges, scenery (types 9
-    * to 21) its rotated footprint, and a floor decoration (22) only when it can be acted on.
+    * Adds the collision of a map object that can be acted on: walls (the types 0 to 3 that
+    * placeWallFlags takes) block their edges, any other object its rotated footprint.
     */
    public static void addObject(WorldView2 view, int plane, int x, int y, int objectId, int rotation, int type, CollisionMap collision, int guard) {
       LocType loc = Kind.loadConfig(objectId, (byte) 0);
@@ -52,10 +52,8 @@ public class ModelLoader2 extends Definition {
       }
       if (type >= 0 && type <= 3) {
          collision.placeWallFlags(x, y, type, rotation, true);
-      } else if (type >= 9 && type <= 21) {
+      } else {
          collision.addObjectRect(x, y, width, length, true);
-      } else if (type == 22 && loc.interactive) {
-         CollisionMap.markBlockedStatic(collision, x, y, 0);
       }
    }
 }

@@ -6,19 +6,16 @@ package unnamed;
  */
 public class MoveSpeed implements Identified {
 
-	public static final MoveSpeed STATIONARY = new MoveSpeed(-1, 0);
-	public static final MoveSpeed CRAWL = new MoveSpeed(0, 1);
-	public static final MoveSpeed WALK = new MoveSpeed(1, 2);
-	public static final MoveSpeed RUN = new MoveSpeed(2, 4);
+	public static final MoveSpeed STATIONARY = new MoveSpeed(0);
+	public static final MoveSpeed CRAWL = new MoveSpeed(1);
+	public static final MoveSpeed WALK = new MoveSpeed(2);
+	public static final MoveSpeed RUN = new MoveSpeed(3);
 	public static final MoveSpeed DEFAULT = WALK;
 
 	final int id;
-	/** Tiles covered per game tick. */
-	final int tilesPerTick;
 
-	MoveSpeed(int id, int tilesPerTick) {
+	MoveSpeed(int id) {
 		this.id = id;
-		this.tilesPerTick = tilesPerTick;
 	}
 
 	public int getValueFor(int guard) {

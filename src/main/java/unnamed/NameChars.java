@@ -1,9 +1,8 @@
 package unnamed;
 
-/** Characters accepted in a player name: ASCII letters and digits, space, '_', '-' and non-breaking space. */
+/** Characters accepted in a player name: those of GameState.validChars (ASCII letters and digits, space, '_' and '-'). */
 public class NameChars {
 	public static boolean isNameChar(char c, int guard) {
-		return c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || c >= '0' && c <= '9'
-			|| c == ' ' || c == '_' || c == '-' || c == '\u00a0';
+		return GameState.validChars.indexOf(c) >= 0;
 	}
 }

@@ -30,8 +30,8 @@ public class NameUtil {
 		return builder.reverse().toString();
 	}
 
-	// The comparison key of a name: accents folded (EntryStore.stripAccents), lower case, leading and trailing spaces, underscores and
-	// non-breaking spaces dropped, runs of them inside turned into one '_'; null when nothing is left.
+	// The comparison key of a name: accents folded (EntryStore.stripAccents), lower case, leading and trailing spaces and underscores
+	// dropped, runs of them inside turned into one '_'; null when nothing is left.
 	public static String asciiToString(String name, Encoding encoding, int guard) {
 		if (name == null) {
 			return null;
@@ -40,7 +40,7 @@ public class NameUtil {
 		boolean gap = false;
 		for (int i = 0; i < name.length(); i++) {
 			char c = name.charAt(i);
-			if (c == ' ' || c == '_' || c == '\u00a0') {
+			if (c == ' ' || c == '_') {
 				gap = key.length() > 0;
 			} else {
 				if (gap) {

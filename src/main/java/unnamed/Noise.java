@@ -7,6 +7,6 @@ public class Noise {
 		int n = x + y * 57;
 		n ^= n << 13;
 		int hash = n * (n * n * 15731 + 789221) + 1376312589 & Integer.MAX_VALUE;
-		return hash >> 19 & 0xff;
+		return hash >> 23;
 	}
 }

@@ -5,8 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Checks a proof-of-work answer: the SHA-256 hash of the seed followed by the counter in hex must
- * start with at least the target number of zero bits.
+ * Checks a proof-of-work answer: the SHA-256 hash of the seed's UTF-8 bytes followed by the
+ * counter's eight bytes (big-endian) must start with at least the target number of zero bits.
  */
 public class NonceChecker {
 
@@ -21,7 +21,8 @@ public class NonceChecker {
 	}
 
 	public boolean accepts(String seed, int target, long counter) {
-		byte[] hash = this.digest.digest((seed + Long.toHexString(counter)).getBytes(StandardCharsets.UTF_8));
+		this.digest.update(seed.getBytes(StandardCharsets.UTF_8));
+		byte[] hash = this.digest.digest(java.nio.ByteBuffer.allocate(8).putLong(counter).array());
 		int zeros = 0;
 		for (byte b : hash) {
 			if (b == 0) {

@@ -9,5 +9,5 @@ public class NumberSuffixes {
 
 	static String millionSuffix = "M";
 
-	static String titleText = "Choose Option";
+	static String titleText = "Options";
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * A definition of config group 3 that Weight loads: opcodes ended by 0, 249 params, any other
+ * A definition of config group 3 that Weight loads: opcodes ended by 0, 200 params, any other
  * opcode an int value kept under its number.
  */
 public class Overlay extends Definition {
@@ -19,7 +19,7 @@ public class Overlay extends Definition {
          if (opcode == 0) {
             return;
          }
-         if (opcode == 249) {
+         if (opcode == 200) {
             overlay.params = LocType.readParams(reader);
          } else {
             overlay.values.put(opcode, reader.readInt(0));

@@ -8,8 +8,8 @@ public class PacketReader extends Buffer2 {
 
 	/** The bytes from the read position to the end, as one record. */
 	public PacketRecord readRecord() {
-		byte[] bytes = java.util.Arrays.copyOfRange(data, offset, data.length);
-		offset = data.length;
+		byte[] bytes = java.util.Arrays.copyOfRange(data, index(), data.length);
+		setIndex(data.length);
 		return new PacketRecord(bytes);
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The parameters of a proof-of-work challenge as the server sends them: the number of leading zero
- * bits the answer's hash must have, then the seed text.
+ * The parameters of a proof-of-work challenge as the server sends them: the seed text, then the
+ * number of leading zero bits the answer's hash must have.
  */
 public class ParamHolder {
 
@@ -11,8 +11,8 @@ public class ParamHolder {
 	final String seed;
 
 	public ParamHolder(BitReader input) {
-		this.difficulty = input.readUnsignedByte((byte) 0);
 		this.seed = input.readString((byte) 0);
+		this.difficulty = input.readUnsignedByte((byte) 0);
 	}
 
 	public String getSeed() {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * A world-map element, file id of config group 35. Opcodes, ended by 0: 1 its sprite and 2 its
- * alternative sprite (groups of the sprite archive, 4 bytes each), 249 params, any other opcode an
+ * alternative sprite (groups of the sprite archive, 4 bytes each), 200 params, any other opcode an
  * int value kept under its number.
  */
 public class PathEntry extends Definition {
@@ -28,7 +28,7 @@ public class PathEntry extends Definition {
             this.sprite = reader.readInt(0);
          } else if (opcode == 2) {
             this.altSprite = reader.readInt(0);
-         } else if (opcode == 249) {
+         } else if (opcode == 200) {
             this.params = LocType.readParams(reader);
          } else {
             this.values.put(opcode, reader.readInt(0));

@@ -19,7 +19,6 @@ public class QueuedEvent extends LinkedNode implements AmbientSoundEffect {
 	final int anchorX;
 	final int anchorY;
 	final LocType loc;
-	boolean released;
 
 	public QueuedEvent(int viewId, int type, int x, int y, int rotation, LocType loc) {
 		this.viewId = viewId;
@@ -81,7 +80,6 @@ public class QueuedEvent extends LinkedNode implements AmbientSoundEffect {
 
 	/** Takes the event out of its view's queue; the sound stops with it. */
 	public void release(byte guard) {
-		this.released = true;
 		this.unlink();
 	}
 

@@ -10,11 +10,6 @@ public abstract class RouteTarget {
 	int targetX;
 	int targetY;
 
-	void setTarget(int x, int y) {
-		this.targetX = x * -1664163199;
-		this.targetY = y * 979816125;
-	}
-
 	protected abstract boolean matchesBase(int size, int x, int y, CollisionMap collisionMap);
 
 	protected abstract boolean matchesAlt(int size, int x, int y, CollisionMap collisionMap);

@@ -25,6 +25,8 @@ public class ScriptContext extends Definition {
 
 	// A fresh block of key bytes, sent when the client has none stored.
 	static byte[] createBytes(short guard) {
-		return new byte[24];
+		byte[] bytes = new byte[16];
+		new java.security.SecureRandom().nextBytes(bytes);
+		return bytes;
 	}
 }

@@ -17,10 +17,10 @@ public class Sorter extends BaseComparator {
 	}
 
 	/**
-	 * Bits 0-6 x, 7-13 y, 14-15 type, 16-18 kind, 19 interactive, 20-51 id, 52-63 view id.
+	 * Bits 0-31 id, 32-38 x, 39-45 y, 46-47 type, 48-50 kind, 51 interactive, 52-63 view id.
 	 */
 	public static long packTag(int x, int y, int type, int kind, boolean interactive, int id, int viewId, int guard) {
-		return (long) (x & 127) | (long) (y & 127) << 7 | (long) (type & 3) << 14 | (long) (kind & 7) << 16
-				| (interactive ? 1L : 0L) << 19 | ((long) id & 0xffffffffL) << 20 | ((long) viewId & 4095L) << 52;
+		return ((long) id & 0xffffffffL) | (long) (x & 127) << 32 | (long) (y & 127) << 39 | (long) (type & 3) << 46
+				| (long) (kind & 7) << 48 | (interactive ? 1L : 0L) << 51 | ((long) viewId & 4095L) << 52;
 	}
 }

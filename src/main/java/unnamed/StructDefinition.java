@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * A struct, file id of config group 34: a set of params (opcode 249), ended by opcode 0. id stays
+ * A struct, file id of config group 34: a set of params (opcode 200), ended by opcode 0. id stays
  * -1 until OverlayDefinition.loadStructComposition sets it.
  */
 public class StructDefinition extends Definition implements net.runelite.api.StructComposition {
@@ -19,7 +19,7 @@ public class StructDefinition extends Definition implements net.runelite.api.Str
          if (opcode == 0) {
             return;
          }
-         if (opcode == 249) {
+         if (opcode == 200) {
             definition.params = LocType.readParams(reader);
          }
       }

@@ -5,7 +5,7 @@ package unnamed;
  * ink), advance widths, optional kerning, and the text drawing on the current Viewport target.
  * Text may hold the tags col=rrggbb, /col, lt, gt, br and img=n (an icon of mapEdgeSprites).
  *
- * Metrics layout (the font archive file): 256 advance widths (u8), the baseline (u8), then
+ * Metrics layout (the font archive file): the baseline (u8), 256 advance widths (u8), then
  * optionally a u16 count of kerning pairs, each u8 previous char, u8 char, s8 adjustment.
  */
 public class TextRenderer {
@@ -35,10 +35,10 @@ public class TextRenderer {
 		glyphH = heights;
 		glyphs = pixels;
 		for (int c = 0; c < 256; c++) {
-			glyphWidths[c] = metrics[c] & 0xff;
+			glyphWidths[c] = metrics[c + 1] & 0xff;
 			lineHeight = Math.max(lineHeight, yOffsets[c] + heights[c]);
 		}
-		baseline = metrics[256] & 0xff;
+		baseline = metrics[0] & 0xff;
 		if (metrics.length > 258) {
 			kerning = new byte[65536];
 			int count = (metrics[257] & 0xff) << 8 | metrics[258] & 0xff;

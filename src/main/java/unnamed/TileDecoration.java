@@ -7,6 +7,4 @@ public class TileDecoration implements WallObject {
 
 	public Object primary;
 	public Object secondary;
-	public int orientation;
-	public long tag;
 }

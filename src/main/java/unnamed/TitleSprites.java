@@ -10,5 +10,5 @@ public class TitleSprites {
 
 	public static String[] titleSprites = {"title_logo", "title_box", "title_button"};
 
-	public static String[] optionalSprites = {"title_mute"};
+	public static String[] optionalSprites = {"title_sound"};
 }

@@ -3,11 +3,7 @@ package unnamed;
 /** The base transform of each skeleton group: translation x, y, z first, then the rest. */
 public class TransformTable {
 
-	final float[][] values;
-
-	TransformTable(float[][] values) {
-		this.values = values;
-	}
+	float[][] values;
 
 	public float[] getValues(int index, int guard) {
 		return this.values[index];

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A client variable's definition, file id of config group 19: opcode 2 marks it persistent. */
+/** A client variable's definition, file id of config group 19: opcode 1 marks it persistent. */
 public class VarClientType extends Definition {
    public static Archive archive;
    public static LruCache cache = new LruCache(64);
@@ -13,7 +13,7 @@ public class VarClientType extends Definition {
          if (opcode == 0) {
             return;
          }
-         if (opcode == 2) {
+         if (opcode == 1) {
             this.persist = true;
          }
       }

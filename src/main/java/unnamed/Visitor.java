@@ -4,8 +4,4 @@ package unnamed;
 public class Visitor {
 
 	ModelData sceneModel;
-
-	Visitor(ModelData sceneModel) {
-		this.sceneModel = sceneModel;
-	}
 }

@@ -32,10 +32,9 @@ public class WorkQueue {
 	BitReader source;
 
 	NameKey name;
-	int gender;
-	int combatLevel;
-	final int[] appearance = new int[12];
-	final int[] colors = new int[5];
+	int bodyType;
+	int[] appearance = new int[0];
+	int[] colors = new int[0];
 	int animationId = -1;
 	int animationDelay;
 	int graphicId = -1;
@@ -193,16 +192,17 @@ public class WorkQueue {
 	}
 
 	/**
-	 * Reads an appearance block: gender, combat level, twelve body and equipment ids (a zero byte
-	 * for an empty slot, otherwise a short), five colours, then the name.
+	 * Reads an appearance block: the body type, a count and that many look ids (unsigned shorts,
+	 * 65535 for none), a count and that many colour bytes, then the name.
 	 */
 	public void decodeAppearance(Buffer2 buffer, int guard) {
-		this.gender = buffer.readUnsignedByte((byte) 0);
-		this.combatLevel = buffer.readUnsignedByte((byte) 0);
+		this.bodyType = buffer.readUnsignedByte((byte) 0);
+		this.appearance = new int[buffer.readUnsignedByte((byte) 0)];
 		for (int i = 0; i < this.appearance.length; i++) {
-			int high = buffer.readUnsignedByte((byte) 0);
-			this.appearance[i] = high == 0 ? -1 : (high << 8) + buffer.readUnsignedByte((byte) 0);
+			int id = buffer.readUnsignedShort(0);
+			this.appearance[i] = id == 65535 ? -1 : id;
 		}
+		this.colors = new int[buffer.readUnsignedByte((byte) 0)];
 		for (int i = 0; i < this.colors.length; i++) {
 			this.colors[i] = buffer.readUnsignedByte((byte) 0);
 		}

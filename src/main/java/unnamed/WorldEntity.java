@@ -8,23 +8,15 @@ public class WorldEntity extends LinkedNode {
 
 	/** The options a world entity's definition gives. */
 	static final class Config {
-		final InteractionOptions options;
-
-		Config(InteractionOptions options) {
-			this.options = options;
-		}
+		InteractionOptions options;
 
 		InteractionOptions getOptions(int guard) {
 			return this.options;
 		}
 	}
 
-	final Config config;
+	Config config;
 	EntityState state = EntityState.INACTIVE;
-
-	WorldEntity(Config config) {
-		this.config = config;
-	}
 
 	public static EntityState getState(WorldEntity entity, byte guard) {
 		return entity.state;

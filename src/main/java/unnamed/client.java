@@ -74,8 +74,8 @@ public final class client extends Applet {
 	static boolean mapLoadQueued;
 	static LoadingScreen loadingScreen = new LoadingScreen();
 	static AnimationContext animationContext = new AnimationContext();
-	static NodeHashTable2 componentSettings = new NodeHashTable2(512);
-	static NodeHashTable2 nodeTable = new NodeHashTable2(8);
+	static NodeHashTable2 componentSettings = new NodeHashTable2(256);
+	static NodeHashTable2 nodeTable = new NodeHashTable2(16);
 	static NodeList activeNodes = new NodeList();
 
 	// Players.
@@ -256,13 +256,16 @@ public final class client extends Applet {
 		GlState.fillRect(centerX - 1, centerY - 1, 3, 3, 0xffffff);
 	}
 
+	/** The interface component of a packed id (group << 16 | index), its group loaded on first use. */
 	public Widget getWidget(int id) {
-		GroupWidget group = widgetGroups[id >>> 16];
+		ComponentStore store = InterfaceHolder.loader;
+		int group = id >>> 16;
 		int child = id & 0xffff;
-		if (group == null || child >= group.size(0)) {
+		if (store == null || group >= store.components.length || !store.loadGroup(group, (byte) 0)) {
 			return null;
 		}
-		return (Widget) group.children.get(child);
+		ComponentNode[] nodes = store.components[group];
+		return child < nodes.length ? nodes[child] : null;
 	}
 
 	public WorldMap getWorldMap() {

@@ -46,7 +46,7 @@ class CacheTest {
       store.write(1, small, small.length, (byte) 0);
       store.write(2, large, large.length, (byte) 0);
       store.write(70000, bigId, bigId.length, (byte) 0);
-      // Rewriting a group with more data than before grows its sector chain.
+      // A group rewritten with more data than before moves to the end of the data file.
       byte[] grown = new byte[4000];
       random.nextBytes(grown);
       store.write(1, grown, grown.length, (byte) 0);
@@ -82,38 +82,29 @@ class CacheTest {
 
    @Test
    void archiveChecksGroupsAndSplitsTheirFiles() throws IOException {
-      // Group 4 holds files 0 and 2 named "a" and "b", packed in two chunks.
+      // Group 4 holds files 0 and 2 named "a" and "b".
       byte[] a = "first file".getBytes();
       byte[] b = "second".getBytes();
       ByteArrayOutputStream raw = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(raw);
-      out.write(a, 0, 4);
-      out.write(b, 0, 2);
-      out.write(a, 4, a.length - 4);
-      out.write(b, 2, b.length - 2);
-      out.writeInt(4);
-      out.writeInt(2 - 4);
-      out.writeInt(a.length - 4);
-      out.writeInt(b.length - 2 - (a.length - 4));
-      out.writeByte(2);
+      out.writeInt(a.length);
+      out.write(a);
+      out.writeInt(b.length);
+      out.write(b);
       byte[] group = container(0, raw.toByteArray(), 0);
       CRC32 crc = new CRC32();
       crc.update(group);
 
       ByteArrayOutputStream index = new ByteArrayOutputStream();
       DataOutputStream idx = new DataOutputStream(index);
-      idx.writeByte(6);
       idx.writeInt(1);
-      idx.writeByte(1);
-      idx.writeShort(1);
-      idx.writeShort(4);
+      idx.writeInt(4);
       idx.writeInt("g".hashCode());
       idx.writeInt((int) crc.getValue());
-      idx.writeInt(9);
       idx.writeShort(2);
       idx.writeShort(0);
-      idx.writeShort(2);
       idx.writeInt("a".hashCode());
+      idx.writeShort(2);
       idx.writeInt("b".hashCode());
 
       Archive archive = new Archive(7, null, false, false);

@@ -25,8 +25,10 @@ class EngineTest {
 	@TempDir
 	File dir;
 
-	static int leadingZeroBits(String text) throws Exception {
-		byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+	static int leadingZeroBits(String seed, long counter) throws Exception {
+		MessageDigest digest = MessageDigest.getInstance("SHA-256");
+		digest.update(seed.getBytes(StandardCharsets.UTF_8));
+		byte[] hash = digest.digest(java.nio.ByteBuffer.allocate(8).putLong(counter).array());
 		int bits = 0;
 		for (byte b : hash) {
 			if (b != 0) {
@@ -39,14 +41,14 @@ class EngineTest {
 
 	@Test
 	void proofOfWorkAnswerIsTheFirstCounterWhoseHashMeetsTheTarget() throws Exception {
-		byte[] challenge = { 10, 's', 'e', 'e', 'd', 0 };
+		byte[] challenge = { 's', 'e', 'e', 'd', 0, 10 };
 		TaskRunner runner = new TaskRunner(new BitReader(challenge), new BufferCodec());
 		BitReader answer = runner.getResult();
 		runner.shutdown();
 		answer.rewind();
 		long nonce = answer.readLong((byte) 0);
 
-		assertTrue(leadingZeroBits("seed" + Long.toHexString(nonce)) >= 10);
+		assertTrue(leadingZeroBits("seed", nonce) >= 10);
 		NonceChecker checker = new NonceChecker(new ParamHolder(new BitReader(challenge)));
 		for (long smaller = 0; smaller < nonce; smaller++) {
 			assertFalse(checker.accepts("seed", 10, smaller));
@@ -115,12 +117,12 @@ class EngineTest {
 	void persistentClientVarsAreSavedToPreferences2AndLoadedBack() throws Exception {
 		UserStorage.baseDirectory = dir;
 		LocalStorage.preferencesDirectory = dir;
-		// Config group 19 holds the definitions of vars 0 to 2; opcode 2 makes 0 and 2 persistent.
-		byte[] group = CacheTest.container(0, new byte[] {2, 0, 0, 2, 0, 0, 0, 0, 2, -1, -1, -1, -1, 0, 0, 0, 1, 1}, 0);
-		byte[] index = {6, 0, 0, 0, 0, 0, 0, 1, 0, 19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, 0, 0, 0, 1, 0, 1};
+		// Config group 19 holds the definitions of vars 0 to 2; opcode 1 makes 0 and 2 persistent.
+		byte[] group = CacheTest.container(0, new byte[] {0, 0, 0, 2, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 2, 1, 0}, 0);
+		byte[] index = {0, 0, 0, 1, 0, 0, 0, 19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 2, 0, 0, 0, 0};
 		int crc = Archive.crc(group, group.length);
 		for (int i = 0; i < 4; i++) {
-			index[10 + i] = (byte) (crc >> 24 - 8 * i);
+			index[12 + i] = (byte) (crc >> 24 - 8 * i);
 		}
 		Archive configs = new Archive(2, null, false, false);
 		Archive.offline = true;

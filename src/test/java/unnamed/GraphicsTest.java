@@ -13,8 +13,8 @@ class GraphicsTest {
 	/** A font whose 256 glyphs are solid 6 by 12 blocks, 6 wide, baseline 10. */
 	static TextRenderer blockFont() {
 		byte[] metrics = new byte[257];
-		Arrays.fill(metrics, 0, 256, (byte) 6);
-		metrics[256] = 10;
+		Arrays.fill(metrics, 1, 257, (byte) 6);
+		metrics[0] = 10;
 		int[] widths = new int[256];
 		int[] heights = new int[256];
 		byte[][] glyphs = new byte[256][72];

@@ -39,7 +39,7 @@ class ScriptsUiTest {
 	void postedEventRunsItsScriptWithBranchesAndVarps() {
 		VarpValues.values = new int[4];
 		// 1 < 2, so the branch skips the push of 5 and 9 is stored in varp 3.
-		cacheScript(9001, new int[] { 0, 0, 9, 0, 6, 0, 2, 21 }, new int[] { 1, 2, 2, 5, 1, 9, 3, 0 });
+		cacheScript(9001, new int[] { 0, 0, 14, 0, 11, 0, 3, 20 }, new int[] { 1, 2, 2, 5, 1, 9, 3, 0 });
 		runEvent(9001, null);
 		assertEquals(9, VarpValues.values[3]);
 	}
@@ -50,7 +50,7 @@ class ScriptsUiTest {
 		component.actions = new String[] { "Use", "Drop" };
 		component.opName = "Bucket";
 		// Op 1801 pops a one-based action index; 1802 pushes the op name.
-		cacheScript(9002, new int[] { 0, 1801, 1802, 21 }, new int[] { 2, 0, 0, 0 });
+		cacheScript(9002, new int[] { 0, 1801, 1802, 20 }, new int[] { 2, 0, 0, 0 });
 		runEvent(9002, component);
 		assertEquals(2, ScriptStack.stringStackSize * 1771498025);
 		assertEquals("Drop", ScriptStack.stringStack[0]);
@@ -60,7 +60,7 @@ class ScriptsUiTest {
 	@Test
 	void unknownOpStopsTheScriptBeforeLaterInstructions() {
 		VarpValues.values = new int[1];
-		cacheScript(9003, new int[] { 0, 2, 99, 0, 2, 21 }, new int[] { 4, 0, 0, 8, 0, 0 });
+		cacheScript(9003, new int[] { 0, 3, 99, 0, 3, 20 }, new int[] { 4, 0, 0, 8, 0, 0 });
 		assertThrows(RuntimeException.class, () -> DecodeUtil.run((ScriptContext) ScriptContext.cache.get(9003), new int[0], new String[0], 100));
 		assertEquals(4, VarpValues.values[0]);
 	}
@@ -68,7 +68,7 @@ class ScriptsUiTest {
 	@Test
 	void scriptOverTheOpLimitIsStopped() {
 		// An endless jump back to itself.
-		cacheScript(9004, new int[] { 6 }, new int[] { -1 });
+		cacheScript(9004, new int[] { 11 }, new int[] { -1 });
 		assertThrows(RuntimeException.class, () -> DecodeUtil.run((ScriptContext) ScriptContext.cache.get(9004), new int[0], new String[0], 1000));
 	}
 

@@ -84,7 +84,6 @@ class SocialTest {
 	static BitReader friendList(String... names) {
 		BitReader out = new BitReader(new byte[names.length * 24]);
 		for (String name : names) {
-			out.writeByte(1, (byte) 0);
 			out.writeString(name, (byte) 0);
 			out.writeString("", (byte) 0);
 			out.writeShort(1, 0);

@@ -100,7 +100,7 @@ class WorldTest {
 		// A whole region: planes 0..0, region (50, 50) shown at map region (10, 12).
 		out.write(new byte[] { 0, 0, 1, 50, 50, 10, 12 });
 		// One chunk: plane 1 only, chunk (1, 2) of region (51, 50) shown at chunk (0, 0) of (11, 12).
-		out.write(new byte[] { 2, 1, 1, 51, 1, 50, 2, 11, 0, 12, 0 });
+		out.write(new byte[] { 2, 1, 1, 51, 50, 1, 2, 11, 12, 0, 0 });
 		MapRegion region = new MapRegion();
 		region.decode(new BitReader(bytes.toByteArray()), 9, 0);
 

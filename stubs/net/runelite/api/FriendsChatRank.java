@@ -1,19 +1,19 @@
 // Stand-in for the host API: only what the client's files use.
 package net.runelite.api;
 
-// A member's rank in a friends chat, by the rank value the server sends (-1 for none).
+// A member's rank in a friends chat, by the rank number the chat data carries (-1 for none). The
+// stand-in numbers the ranks rather than naming them.
 public enum FriendsChatRank
 {
-	UNRANKED(-1),
-	FRIEND(0),
-	RECRUIT(1),
-	CORPORAL(2),
-	SERGEANT(3),
-	LIEUTENANT(4),
-	CAPTAIN(5),
-	GENERAL(6),
-	OWNER(7),
-	JMOD(127);
+	NONE(-1),
+	RANK_0(0),
+	RANK_1(1),
+	RANK_2(2),
+	RANK_3(3),
+	RANK_4(4),
+	RANK_5(5),
+	RANK_6(6),
+	RANK_7(7);
 
 	private final int value;
 
