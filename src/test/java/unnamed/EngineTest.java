@@ -60,26 +60,7 @@ class EngineTest {
 		UserStorage.baseDirectory = dir;
 		LocalStorage.preferencesDirectory = dir;
 		List<Object> posted = new ArrayList<>();
-		client game = new client();
-		game.callbacks = new Callbacks() {
-			public void post(Object event) {
-				posted.add(event);
-			}
-
-			public void postDeferred(Object event) {
-				posted.add(event);
-			}
-
-			public void openUrl(String url) {
-			}
-
-			public MouseWheelEvent mouseWheelMoved(MouseWheelEvent event) {
-				return event;
-			}
-
-			public void drawAboveOverheads() {
-			}
-		};
+		client game = clientPostingTo(posted);
 		SettingsHolder.preferences = new SettingsStore();
 		assertEquals(3, posted.stream().filter(VolumeChanged.class::isInstance).count());
 
@@ -147,5 +128,30 @@ class EngineTest {
 		assertEquals(42, loaded.getInt(0));
 		assertEquals("hello", loaded.getString(2));
 		assertEquals(-1, loaded.getInt(1));
+	}
+
+	/** Makes a client whose host callbacks record the events posted into the list. */
+	static client clientPostingTo(List<Object> posted) {
+		client game = new client();
+		game.callbacks = new Callbacks() {
+			public void post(Object event) {
+				posted.add(event);
+			}
+
+			public void postDeferred(Object event) {
+				posted.add(event);
+			}
+
+			public void openUrl(String url) {
+			}
+
+			public MouseWheelEvent mouseWheelMoved(MouseWheelEvent event) {
+				return event;
+			}
+
+			public void drawAboveOverheads() {
+			}
+		};
+		return game;
 	}
 }

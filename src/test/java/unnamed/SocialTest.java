@@ -2,14 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.event.MouseWheelEvent;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.FriendsChatMemberLeft;
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -34,31 +32,8 @@ class SocialTest {
 		LocalPlayerHolder.localPlayer.nameKey = new NameKey("Me", Encoding.DEFAULT);
 		MessageLog.messages.clear();
 		manager = new SocialManager(Encoding.DEFAULT);
-		recordClientEvents();
-	}
-
-	/** Makes a client whose host callbacks record the events posted: list entries post name changes. */
-	void recordClientEvents() {
-		client game = new client();
-		game.callbacks = new Callbacks() {
-			public void post(Object event) {
-				posted.add(event);
-			}
-
-			public void postDeferred(Object event) {
-				posted.add(event);
-			}
-
-			public void openUrl(String url) {
-			}
-
-			public MouseWheelEvent mouseWheelMoved(MouseWheelEvent event) {
-				return event;
-			}
-
-			public void drawAboveOverheads() {
-			}
-		};
+		// list entries post name changes through the client's host callbacks
+		EngineTest.clientPostingTo(posted);
 	}
 
 	/** The packets flushed since the last call, positioned at the first one. */
