@@ -58,8 +58,8 @@ public class FrameTimer extends TimerBase {
 
 	@Override
 	public int paceFrames(int frameCount, int interval, int delta) {
-		// Adaptive pacing applies only when enabled and the scaled fpsLimit is at least 25.
-		if (client.adaptivePacing && (client.fpsLimit * 1412765109) >= 25) {
+		// Adaptive pacing applies only when enabled and from game state 25 (map loading) on.
+		if (client.adaptivePacing && (client.gameState * 1412765109) >= 25) {
 			return paceAdaptive(frameCount, interval);
 		}
 		return paceLoop(frameCount, interval);

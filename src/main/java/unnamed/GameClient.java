@@ -19,7 +19,7 @@ public class GameClient {
      */
     static void drawTitleBackground(byte unused) {
         try {
-            if (34 == -30338501 * SecondaryIndex.gameState) {
+            if (34 == -30338501 * GameState.stateIndex) {
                 DisplayMode.update(false, (byte) 0);
             }
             SecondaryIndex.redrawRequested = false;

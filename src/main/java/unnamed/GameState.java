@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The client's game state and what goes with it. Known states: 0 start-up, 5 title only, 10 title
- * screen, 20 loaded, 25 loading a map, 30 in game. Also the
+ * screen, 20 loaded, 25 loading a map, 30 in game. Also the title sub-screen (stateIndex), the
  * last status message, the item tracking state, the characters valid in names and the varbit
  * definitions' archive. Numeric fields are kept scaled.
  */
@@ -33,7 +33,6 @@ public class GameState {
 			return;
 		}
 		client.gameState = state * 699986077;
-		SecondaryIndex.gameState = state * -1840908557;
 		SecondaryIndex.redrawRequested = true;
 	}
 

@@ -9,7 +9,8 @@ import java.awt.event.KeyListener;
  * The keyboard listener of the game canvas: which keys are held, by the client's key codes (the
  * ones KeyboardHandler and Transform test: 81 shift, 82 control, 84 enter, 85 backspace, 96 to 99
  * the arrows, and so on). Keys without a client code are not tracked. Losing focus releases every
- * key.
+ * key. Presses, releases and typed characters are queued as they come and handed to the listener
+ * on the game thread by dispatch.
  */
 public class KeyInput implements KeyListener, FocusListener {
 
@@ -29,6 +30,11 @@ public class KeyInput implements KeyListener, FocusListener {
 
 	final boolean[] down = new boolean[128];
 
+	/** Each queued event: 0 pressed, 1 released or 2 typed, then the client key code or the char. */
+	final java.util.ArrayDeque<int[]> queued = new java.util.ArrayDeque<>();
+
+	InputListener listener;
+
 	boolean isKeyDown(int keyCode, int guard) {
 		return keyCode >= 0 && keyCode < this.down.length && this.down[keyCode];
 	}
@@ -38,6 +44,33 @@ public class KeyInput implements KeyListener, FocusListener {
 		int code = awt >= 0 && awt < AWT_TO_CLIENT.length ? AWT_TO_CLIENT[awt] : -1;
 		if (code >= 0) {
 			this.down[code] = pressed;
+			this.queue(pressed ? 0 : 1, code);
+		}
+	}
+
+	void queue(int kind, int value) {
+		synchronized (this.queued) {
+			this.queued.add(new int[] { kind, value });
+		}
+	}
+
+	/** Hands the events queued since the last call to the listener. */
+	void dispatch() {
+		while (true) {
+			int[] event;
+			synchronized (this.queued) {
+				event = this.queued.poll();
+			}
+			if (event == null) {
+				return;
+			}
+			if (event[0] == 0) {
+				this.listener.onKeyDown(event[1], (byte) 0);
+			} else if (event[0] == 1) {
+				this.listener.onKeyUp(event[1]);
+			} else {
+				this.listener.onCharTyped((char) event[1]);
+			}
 		}
 	}
 
@@ -53,6 +86,7 @@ public class KeyInput implements KeyListener, FocusListener {
 
 	@Override
 	public void keyTyped(KeyEvent event) {
+		this.queue(2, event.getKeyChar());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class WorldMap implements net.runelite.api.worldmap.WorldMap {
 	/** Builds the view over the geography and ground archives and loads the current map area. */
 	public void init(Archive worldMapArchive, Archive geography, Archive ground, Font boldFont, HashMap fonts, SpriteMask[] sprites, int guard) {
 		this.view = new WorldMapView(sprites, new HashMap(), geography, ground);
-		this.view.loadMapData(worldMapArchive, ObjectModels.currentMap.groupName, false);
+		this.view.loadMap(worldMapArchive, ObjectModels.currentMap.groupName, false);
 	}
 
 	/** Drops every rendered region image, so the map redraws with the current brightness. */

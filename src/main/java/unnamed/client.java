@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.applet.Applet;
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -24,7 +28,7 @@ import net.runelite.api.worldmap.WorldMap;
  * client; each reader multiplies by its constant. The host reaches the one instance as
  * GameClient.clientInstance.
  */
-public final class client extends Applet {
+public final class client extends Applet implements Runnable {
 
 	static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
 
@@ -59,7 +63,6 @@ public final class client extends Applet {
 	static int markerCycle;
 	static int friendsChangeCycle;
 	static int ignoresChangeCycle;
-	static int fpsLimit;
 	static boolean adaptivePacing;
 	static long frameIntervalNanos;
 	static FrameInfo frameInfo = new FrameInfo();
@@ -116,6 +119,8 @@ public final class client extends Applet {
 	static int activeId = -2064660069;
 	static GroupWidget[] widgetGroups = new GroupWidget[1024];
 	static KeyInput keyHandler = new KeyInput();
+	static KeyboardHandler keyboard = new KeyboardHandler();
+	static MouseWheelCounter mouseWheel = new MouseWheelCounter();
 	static boolean extraFlagEnabled;
 
 	// Social, exchange and scripts.
@@ -144,8 +149,177 @@ public final class client extends Applet {
 		return thread;
 	});
 
+	/** The AWT component the game draws on and takes its input from. */
+	Canvas canvas;
+
+	/** The title screen's flames. */
+	FireEffect fire;
+
 	public client() {
 		GameClient.clientInstance = this;
+	}
+
+	/**
+	 * Lays out the canvas at the display mode's size, makes its pixel buffer the drawing surface,
+	 * registers the input listeners and reads the saved preferences.
+	 */
+	@Override
+	public void init() {
+		DisplayMode.update(true, (byte) 0);
+		int width = LanguageConfig.width * -758639641;
+		int height = LanguageConfig.height * 1879042057;
+		this.setLayout(null);
+		this.setPreferredSize(new Dimension(width, height));
+		this.setSize(width, height);
+		this.canvas = new Canvas();
+		this.canvas.setBounds(0, 0, width, height);
+		this.canvas.setFocusTraversalKeysEnabled(false);
+		this.add(this.canvas);
+		keyHandler.listener = keyboard;
+		this.canvas.addKeyListener(keyHandler);
+		this.canvas.addFocusListener(keyHandler);
+		MouseHandler mouse = new MouseHandler();
+		this.canvas.addMouseListener(mouse);
+		this.canvas.addMouseMotionListener(mouse);
+		this.canvas.addFocusListener(mouse);
+		mouseWheel.addListener(this.canvas);
+		Renderer.canvas = new CanvasBuffer(width, height);
+		GameUtil.setFrameInfo(width, height, 0);
+		readPreferences();
+	}
+
+	/** Starts the game loop on its own thread. */
+	@Override
+	public void start() {
+		Thread thread = new Thread(this, "Client");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/** The game loop: the ticks the frame timer asks for (20 ms each), then one frame. */
+	@Override
+	public void run() {
+		FrameTimer timer = new FrameTimer();
+		while (true) {
+			for (int ticks = timer.pace(20, 1); ticks > 0; ticks--) {
+				try {
+					this.tick();
+				} catch (RuntimeException e) {
+					reportError("tick", e);
+				}
+			}
+			try {
+				this.drawFrame();
+			} catch (RuntimeException e) {
+				reportError("frame", e);
+			}
+		}
+	}
+
+	/** One client cycle: input, the file server, queued script events, saving, loading. */
+	void tick() {
+		cycle += -616212187;
+		CacheTimers.updateSnapshot(0);
+		keyHandler.dispatch();
+		Archive.poll();
+		Keyframe.flushPending((byte) 0);
+		if (TextureDesc.cache != null) {
+			TextureDesc.cache.flushAfterDelay((byte) -1);
+		}
+		if (gameState * 1412765109 < 20) {
+			this.advanceLoading();
+		}
+	}
+
+	/**
+	 * Runs the next load step. The client vars are made once the definitions are in. Once the
+	 * title screen shows, loading goes on with the game archives when they are not open yet, and
+	 * otherwise ends with the finished step.
+	 */
+	void advanceLoading() {
+		SocialManager.advanceLoader((byte) 17);
+		if (TextureDesc.cache == null && loadStep > PaletteUtil.initDefinitions) {
+			TextureDesc.cache = new VarStore();
+		}
+		if (loadStep == PaletteUtil.titleScreen && gameState * 1412765109 == 10) {
+			LoadSteps.setStep(ConfigStore.configArchive == null ? PaletteUtil.openGameArchives : PaletteUtil.finished, 0);
+		}
+	}
+
+	/** Draws the loading bar, or from state 10 on the title screen, and shows it. */
+	void drawFrame() {
+		int width = LanguageConfig.width * -758639641;
+		int height = LanguageConfig.height * 1879042057;
+		Graphics graphics = this.canvas.getGraphics();
+		if (graphics == null) {
+			return;
+		}
+		if (gameState * 1412765109 < 10) {
+			this.drawLoadingBar(graphics, width, height);
+		} else {
+			Renderer.canvas.draw();
+			this.drawTitle(width);
+			((CanvasBuffer) Renderer.canvas).paint(graphics);
+		}
+		graphics.dispose();
+	}
+
+	/** The start-up bar from LoadingBar's percent and text, drawn with AWT before the fonts are in. */
+	void drawLoadingBar(Graphics target, int width, int height) {
+		if (AsyncStreamWriter.cachedImage == null) {
+			AsyncStreamWriter.cachedImage = this.canvas.createImage(width, height);
+		}
+		Graphics graphics = AsyncStreamWriter.cachedImage.getGraphics();
+		java.awt.Font font = new java.awt.Font("SansSerif", java.awt.Font.BOLD, 13);
+		CacheTimers.metrics = graphics.getFontMetrics(font);
+		int x = width / 2 - 152;
+		int y = height / 2 - 18;
+		graphics.setColor(Color.black);
+		graphics.fillRect(0, 0, width, height);
+		graphics.setColor(new Color(140, 17, 17));
+		graphics.drawRect(x, y, 303, 33);
+		graphics.fillRect(x + 2, y + 2, LoadingBar.percent * 3, 30);
+		graphics.setFont(font);
+		graphics.setColor(Color.white);
+		graphics.drawString(LoadingBar.text, (width - CacheTimers.metrics.stringWidth(LoadingBar.text)) / 2, y + 22);
+		graphics.dispose();
+		target.drawImage(AsyncStreamWriter.cachedImage, 0, 0, null);
+	}
+
+	/** The title: background and logo, flames on both sides, and the login box in the middle. */
+	void drawTitle(int width) {
+		if (ButtonSet.leftImage == null && !TitleAssets.load()) {
+			return;
+		}
+		if (this.fire == null) {
+			int[][] palettes = { { 0xc03000, 0xff9000, 0xffffa0, 64, 160 }, { 0x00a000, 0x60ff40, 0xe0ffe0, 64, 160 },
+					{ 0x0030c0, 0x4080ff, 0xe0e8ff, 64, 160 } };
+			this.fire = new FireEffect(new SpriteMask[12], palettes);
+		}
+		int originX = (width - 765) / 2;
+		SecondaryIndex.originX = originX * -431496957;
+		GameClient.drawTitleBackground((byte) 0);
+		this.fire.drawFire(originX, cycle * -1422845267, 0);
+		this.fire.drawFire(originX + 765 - 128, cycle * -1422845267, 0);
+		TitleAssets.box.draw(originX + 382 - TitleAssets.box.width / 2, 171);
+		TitleAssets.button.draw(originX + 382 - TitleAssets.button.width / 2, 171 + TitleAssets.box.height - TitleAssets.button.height - 12);
+	}
+
+	/** Reads preferences.dat into the shared preferences; when it is empty the defaults are made and saved. */
+	static void readPreferences() {
+		byte[] bytes = new byte[0];
+		try {
+			SeekableFile file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1982598696);
+			bytes = new byte[(int) file.length()];
+			file.readFully(bytes, 0, bytes.length);
+			file.close();
+		} catch (Exception e) {
+			log.warn("unable to read preferences", e);
+		}
+		SettingsHolder.preferences = bytes.length > 0 ? new SettingsStore(new Buffer2(bytes)) : new SettingsStore();
+		if (bytes.length == 0) {
+			PathingUtil.saveSettingsAsync((byte) 0);
+		}
 	}
 
 	public Callbacks getCallbacks() {
