@@ -5,10 +5,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * One REST request: sent on the first isProcessing call, which then reads the whole response.
- * takeResult hands the response text over once.
+ * A body with a media type is sent as the request body; one without (FormContent, "?a=1&b=x")
+ * is the URL's query. takeResult hands the response text over once.
  */
 public class RestTask {
 
@@ -35,9 +37,11 @@ public class RestTask {
 		if (this.done) {
 			return false;
 		}
-		HttpURLConnection connection = (HttpURLConnection) this.options.prepare(this.target);
+		boolean query = this.body != null && this.body.getKind() == null;
+		UrlTarget target = query ? new UrlTarget(new URL(this.target.url + new String(this.body.toPayload(), "UTF-8"))) : this.target;
+		HttpURLConnection connection = (HttpURLConnection) this.options.prepare(target);
 		connection.setRequestMethod(this.method.getNameAt(0));
-		if (this.body != null) {
+		if (this.body != null && !query) {
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", this.body.getKind().label);
 			try (OutputStream out = connection.getOutputStream()) {
