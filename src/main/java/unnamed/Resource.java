@@ -5,15 +5,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
+import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
 import javax.net.ssl.HandshakeCompletedEvent;
 import javax.net.ssl.HandshakeCompletedListener;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
@@ -32,7 +35,9 @@ import org.bouncycastle.crypto.tls.TlsExtensionsUtils;
 
 /**
  * A TLS socket over a Bouncy Castle client protocol: the handshake names the host and checks the
- * server's chain against the JDK's trusted certificates; reads and writes go through the protocol.
+ * server's chain against the JDK's trusted certificates, and the host name against the certificate
+ * when the caller asks for an endpoint check (HttpsURLConnection asks for "HTTPS"); reads and
+ * writes go through the protocol.
  */
 public class Resource extends SSLSocket {
 
@@ -43,6 +48,9 @@ public class Resource extends SSLSocket {
 	int id;
 
 	boolean handshaken;
+
+	/** The endpoint identification asked for through setSSLParameters, null for none. */
+	String endpointCheck;
 
 	final List<HandshakeCompletedListener> listeners = new ArrayList<>();
 
@@ -101,7 +109,7 @@ public class Resource extends SSLSocket {
 				return new ServerOnlyTlsAuthentication() {
 					@Override
 					public void notifyServerCertificate(Certificate certificate) throws IOException {
-						Resource.checkTrusted(certificate);
+						Resource.checkTrusted(certificate, Resource.this.endpointCheck == null ? null : Resource.this.host);
 					}
 				};
 			}
@@ -112,7 +120,8 @@ public class Resource extends SSLSocket {
 		}
 	}
 
-	static void checkTrusted(Certificate certificate) throws IOException {
+	/** Checks the chain against the trusted certificates and, unless host is null, its first certificate against host. */
+	static void checkTrusted(Certificate certificate, String host) throws IOException {
 		try {
 			CertificateFactory factory = CertificateFactory.getInstance("X.509");
 			org.bouncycastle.asn1.x509.Certificate[] list = certificate.getCertificateList();
@@ -125,6 +134,9 @@ public class Resource extends SSLSocket {
 			for (TrustManager manager : trust.getTrustManagers()) {
 				if (manager instanceof X509TrustManager) {
 					((X509TrustManager) manager).checkServerTrusted(chain, "ECDHE_RSA");
+					if (host != null) {
+						Resource.checkHost(chain[0], host);
+					}
 					return;
 				}
 			}
@@ -132,6 +144,32 @@ public class Resource extends SSLSocket {
 		} catch (java.security.GeneralSecurityException e) {
 			throw new IOException(e);
 		}
+	}
+
+	/** Passes when a subject alternative name is the host, or "*." and the host's labels after its first. */
+	static void checkHost(X509Certificate certificate, String host) throws CertificateException {
+		Collection<List<?>> names = certificate.getSubjectAlternativeNames();
+		int dot = host.indexOf('.');
+		for (List<?> name : names == null ? List.<List<?>>of() : names) {
+			String value = name.get(1).toString();
+			if (value.equalsIgnoreCase(host) || dot > 0 && value.startsWith("*.") && value.substring(1).equalsIgnoreCase(host.substring(dot))) {
+				return;
+			}
+		}
+		throw new CertificateException("The certificate is not for " + host);
+	}
+
+	@Override
+	public SSLParameters getSSLParameters() {
+		SSLParameters parameters = super.getSSLParameters();
+		parameters.setEndpointIdentificationAlgorithm(this.endpointCheck);
+		return parameters;
+	}
+
+	@Override
+	public void setSSLParameters(SSLParameters parameters) {
+		super.setSSLParameters(parameters);
+		this.endpointCheck = parameters.getEndpointIdentificationAlgorithm();
 	}
 
 	@Override
