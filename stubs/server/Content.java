@@ -1,0 +1,252 @@
+package server;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.Polygon;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.geom.Ellipse2D;
+import java.awt.image.BufferedImage;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Consumer;
+
+/**
+ * A stand-in for the game's cache contents, generated at start in the formats the client's
+ * decoders read: the fonts (glyphs drawn from a JDK font), the sprite sets named by the sprite-id
+ * table, the title pictures, the Huffman table, a few blank config definitions and a one-region
+ * world map. The art is plain placeholder drawing; every other index is present and empty.
+ */
+final class Content {
+
+	// Index ids, as the client's ArchiveIndex numbers them.
+	static final int BINARY = 2, CONFIGS = 3, FONTS = 5, SPRITES = 17, SPRITE_IDS = 18, WORLD_MAP = 20;
+
+	/** The world-map region shown (region x and y, 64 tiles each) and its ground colour. */
+	static final int MAP_REGION_X = 50, MAP_REGION_Y = 50, MAP_GROUND = 0x3c6a28;
+
+	static void fill(CacheBuilder cache) {
+		font(cache, "font_small", new Font(Font.SANS_SERIF, Font.PLAIN, 11));
+		font(cache, "font_plain", new Font(Font.SANS_SERIF, Font.PLAIN, 12));
+		font(cache, "font_bold", new Font(Font.SANS_SERIF, Font.BOLD, 13));
+		spriteSets(cache);
+		titlePictures(cache);
+		byte[] lengths = new byte[256];
+		Arrays.fill(lengths, (byte) 8);
+		cache.put(BINARY, "huffman", "", lengths);
+		// Blank definitions (an opcode stream holding only its end): the file counts size the
+		// client vars (group 19) and the varps (group 22).
+		for (int id = 0; id < 16; id++) {
+			cache.put(CONFIGS, 19, null, id, null, new byte[1]);
+			cache.put(CONFIGS, 22, null, id, null, new byte[1]);
+		}
+		worldMap(cache);
+	}
+
+	/**
+	 * A font: its glyph sprite (256 frames, one per character code, each as wide as its advance and
+	 * as high as the line, ink at palette index 1) in the sprite index, and its metrics (baseline,
+	 * 256 advances) in the font index under the same group and file id.
+	 */
+	static void font(CacheBuilder cache, String name, Font font) {
+		FontMetrics metrics = image(1, 1, g -> {}).createGraphics().getFontMetrics(font);
+		int ascent = metrics.getAscent();
+		int height = ascent + metrics.getDescent();
+		CacheBuilder.Buf widths = new CacheBuilder.Buf().u8(ascent);
+		BufferedImage[] glyphs = new BufferedImage[256];
+		for (int code = 0; code < 256; code++) {
+			String text = new String(new byte[] {(byte) code}, Charset.forName("windows-1252"));
+			char c = text.charAt(0);
+			boolean shown = !Character.isISOControl(c) && c != '\ufffd' && font.canDisplay(c);
+			int advance = shown ? metrics.charWidth(c) : 0;
+			widths.u8(advance);
+			glyphs[code] = image(Math.max(1, advance), height, g -> {
+				if (shown) {
+					g.setFont(font);
+					g.setColor(Color.WHITE);
+					g.drawString(text, 0, ascent);
+				}
+			});
+		}
+		int group = cache.put(SPRITES, name, "", sprite(glyphs));
+		cache.put(FONTS, group, name, 0, "", widths.toByteArray());
+	}
+
+	/** The 11 sprite sets (small plain shapes) and the sprite-id table (group 0, file 0) naming them. */
+	static void spriteSets(CacheBuilder cache) {
+		BufferedImage[][] sets = {
+			{shape(4, 4, 0xffffff, circle(4)), shape(4, 4, 0xffff00, circle(4)), shape(4, 4, 0xff0000, circle(4)),
+				shape(4, 4, 0x00c0ff, circle(4))}, // 1 markers: minimap dots
+			{image(12, 16, g -> {
+				fill(g, 0x302010, new Polygon(new int[] {0, 2, 2, 0}, new int[] {0, 0, 16, 16}, 4));
+				fill(g, 0xd02020, new Polygon(new int[] {2, 12, 2}, new int[] {1, 5, 9}, 3));
+			})}, // 2 map markers: a flag
+			{shape(8, 8, 0x808080, square(8))}, // 3 map scenes
+			{shape(11, 11, 0xc0c0c0, diamond(11)), shape(11, 11, 0xe0b030, diamond(11))}, // 4 mod icons
+			{image(8, 8, g -> {})}, // 5 tile sets: blank
+			{arrow(16, 16, 0x606060, true), arrow(16, 16, 0x606060, false)}, // 6 scrollbars: up, down
+			{shape(15, 15, 0xc00000, circle(15))}, // 7 hitmarks
+			{shape(16, 16, 0xe0e0e0, diamond(16))}, // 8 head icons
+			{arrow(18, 24, 0xffff00, false)}, // 9 hint icons: an arrow pointing down
+			{image(33, 33, g -> {
+				fill(g, 0x201810, circle(33));
+				fill(g, 0x908060, new Polygon(new int[] {16, 19, 13}, new int[] {30, 17, 17}, 3));
+				fill(g, 0xe02020, new Polygon(new int[] {16, 20, 12}, new int[] {2, 16, 16}, 3));
+			})}, // 10 compass: north up
+			{shape(10, 10, 0xe0b030, square(10))}, // 11 map edges (the icons of text)
+		};
+		String[] names = {"markers", "map_markers", "map_scenes", "mod_icons", "tile_sets", "scrollbars", "hitmarks",
+			"head_icons", "hint_icons", "compass", "map_edges"};
+		CacheBuilder.Buf table = new CacheBuilder.Buf();
+		for (int k = 0; k < sets.length; k++) {
+			table.u8(k + 1).i32(cache.put(SPRITES, names[k], "", sprite(sets[k])));
+		}
+		cache.put(SPRITE_IDS, 0, null, 0, null, table.u8(0).toByteArray());
+	}
+
+	/** The title: a 765 x 503 background in the binary index, the logo, login box and button sprites. */
+	static void titlePictures(CacheBuilder cache) {
+		cache.put(BINARY, "title_background", "", sprite(image(765, 503, g -> {
+			g.setPaint(new GradientPaint(0, 0, new Color(0x10183a), 0, 503, new Color(0x060608)));
+			g.fillRect(0, 0, 765, 503);
+			Random random = new Random(1);
+			for (int k = 0; k < 80; k++) { // stars
+				int rgb = 0x9090a0 + random.nextInt(4) * 0x101010;
+				fill(g, rgb, square(random.nextInt(2) + 1), random.nextInt(765), random.nextInt(300));
+			}
+			fill(g, 0xd8d8c0, circle(50), 610, 60);
+			int[] far = {380, 300, 360, 290, 350, 310, 503, 503}, near = {450, 400, 440, 410, 450, 503, 503};
+			fill(g, 0x141a28, new Polygon(new int[] {0, 150, 300, 470, 620, 765, 765, 0}, far, 8));
+			fill(g, 0x0a0e0a, new Polygon(new int[] {0, 200, 400, 560, 765, 765, 0}, near, 7));
+		})));
+		cache.put(SPRITES, "title_logo", "", sprite(image(200, 60, g -> {
+			g.setFont(new Font(Font.SERIF, Font.BOLD, 38));
+			int x = (200 - g.getFontMetrics().stringWidth("unnamed")) / 2;
+			g.setColor(new Color(0x302008));
+			g.drawString("unnamed", x + 2, 44);
+			g.setColor(new Color(0xe0b040));
+			g.drawString("unnamed", x, 42);
+		})));
+		cache.put(SPRITES, "title_box", "", sprite(panel(360, 200, 0x18161a, 0x8a7a50)));
+		cache.put(SPRITES, "title_button", "", sprite(panel(147, 41, 0x3a3024, 0xb09a60)));
+	}
+
+	/**
+	 * The world map (index 20): group "terrain" holds the area definition and group "objects" its
+	 * blocks, each as the file named after the map ("terrain"). One section maps region
+	 * (MAP_REGION_X, MAP_REGION_Y) on planes 0-3 onto itself, and one whole-region block colours it.
+	 */
+	static void worldMap(CacheBuilder cache) {
+		CacheBuilder.Buf area = new CacheBuilder.Buf().str("Unnamed land").str("The stand-in server's world");
+		area.i32(MAP_REGION_X << 20 | MAP_REGION_Y << 6).i32(0).i32(0); // origin (plane 0, x, y), region id, layer
+		area.u8(0).u8(0).u8(4).u8(1); // skipped, members, zoom, section count
+		area.u8(0).u8(0).u8(4).u8(MAP_REGION_X).u8(MAP_REGION_Y).u8(MAP_REGION_X).u8(MAP_REGION_Y);
+		cache.put(WORLD_MAP, "terrain", "terrain", area.toByteArray());
+		CacheBuilder.Buf blocks = new CacheBuilder.Buf().u16(1).u8(MAP_REGION_X).u8(MAP_REGION_Y);
+		for (int tile = 0; tile < 64 * 64; tile++) {
+			blocks.u8(MAP_GROUND >> 16).u16(MAP_GROUND);
+		}
+		cache.put(WORLD_MAP, "objects", "terrain", blocks.u16(0).u16(0).toByteArray());
+	}
+
+	/**
+	 * Encodes frames in the client's sprite format (SpriteDecoder): frame count, the largest width
+	 * and height, a palette of at most 255 colours (index 0 is transparent), then per frame its
+	 * offsets (0), size and one palette index per pixel. Colours are cut to fewer bits until the
+	 * palette fits; pixels under half opacity are transparent.
+	 */
+	static byte[] sprite(BufferedImage... frames) {
+		int width = 0, height = 0;
+		for (BufferedImage frame : frames) {
+			width = Math.max(width, frame.getWidth());
+			height = Math.max(height, frame.getHeight());
+		}
+		Map<Integer, Integer> palette = new LinkedHashMap<>();
+		int mask = 0xffffff;
+		for (int bits = 0; palette.isEmpty() || palette.size() > 255; bits++) {
+			palette.clear();
+			mask = (0xff << bits & 0xff) * 0x010101;
+			for (BufferedImage frame : frames) {
+				for (int argb : frame.getRGB(0, 0, frame.getWidth(), frame.getHeight(), null, 0, frame.getWidth())) {
+					if (argb >>> 24 >= 128) {
+						palette.putIfAbsent(argb & mask, palette.size() + 1);
+					}
+				}
+			}
+			if (palette.isEmpty()) {
+				break;
+			}
+		}
+		CacheBuilder.Buf out = new CacheBuilder.Buf().u16(frames.length).u16(width).u16(height).u8(palette.size());
+		for (int rgb : palette.keySet()) {
+			out.u8(rgb >> 16).u16(rgb);
+		}
+		for (BufferedImage frame : frames) {
+			out.u16(0).u16(0).u16(frame.getWidth()).u16(frame.getHeight());
+			for (int argb : frame.getRGB(0, 0, frame.getWidth(), frame.getHeight(), null, 0, frame.getWidth())) {
+				out.u8(argb >>> 24 >= 128 ? palette.get(argb & mask) : 0);
+			}
+		}
+		return out.toByteArray();
+	}
+
+	/** A transparent picture drawn by the painter, without antialiasing (sharp edges, few colours). */
+	static BufferedImage image(int width, int height, Consumer<Graphics2D> painter) {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+		painter.accept(g);
+		g.dispose();
+		return image;
+	}
+
+	static BufferedImage shape(int width, int height, int rgb, Shape shape) {
+		return image(width, height, g -> fill(g, rgb, shape));
+	}
+
+	static void fill(Graphics2D g, int rgb, Shape shape) {
+		fill(g, rgb, shape, 0, 0);
+	}
+
+	static void fill(Graphics2D g, int rgb, Shape shape, int x, int y) {
+		g.setColor(new Color(rgb));
+		g.translate(x, y);
+		g.fill(shape);
+		g.translate(-x, -y);
+	}
+
+	static Shape circle(int size) {
+		return new Ellipse2D.Float(0, 0, size, size);
+	}
+
+	static Shape square(int size) {
+		return new Rectangle(size, size);
+	}
+
+	static Shape diamond(int size) {
+		return new Polygon(new int[] {size / 2, size, size / 2, 0}, new int[] {0, size / 2, size, size / 2}, 4);
+	}
+
+	/** A triangle filling the box, pointing up or down. */
+	static BufferedImage arrow(int width, int height, int rgb, boolean up) {
+		int tip = up ? 0 : height, base = up ? height : 0;
+		return shape(width, height, rgb, new Polygon(new int[] {width / 2, width, 0}, new int[] {tip, base, base}, 3));
+	}
+
+	/** A filled panel with a two-pixel border and a dark inner line. */
+	static BufferedImage panel(int width, int height, int fill, int border) {
+		return image(width, height, g -> {
+			fill(g, border, new Rectangle(width, height));
+			fill(g, 0x000000, new Rectangle(2, 2, width - 4, height - 4));
+			fill(g, fill, new Rectangle(3, 3, width - 6, height - 6));
+		});
+	}
+}
