@@ -28,7 +28,7 @@ public class ArchiveLoader {
    }
 
    /** The file's bytes, or null while its group is still loading. */
-   public static byte[] loadFile(Archive archive, int group, int file, byte guard) {
+   public static byte[] loadFile(AbstractArchive archive, int group, int file, byte guard) {
       return archive.takeFile(group, file, null);
    }
 }

@@ -5,7 +5,8 @@ import net.runelite.api.Player;
 /**
  * A player as seen by one world view. The view's player table holds it under the player's index;
  * its owner slot (a WorkQueue) carries the shared state. fineX and fineY are the position in fine
- * units (128 a tile) inside the view, read as fineX * 303437413 and fineY * -1160761169.
+ * units (128 a tile) inside the view, read as fineX * 303437413 and fineY * -1160761169; plane is
+ * read as plane * -71765503, and targetPlane, the plane it goes to on the next map load, is plain.
  */
 public class Entity extends ActorEntity implements Player {
 
@@ -21,6 +22,8 @@ public class Entity extends ActorEntity implements Player {
 	public int flagB;
 	public int flagC;
 	public int depth;
+	public int plane;
+	public int targetPlane;
 	/** Whether this player is on the friends list: UNSET or PENDING until resolved. */
 	public ColorTable state = ColorTable.PENDING;
 	public NameKey nameKey;
@@ -40,13 +43,15 @@ public class Entity extends ActorEntity implements Player {
 		return this.view;
 	}
 
-	/** Moves the fine position to the centre of the owner's tile, relative to the view's base. */
+	/** Moves the fine position to the centre of the owner's tile, relative to the view's base, and takes its plane. */
 	public void refresh() {
 		TextList position = this.owner.position;
 		int tileX = position.x * 1526442279 - this.view.baseX * -1803587969;
 		int tileY = position.y * 1470369101 - this.view.baseY * 1957453421;
 		this.fineX = (tileX * 128 + 64) * 1432857453;
 		this.fineY = (tileY * 128 + 64) * 1638475343;
+		this.targetPlane = position.plane * -1110557383;
+		this.plane = this.targetPlane * -2129981951;
 		if (this.owner.name != null) {
 			this.nameKey = this.owner.name;
 		}

@@ -10,7 +10,8 @@ import java.awt.event.KeyListener;
  * ones KeyboardHandler and Transform test: 81 shift, 82 control, 84 enter, 85 backspace, 96 to 99
  * the arrows, and so on). Keys without a client code are not tracked. Losing focus releases every
  * key. Presses, releases and typed characters are queued as they come and handed to the listener
- * on the game thread by dispatch.
+ * on the game thread by dispatch; the presses it does not consume are left in unconsumed for the
+ * rest of the client until the next dispatch.
  */
 public class KeyInput implements KeyListener, FocusListener {
 
@@ -18,7 +19,7 @@ public class KeyInput implements KeyListener, FocusListener {
 
 	static {
 		java.util.Arrays.fill(AWT_TO_CLIENT, -1);
-		int[][] pairs = { { KeyEvent.VK_ESCAPE, 13 }, { KeyEvent.VK_A, 48 }, { KeyEvent.VK_X, 65 }, { KeyEvent.VK_C, 66 },
+		int[][] pairs = { { KeyEvent.VK_ESCAPE, 13 }, { KeyEvent.VK_TAB, 80 }, { KeyEvent.VK_A, 48 }, { KeyEvent.VK_X, 65 }, { KeyEvent.VK_C, 66 },
 				{ KeyEvent.VK_V, 67 }, { KeyEvent.VK_SHIFT, 81 }, { KeyEvent.VK_CONTROL, 82 }, { KeyEvent.VK_ENTER, 84 },
 				{ KeyEvent.VK_BACK_SPACE, 85 }, { KeyEvent.VK_LEFT, 96 }, { KeyEvent.VK_RIGHT, 97 }, { KeyEvent.VK_UP, 98 },
 				{ KeyEvent.VK_DOWN, 99 }, { KeyEvent.VK_DELETE, 101 }, { KeyEvent.VK_HOME, 102 }, { KeyEvent.VK_END, 103 },
@@ -34,6 +35,8 @@ public class KeyInput implements KeyListener, FocusListener {
 	final java.util.ArrayDeque<int[]> queued = new java.util.ArrayDeque<>();
 
 	InputListener listener;
+
+	final java.util.ArrayList<Integer> unconsumed = new java.util.ArrayList<>();
 
 	boolean isKeyDown(int keyCode, int guard) {
 		return keyCode >= 0 && keyCode < this.down.length && this.down[keyCode];
@@ -56,6 +59,7 @@ public class KeyInput implements KeyListener, FocusListener {
 
 	/** Hands the events queued since the last call to the listener. */
 	void dispatch() {
+		this.unconsumed.clear();
 		while (true) {
 			int[] event;
 			synchronized (this.queued) {
@@ -65,7 +69,9 @@ public class KeyInput implements KeyListener, FocusListener {
 				return;
 			}
 			if (event[0] == 0) {
-				this.listener.onKeyDown(event[1], (byte) 0);
+				if (!this.listener.onKeyDown(event[1], (byte) 0)) {
+					this.unconsumed.add(event[1]);
+				}
 			} else if (event[0] == 1) {
 				this.listener.onKeyUp(event[1]);
 			} else {

@@ -331,7 +331,7 @@ public class Kind implements Identified {
 					else
 						locType = cached;
 				} else {
-					byte[] data = ArchiveLoader.loadFile(LocType.archive, 6, id,
+					byte[] data = ArchiveLoader.loadFile(ArchiveFactory.objectConfigArchive, 6, id,
 							(byte) 0);
 					cached = new LocType();
 					cached.id = id * -445634399;

@@ -10,7 +10,6 @@ import java.util.HashMap;
  * archives are the audio archives of the sound banks.
  */
 public class LocType extends Definition {
-   public static Archive archive;
    public static LruCache cache = new LruCache(64);
    public static Archive soundArchive;
    public static Archive musicArchive;

@@ -22,6 +22,8 @@ public class MapLoadTask implements Runnable {
 	public int regionY;
 	public int plane;
 	volatile boolean cancelled;
+	/** Set once every region is in (not when cancelled). */
+	volatile boolean done;
 
 	public MapLoadTask(Scene scene, CollisionMap[] collisionMaps, Archive archive, MapLoadOptions options) {
 		this.scene = scene;
@@ -30,7 +32,12 @@ public class MapLoadTask implements Runnable {
 		this.options = options;
 	}
 
+	/** Moves the view's origin to the area's corner and plane, then loads on a worker thread. */
 	public void start() {
+		WorldView2 view = this.scene.owner;
+		view.baseX = this.baseX * -668053121;
+		view.baseY = this.baseY * 2137414501;
+		view.plane = this.plane * -2129981951;
 		Thread thread = new Thread(this, "map load");
 		thread.setDaemon(true);
 		thread.start();
@@ -50,6 +57,7 @@ public class MapLoadTask implements Runnable {
 		if (!this.cancelled) {
 			RegionX.current = this.regionX * 674658221;
 			RegionY.current = this.regionY * -1341702867;
+			this.done = true;
 		}
 	}
 

@@ -33,7 +33,7 @@ public class MapLoader {
 			task.baseY = 8 * (centerRegionY - 6);
 			task.regionX = centerRegionX;
 			task.regionY = centerRegionY;
-			task.plane = -71765503 * PlayerState.local.plane;
+			task.plane = -71765503 * LocalPlayerHolder.localPlayer.plane;
 			if (!client.$assertionsOff && client.mapLoadQueued) {
 				throw new AssertionError();
 			}
@@ -48,7 +48,7 @@ public class MapLoader {
 			} else {
 				client.loadingScreen.show();
 				client.mapLoadQueued = true;
-				PlayerState.local.plane = PlayerState.local.targetPlane * -2129981951;
+				LocalPlayerHolder.localPlayer.plane = LocalPlayerHolder.localPlayer.targetPlane * -2129981951;
 				if (!client.$assertionsOff && client.loadedRegion != null) {
 					throw new AssertionError();
 				}

@@ -9,10 +9,6 @@ import java.util.ArrayList;
  */
 public class PlayerState extends ActorEntity {
 
-	/** The local player's state; its plane is the one a map load uses. */
-	static PlayerState local;
-	/** The local player's entity in the main view. */
-	static Entity localEntity;
 	static int overrideSerial;
 	static int secondaryOverrideSerial;
 

@@ -125,12 +125,12 @@ public class PlayerUpdater {
 		// next frame.
 		local.skipFlags = 0;
 
-		// The local entity lives in the main view and is remembered in PlayerState.localEntity,
+		// The local entity lives in the main view and is remembered in LocalPlayerHolder.localPlayer,
 		// which the view sync never removes.
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 32);
 		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-		LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
+		LocalPlayerHolder.localPlayer = entity;
 
 		// After this the local player is the only active entry, and every other slot starts
 		// inactive.
@@ -171,7 +171,7 @@ public class PlayerUpdater {
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 37);
 		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-		LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
+		LocalPlayerHolder.localPlayer = entity;
 
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 465949643) * -1051146723 - 1] = localIndex;
@@ -333,7 +333,7 @@ public class PlayerUpdater {
 					entity = player.createEntity(index, view, -154351301);
 					WorkQueue.attach(player, entity, (byte) -89);
 					LongHashTable.insertIntoTable(view.players, entity, index);
-				} else if (!inView && null != entity && entity != PlayerState.localEntity) {
+				} else if (!inView && null != entity && entity != LocalPlayerHolder.localPlayer) {
 					WorkQueue.detach(player, entity, (byte) 105);
 					entity.remove();
 				}
@@ -367,7 +367,7 @@ public class PlayerUpdater {
 					entity = player.createEntity(index, view, -154351301);
 					WorkQueue.attach(player, entity, (byte) -8);
 					LongHashTable.insertIntoTable(view.players, entity, index);
-				} else if (!inView && entity != null && entity != PlayerState.localEntity) {
+				} else if (!inView && entity != null && entity != LocalPlayerHolder.localPlayer) {
 					WorkQueue.detach(player, entity, (byte) 70);
 					entity.remove();
 				}
@@ -476,7 +476,7 @@ public class PlayerUpdater {
 								return;
 							}
 
-							if (entity != PlayerState.localEntity) {
+							if (entity != LocalPlayerHolder.localPlayer) {
 								if (check != 82) {
 									return;
 								}
@@ -510,7 +510,7 @@ public class PlayerUpdater {
 			Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 			WorkQueue.attach(local, entity, (byte) 74);
 			LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-			LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
+			LocalPlayerHolder.localPlayer = entity;
 			this.activeCount = 0;
 			this.activeIndices[(this.activeCount -= 465949643) * -1051146723 - 1] = localIndex;
 			this.inactiveCount = 0;
@@ -870,7 +870,7 @@ public class PlayerUpdater {
 					return;
 				}
 
-				if (client.selfIndex * -968136727 == index) {
+				if (client.localPlayerIndex * -968136727 == index) {
 					if (check == 1) {
 						return;
 					}
@@ -1165,7 +1165,7 @@ public class PlayerUpdater {
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) -29);
 		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-		LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
+		LocalPlayerHolder.localPlayer = entity;
 
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 465949643) * -1051146723 - 1] = localIndex;
@@ -1330,7 +1330,7 @@ public class PlayerUpdater {
 		Entity entity = local.createEntity(localIndex, Scene.mainView, -154351301);
 		WorkQueue.attach(local, entity, (byte) 25);
 		LongHashTable.insertIntoTable(Scene.mainView.players, entity, localIndex);
-		LocalPlayerHolder.localPlayer = PlayerState.localEntity = entity;
+		LocalPlayerHolder.localPlayer = entity;
 
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 465949643) * -247371161 - 1] = localIndex;

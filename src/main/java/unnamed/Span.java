@@ -7,9 +7,6 @@ package unnamed;
  */
 public class Span extends LinkedNode {
 
-	/** The local player whose position goes into the walk packet (see Transform). */
-	public static PlayerState localPlayer;
-
 	WrappedText text;
 
 	int start;

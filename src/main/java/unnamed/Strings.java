@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The client's UI texts: the start-up loading messages (a percentage follows the "loading" ones)
- * and the friends and ignore list notices.
+ * The client's UI texts: the start-up loading messages (a percentage follows the "loading" ones),
+ * the login box and the friends and ignore list notices.
  */
 public class Strings {
 
@@ -28,6 +28,19 @@ public class Strings {
 	static String interfacesLoadedText = "Interfaces loaded";
 	static String loadingWorldMapText = "Loading world map: ";
 	static String worldMapLoadedText = "World map loaded";
+
+	static String loginPromptText = "Enter your name and password.";
+	static String usernameLabel = "Name:";
+	static String passwordLabel = "Password:";
+	static String loginButtonText = "Log in";
+	static String enterNameAndPasswordText = "Both the name and the password are needed.";
+	static String connectingText = "Connecting to the server...";
+	static String connectionFailedText = "The server could not be reached.";
+	static String connectionLostText = "The connection to the server was lost.";
+	static String wrongPasswordText = "That password does not match the name.";
+	static String loginRefusedText = "The server refused the login: ";
+	static String loggedInStatusText = "Logged in, loading the map...";
+	static String mapLoadingText = "Loading - please wait.";
 
 	static String friendListFullText = "The friends list is full.";
 	static String ignoreListFullText = "The ignore list is full.";

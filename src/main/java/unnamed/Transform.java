@@ -269,8 +269,8 @@ public class Transform {
 			packet.buffer.writeByte(0, (byte) -40);
 			packet.buffer.writeByte(0, (byte) -94);
 			packet.buffer.writeByte(89, (byte) -110);
-			packet.buffer.writeShort(303437413 * Span.localPlayer.x, -44904116);
-			packet.buffer.writeShort(-1160761169 * Span.localPlayer.y, 884732386);
+			packet.buffer.writeShort(303437413 * LocalPlayerHolder.localPlayer.fineX, -44904116);
+			packet.buffer.writeShort(-1160761169 * LocalPlayerHolder.localPlayer.fineY, 884732386);
 			packet.buffer.writeByte(63, (byte) -24);
 			PacketSender.send(client.connection, packet, (short) 9653);
 			// The destination is stored only after the packet is queued, so an exception while

@@ -83,9 +83,9 @@ public final class client extends Applet implements Runnable {
 
 	// Players.
 	static int localPlayerIndex;
-	static int selfIndex;
 	static int localViewId;
 	static IndexList playerIndexList = new IndexList();
+	static PlayerUpdater playerUpdater = new PlayerUpdater();
 	static int playerUpdateCount;
 	static int[] playerUpdateIndices = new int[IndexList.CAPACITY];
 
@@ -216,7 +216,10 @@ public final class client extends Applet implements Runnable {
 		}
 	}
 
-	/** One client cycle: input, the file server, queued script events, saving, loading. */
+	/**
+	 * One client cycle: input, the file server, queued script events, saving, loading, the login box,
+	 * the game server's packets and the end of a map load.
+	 */
 	void tick() {
 		cycle += -616212187;
 		CacheTimers.updateSnapshot(0);
@@ -228,6 +231,18 @@ public final class client extends Applet implements Runnable {
 		}
 		if (gameState * 1412765109 < 20) {
 			this.advanceLoading();
+		}
+		if (gameState * 1412765109 >= 10 && gameState * 1412765109 < 25 && TitleAssets.box != null) {
+			LoginBox.tick((LanguageConfig.width * -758639641 - 765) / 2);
+		}
+		if (GameConnection.current != null) {
+			GameConnection.pollCurrent();
+		}
+		if (mapLoadTask != null && mapLoadTask.done) {
+			mapLoadTask = null;
+			mapLoadQueued = false;
+			loadingScreen.visible = false;
+			GameState.set(30, 0);
 		}
 	}
 
@@ -258,7 +273,11 @@ public final class client extends Applet implements Runnable {
 			this.drawLoadingBar(graphics, width, height);
 		} else {
 			Renderer.canvas.draw();
-			this.drawTitle(width);
+			if (gameState * 1412765109 < 25) {
+				this.drawTitle(width);
+			} else {
+				this.drawGame(width, height);
+			}
 			((CanvasBuffer) Renderer.canvas).paint(graphics);
 		}
 		graphics.dispose();
@@ -301,8 +320,15 @@ public final class client extends Applet implements Runnable {
 		GameClient.drawTitleBackground((byte) 0);
 		this.fire.drawFire(originX, cycle * -1422845267, 0);
 		this.fire.drawFire(originX + 765 - 128, cycle * -1422845267, 0);
-		TitleAssets.box.draw(originX + 382 - TitleAssets.box.width / 2, 171);
-		TitleAssets.button.draw(originX + 382 - TitleAssets.button.width / 2, 171 + TitleAssets.box.height - TitleAssets.button.height - 12);
+		LoginBox.draw(originX);
+	}
+
+	/** The game: a notice while the map loads. */
+	void drawGame(int width, int height) {
+		Viewport.fillRectangle(0, 0, width, height, 0);
+		if (gameState * 1412765109 == 25 || loadingScreen.visible) {
+			SpriteUtil.plainFont.drawTextBasic(Strings.mapLoadingText, 0, 0, width, height, 0xffffff, 0, 1, 1, 0);
+		}
 	}
 
 	/** Reads preferences.dat into the shared preferences; when it is empty the defaults are made and saved. */

@@ -1,0 +1,241 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.security.SecureRandom;
+
+/**
+ * The connection to the game server (the README's game server exchange). login starts it; poll,
+ * once a tick, runs the login steps (connect, answer the proof-of-work challenge, send the login,
+ * read the reply) and then reads the server's packets, each a u8 opcode, a u16 length and the
+ * payload, and hands each to its reader. A refusal or a lost connection goes back to the title
+ * with a status line.
+ */
+public class GameConnection {
+
+	static final int PLAYER_INIT = 1;
+	static final int REBUILD_REGION = 2;
+	static final int PLAYER_INFO = 3;
+
+	/** The connection being made or in use; null on the title screen. */
+	static GameConnection current;
+
+	static AsyncLoader loader;
+
+	static SeedProvider seeds;
+
+	final String name;
+	final String password;
+	AsyncRequest request;
+	Socket socket;
+	InputStream input;
+	TaskRunner solver;
+	/** 0 connecting, 1 waiting for the challenge, 2 solving it, 3 waiting for the reply, 4 logged in. */
+	int step;
+	/** The reply status once read, then the opcode of the packet being read; its length, -1 while its header is not in. */
+	int opcode;
+	int length = -1;
+
+	GameConnection(String name, String password) {
+		this.name = name;
+		this.password = password;
+	}
+
+	/** Starts logging in; an empty name or password only says so on the status line. */
+	static void login(String name, String password) {
+		if (name.isEmpty() || password.isEmpty()) {
+			RadialBlurRenderer.setStatus(5, Strings.enterNameAndPasswordText, 0);
+			return;
+		}
+		if (loader == null) {
+			loader = new AsyncLoader();
+			seeds = new SeedProvider();
+		}
+		current = new GameConnection(name, password);
+		current.request = loader.requestSocket(System.getProperty("unnamed.game.host", "localhost"), Integer.getInteger("unnamed.game.port", 43594));
+		RadialBlurRenderer.setStatus(1, Strings.connectingText, 0);
+	}
+
+	/** Runs the next login step, or reads the packets that have arrived; drops the connection on a failure. */
+	static void pollCurrent() {
+		try {
+			current.poll();
+			if (client.connection != null) {
+				client.connection.flush();
+			}
+		} catch (IOException | RuntimeException e) {
+			client.log.warn("connection lost", e);
+			current.close(current.step == 4 ? Strings.connectionLostText : Strings.connectionFailedText);
+		}
+	}
+
+	void poll() throws IOException {
+		if (this.step == 0) {
+			if (this.request.status == 0) {
+				return;
+			}
+			if (this.request.status != 1) {
+				throw new IOException("connect");
+			}
+			this.socket = (Socket) this.request.result;
+			this.socket.setTcpNoDelay(true);
+			this.input = this.socket.getInputStream();
+			this.step = 1;
+		}
+		if (this.step == 1) {
+			byte[] challenge = this.readFrame();
+			if (challenge == null) {
+				return;
+			}
+			this.solver = new TaskRunner(new BitReader(challenge), new BufferCodec());
+			this.step = 2;
+		}
+		if (this.step == 2) {
+			if (!this.solver.isComplete()) {
+				return;
+			}
+			this.solver.shutdown();
+			this.sendLogin(this.solver.getResult());
+			this.solver = null;
+			this.step = 3;
+		}
+		if (this.step == 3) {
+			this.readReply();
+		}
+		while (this.step == 4 && this.readPacket()) {
+		}
+	}
+
+	/**
+	 * Sends the login: the answer to the challenge, the session keys and the key bytes that seed the
+	 * packet cipher, the name and the password.
+	 */
+	void sendLogin(BitReader answer) throws IOException {
+		BitReader keys = new BitReader(32);
+		SecureRandom random = SeedProvider.getRandom(seeds);
+		for (int k = 0; k < 4; k++) {
+			keys.writeIntBigEndian(random.nextInt(), 0);
+		}
+		ScriptStates.writeKeyBytes(keys, 0);
+		int[] seed = new int[8];
+		keys.rewind();
+		for (int k = 0; k < 8; k++) {
+			seed[k] = keys.readInt(0);
+		}
+		BitReader login = new BitReader(100 + this.name.length() + this.password.length());
+		login.writeShort(0, 0);
+		answer.rewind();
+		login.writeLong(answer.readLong((byte) 0));
+		BitReader.writeBytesStatic(login, keys.data, 0, 32, 0);
+		login.writeString(this.name, (byte) 0);
+		login.writeString(this.password, (byte) 0);
+		int size = login.index();
+		login.setIndex(0);
+		login.writeShort(size - 2, 0);
+		OutputStream output = this.socket.getOutputStream();
+		output.write(login.data, 0, size);
+		output.flush();
+		client.connection = new PacketSender(output, new StreamCipher(seed));
+	}
+
+	/** The server's answer: accepted (2) with the player index, membership and world, or a refusal. */
+	void readReply() throws IOException {
+		if (this.opcode == 0) {
+			if (this.input.available() < 1) {
+				return;
+			}
+			this.opcode = this.input.read();
+		}
+		int status = this.opcode;
+		if (status == 2 && this.input.available() < 5) {
+			return;
+		}
+		if (status != 2) {
+			this.close(status == 3 ? Strings.wrongPasswordText : status == 5 ? Strings.enterNameAndPasswordText : Strings.loginRefusedText + status);
+			return;
+		}
+		BitReader reader = new BitReader(this.input.readNBytes(5));
+		client.localPlayerIndex = reader.readUnsignedShort(0) * -1596596135;
+		client.membership = reader.readUnsignedByte((byte) 0) * 2140080609;
+		client.worldId = reader.readUnsignedShort(0) * -1388215843;
+		SettingsHolder.preferences.setRememberedUsername(this.name);
+		RadialBlurRenderer.setStatus(2, Strings.loggedInStatusText, 0);
+		this.step = 4;
+	}
+
+	/** A u16-length frame of the login exchange once all of it is in, else null. */
+	byte[] readFrame() throws IOException {
+		if (this.length < 0) {
+			if (this.input.available() < 2) {
+				return null;
+			}
+			this.length = this.input.read() << 8 | this.input.read();
+		}
+		if (this.input.available() < this.length) {
+			return null;
+		}
+		byte[] frame = this.input.readNBytes(this.length);
+		this.length = -1;
+		return frame;
+	}
+
+	/** Reads and handles one packet if all of it is in. */
+	boolean readPacket() throws IOException {
+		if (this.length < 0) {
+			if (this.input.available() < 3) {
+				return false;
+			}
+			this.opcode = this.input.read();
+			this.length = this.input.read() << 8 | this.input.read();
+		}
+		if (this.input.available() < this.length) {
+			return false;
+		}
+		byte[] payload = this.input.readNBytes(this.length);
+		this.length = -1;
+		handle(this.opcode, new PacketReader(payload), payload.length);
+		return true;
+	}
+
+	/** Hands a server packet to its reader. */
+	static void handle(int opcode, PacketReader reader, int length) throws IOException {
+		switch (opcode) {
+		case PLAYER_INIT:
+			client.playerUpdater.readLocalPlayerInit(reader);
+			break;
+		case REBUILD_REGION:
+			MapLoader.loadMap(reader.readUnsignedShort(0), reader.readUnsignedShort(0), false, (byte) 0);
+			LocalPlayerHolder.localPlayer.refresh();
+			break;
+		case PLAYER_INFO:
+			PlayerUpdater.readPlayerFrame(client.playerUpdater, reader, length);
+			break;
+		default:
+			throw new IOException("unknown packet " + opcode);
+		}
+	}
+
+	/** Ends the connection and goes back to the title screen with the status text. */
+	void close(String status) {
+		try {
+			if (this.socket != null) {
+				this.socket.close();
+			}
+		} catch (IOException e) {
+			client.log.debug("closing the connection", e);
+		}
+		if (this.solver != null) {
+			this.solver.shutdown();
+		}
+		if (client.mapLoadTask != null) {
+			client.mapLoadTask.cancel();
+			client.mapLoadTask = null;
+		}
+		current = null;
+		client.connection = null;
+		RadialBlurRenderer.setStatus(3, status, 0);
+		GameState.set(20, 0);
+	}
+}
