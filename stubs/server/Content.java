@@ -21,13 +21,17 @@ import java.util.function.Consumer;
 /**
  * A stand-in for the game's cache contents, generated at start in the formats the client's
  * decoders read: the fonts (glyphs drawn from a JDK font), the sprite sets named by the sprite-id
- * table, the title pictures, the Huffman table, a few blank config definitions and a one-region
- * world map. The art is plain placeholder drawing; every other index is present and empty.
+ * table, the title pictures, the Huffman table, a few blank config definitions, a one-region
+ * world map, and the map regions around the game server's spawn with their locations. The art is
+ * plain placeholder drawing; every other index is present and empty.
  */
 final class Content {
 
 	// Index ids, as the client's ArchiveIndex numbers them.
-	static final int BINARY = 2, CONFIGS = 3, FONTS = 5, SPRITES = 17, SPRITE_IDS = 18, WORLD_MAP = 20;
+	static final int BINARY = 2, CONFIGS = 3, FONTS = 5, MAPS = 8, SPRITES = 17, SPRITE_IDS = 18, WORLD_MAP = 20;
+
+	/** The location ids of the map (config group 6): a tree, a rock and a wall. */
+	static final int TREE = 1, ROCK = 2, WALL = 3;
 
 	/** The world-map region shown (region x and y, 64 tiles each) and its ground colour. */
 	static final int MAP_REGION_X = 50, MAP_REGION_Y = 50, MAP_GROUND = 0x3c6a28;
@@ -48,6 +52,7 @@ final class Content {
 			cache.put(CONFIGS, 22, null, id, null, new byte[1]);
 		}
 		worldMap(cache);
+		maps(cache);
 	}
 
 	/**
@@ -154,6 +159,58 @@ final class Content {
 			blocks.u8(MAP_GROUND >> 16).u16(MAP_GROUND);
 		}
 		cache.put(WORLD_MAP, "objects", "terrain", blocks.u16(0).u16(0).toByteArray());
+	}
+
+	/**
+	 * The maps index: the 3 x 3 regions (49-51, 49-51) around the spawn (3222, 3222), each a
+	 * terrain file: per plane, x and y, height 0, settings (bit 1 blocked) and a colour. Plane 0 is
+	 * flat green ground of a slightly varying shade, with a small blocked blue pond in region 50, 50;
+	 * planes 1-3 are empty. Region 50, 50 also has an object file with trees, rocks and a short wall,
+	 * whose locations (1 x 1, interaction type 1) are in config group 6.
+	 */
+	static void maps(CacheBuilder cache) {
+		Random random = new Random(2);
+		for (int rx = 49; rx <= 51; rx++) {
+			for (int ry = 49; ry <= 51; ry++) {
+				CacheBuilder.Buf terrain = new CacheBuilder.Buf();
+				for (int x = 0; x < 64; x++) {
+					for (int y = 0; y < 64; y++) {
+						boolean pond = rx == 50 && ry == 50 && x >= 28 && x <= 30 && y >= 16 && y <= 18;
+						int rgb = pond ? 0x28508c : MAP_GROUND + random.nextInt(8) * 0x010201;
+						terrain.u8(0).u8(pond ? 1 : 0).u8(rgb >> 16).u16(rgb);
+					}
+				}
+				terrain.write(new byte[3 * 64 * 64 * 5], 0, 3 * 64 * 64 * 5);
+				cache.put(MAPS, "terrain_" + rx + "_" + ry, "", terrain.toByteArray());
+			}
+		}
+		for (int loc : new int[] {TREE, ROCK, WALL}) {
+			cache.put(CONFIGS, 6, null, loc, null, new byte[] {1, 1, 2, 1, 3, 1, 0}); // width, length, interaction
+		}
+		// In CollisionMap.decodeObjects's order: by id, then by position (x << 6 | y); {id, x, y, type, rotation}.
+		int[][] spawns = {{TREE, 18, 25, 10, 0}, {TREE, 20, 28, 10, 0}, {TREE, 27, 27, 10, 0}, {ROCK, 17, 18, 10, 0},
+			{ROCK, 18, 18, 10, 0}, {WALL, 26, 21, 0, 0}, {WALL, 26, 22, 0, 0}, {WALL, 26, 23, 0, 0}};
+		CacheBuilder.Buf objects = new CacheBuilder.Buf();
+		int id = -1, position = 0;
+		for (int[] spawn : spawns) {
+			if (spawn[0] != id) {
+				if (id != -1) {
+					objects.u8(0);
+				}
+				objects.u16(spawn[0] - id);
+				id = spawn[0];
+				position = 0;
+			}
+			int delta = (spawn[1] << 6 | spawn[2]) - position + 1; // a smart: one byte under 128, else two
+			position = spawn[1] << 6 | spawn[2];
+			if (delta < 128) {
+				objects.u8(delta);
+			} else {
+				objects.u16(delta + 32768);
+			}
+			objects.u8(spawn[3] << 2 | spawn[4]);
+		}
+		cache.put(MAPS, "objects_50_50", "", objects.u8(0).u16(0).toByteArray());
 	}
 
 	/**

@@ -16,7 +16,7 @@ import java.util.Map;
  * length of the container and the container, in the order asked. Each connection is served on its
  * own thread.
  */
-final class FileServer implements Runnable {
+final class FileServer {
 
 	final Map<Long, byte[]> containers;
 	final ServerSocket listener;
@@ -26,21 +26,8 @@ final class FileServer implements Runnable {
 		this.listener = new ServerSocket(port, 50, InetAddress.getByName("localhost"));
 	}
 
-	@Override
-	public void run() {
-		while (true) {
-			try {
-				Socket socket = listener.accept();
-				System.out.println("file server: connection from " + socket.getRemoteSocketAddress());
-				new Thread(() -> serve(socket), "file connection").start();
-			} catch (IOException e) {
-				System.out.println("file server: " + e);
-				return;
-			}
-		}
-	}
-
 	void serve(Socket socket) {
+		System.out.println("file server: connection from " + socket.getRemoteSocketAddress());
 		try (socket) {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
