@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.EOFException;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.security.SecureRandom;
 
 /**
@@ -30,7 +32,7 @@ public class GameConnection {
 	final String password;
 	AsyncRequest request;
 	Socket socket;
-	InputStream input;
+	PushbackInputStream input;
 	TaskRunner solver;
 	/** 0 connecting, 1 waiting for the challenge, 2 solving it, 3 waiting for the reply, 4 logged in. */
 	int step;
@@ -66,7 +68,7 @@ public class GameConnection {
 				client.connection.flush();
 			}
 		} catch (IOException | RuntimeException e) {
-			client.log.warn("connection lost", e);
+			client.log.warn("connection lost: {}", e.toString());
 			current.close(current.step == 4 ? Strings.connectionLostText : Strings.connectionFailedText);
 		}
 	}
@@ -81,7 +83,8 @@ public class GameConnection {
 			}
 			this.socket = (Socket) this.request.result;
 			this.socket.setTcpNoDelay(true);
-			this.input = this.socket.getInputStream();
+			this.socket.setSoTimeout(1);
+			this.input = new PushbackInputStream(this.socket.getInputStream());
 			this.step = 1;
 		}
 		if (this.step == 1) {
@@ -143,13 +146,13 @@ public class GameConnection {
 	/** The server's answer: accepted (2) with the player index, membership and world, or a refusal. */
 	void readReply() throws IOException {
 		if (this.opcode == 0) {
-			if (this.input.available() < 1) {
+			if (this.available() < 1) {
 				return;
 			}
 			this.opcode = this.input.read();
 		}
 		int status = this.opcode;
-		if (status == 2 && this.input.available() < 5) {
+		if (status == 2 && this.available() < 5) {
 			return;
 		}
 		if (status != 2) {
@@ -160,20 +163,39 @@ public class GameConnection {
 		client.localPlayerIndex = reader.readUnsignedShort(0) * -1596596135;
 		client.membership = reader.readUnsignedByte((byte) 0) * 2140080609;
 		client.worldId = reader.readUnsignedShort(0) * -1388215843;
-		SettingsHolder.preferences.setRememberedUsername(this.name);
+		SettingsHolder.preferences.setUsernameValue(this.name, (byte) 0);
 		RadialBlurRenderer.setStatus(2, Strings.loggedInStatusText, 0);
 		this.step = 4;
+	}
+
+	/**
+	 * The bytes waiting to be read. When none are, a read of up to a millisecond tells a connection
+	 * the server has closed, which throws, from one that is only quiet.
+	 */
+	int available() throws IOException {
+		if (this.input.available() == 0) {
+			try {
+				int next = this.input.read();
+				if (next < 0) {
+					throw new EOFException();
+				}
+				this.input.unread(next);
+			} catch (SocketTimeoutException e) {
+				return 0;
+			}
+		}
+		return this.input.available();
 	}
 
 	/** A u16-length frame of the login exchange once all of it is in, else null. */
 	byte[] readFrame() throws IOException {
 		if (this.length < 0) {
-			if (this.input.available() < 2) {
+			if (this.available() < 2) {
 				return null;
 			}
 			this.length = this.input.read() << 8 | this.input.read();
 		}
-		if (this.input.available() < this.length) {
+		if (this.available() < this.length) {
 			return null;
 		}
 		byte[] frame = this.input.readNBytes(this.length);
@@ -184,13 +206,13 @@ public class GameConnection {
 	/** Reads and handles one packet if all of it is in. */
 	boolean readPacket() throws IOException {
 		if (this.length < 0) {
-			if (this.input.available() < 3) {
+			if (this.available() < 3) {
 				return false;
 			}
 			this.opcode = this.input.read();
 			this.length = this.input.read() << 8 | this.input.read();
 		}
-		if (this.input.available() < this.length) {
+		if (this.available() < this.length) {
 			return false;
 		}
 		byte[] payload = this.input.readNBytes(this.length);

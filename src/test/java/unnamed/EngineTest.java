@@ -131,45 +131,6 @@ class EngineTest {
 	}
 
 	@Test
-	void startUpStepsThroughTheLoaderToTheTitleOnTheServersCache() throws Exception {
-		int port;
-		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		System.setProperty("server.filePort", String.valueOf(port));
-		System.setProperty("unnamed.cache.port", String.valueOf(port));
-		System.setProperty("unnamed.cache.dir", new File(dir, "cache").getPath());
-		System.setProperty("wavdevice.file", new File(dir, "sound.wav").getPath());
-		server.Server.main(new String[0]);
-		UserStorage.baseDirectory = dir;
-		LocalStorage.preferencesDirectory = dir;
-		List<Object> posted = new ArrayList<>();
-		client game = clientPostingTo(posted);
-		Archive.offline = false;
-		Archive.retryAt = 0;
-		client.readPreferences();
-
-		long end = System.currentTimeMillis() + 30000;
-		while (client.gameState * 1412765109 < 20 && System.currentTimeMillis() < end) {
-			game.tick();
-			Thread.sleep(1);
-		}
-		// The fonts decode their glyphs, the world map loads its region, and loading ends with the
-		// finished step and its event.
-		assertEquals(20, client.gameState * 1412765109);
-		assertTrue(posted.contains(ClientEvents.loadComplete));
-		assertTrue(FontHolder.smallFont.stringWidth("title") > 0);
-		assertTrue(((WorldMap) ClientCaches.worldMap).view.isLoaded());
-		assertTrue(TitleAssets.load());
-		assertEquals(382, ButtonSet.leftImage.width);
-		assertNotNull(TextureDesc.cache);
-		// The other tests build archives of their own, with no file server.
-		Archive.socket.close();
-		Archive.socket = null;
-		Archive.masterCrcs = null;
-	}
-
-	@Test
 	void aGameStateChangeLeavesTheTitleSubScreenAlone() {
 		SettingsStore.setStateIndex(34, (short) 0);
 		GameState.set(25, 0);

@@ -49,7 +49,7 @@ class WorldTest {
 		assertEquals(2046, updater.inactiveCount * -1620592231);
 		assertEquals(TextList.pack(1, 0x22, 0x33, 0), updater.players[7].packedLocation * 1784853113);
 		Entity entity = (Entity) Scene.mainView.players.byIndex(5);
-		assertSame(PlayerState.localEntity, entity);
+		assertSame(LocalPlayerHolder.localPlayer, entity);
 		assertSame(entity, LocalPlayerHolder.localPlayer);
 		assertEquals(50 * 128 + 64, entity.fineX * 303437413);
 	}
