@@ -25,9 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * A stand-in for the game's game server: the login (a proof-of-work challenge, then name and
  * password, any name accepted with a non-empty password and remembered with it while the server
- * runs), then PLAYER_INIT and REBUILD_REGION, a PLAYER_INFO frame each 600 ms tick, and a line
- * printed for each packet the client sends. One thread per connection, one for the ticks, one for
- * the console.
+ * runs), then PLAYER_INIT, REBUILD_REGION and the exchange's slots and history (Exchange), a
+ * PLAYER_INFO frame each 600 ms tick, and a line printed for each packet the client sends. One thread
+ * per connection, one for the ticks, one for the console.
  */
 final class GameServer {
 
@@ -44,6 +44,7 @@ final class GameServer {
 		String name;
 		int index, plane, x = SPAWN_X, y = SPAWN_Y;
 		PlayerInfo info;
+		final Exchange exchange = new Exchange();
 
 		Session(Socket socket) throws IOException {
 			this.socket = socket;
@@ -141,6 +142,7 @@ final class GameServer {
 				session.info = new PlayerInfo(session.index);
 				session.send(1, session.info.init(session.plane, session.x, session.y));
 				session.send(2, new CacheBuilder.Buf().u16(session.x >> 3).u16(session.y >> 3).toByteArray());
+				session.exchange.login(session);
 			}
 			Cipher cipher = new Cipher(keys);
 			while (true) {
@@ -232,8 +234,15 @@ final class GameServer {
 								+ " plane " + session.plane);
 						}
 					}
+				} else if (words[0].equals("trade") && words.length > 1 && words[1].matches("[0-7]")
+						&& (words.length == 2 || words[2].matches("\\d{1,9}"))) {
+					for (Session session : sessions.clone()) {
+						if (session != null && session.info != null) {
+							session.exchange.trade(session, Integer.parseInt(words[1]), words.length == 2 ? 1 : Integer.parseInt(words[2]));
+						}
+					}
 				} else if (!words[0].isEmpty()) {
-					System.out.println("usage: players");
+					System.out.println("usage: players | trade <slot 0-7> [count]");
 				}
 			}
 		} catch (IOException e) {

@@ -20,6 +20,8 @@ public class GameConnection {
 	static final int PLAYER_INIT = 1;
 	static final int REBUILD_REGION = 2;
 	static final int PLAYER_INFO = 3;
+	static final int EXCHANGE_OFFER = 50;
+	static final int EXCHANGE_HISTORY = 51;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -233,6 +235,14 @@ public class GameConnection {
 			break;
 		case PLAYER_INFO:
 			PlayerUpdater.readPlayerFrame(client.playerUpdater, reader, length);
+			break;
+		case EXCHANGE_OFFER:
+			// The offer reader takes a Buffer: the slot, then the offer.
+			Buffer offer = new Buffer(reader.data);
+			client.entries[offer.readUnsignedByte((byte) 0)] = new GeOffer(offer, false);
+			break;
+		case EXCHANGE_HISTORY:
+			RecordLog.read(new Buffer(reader.data));
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);

@@ -125,7 +125,8 @@ public final class client extends Applet implements Runnable {
 
 	// Social, exchange and scripts.
 	static ChannelTarget[] channels = new ChannelTarget[4];
-	static GeOffer[] entries = new GeOffer[8];
+	// The exchange's offer slots: empty offers until the server sends each one.
+	static GeOffer[] entries = { new GeOffer(), new GeOffer(), new GeOffer(), new GeOffer(), new GeOffer(), new GeOffer(), new GeOffer(), new GeOffer() };
 	static RecordNameOrder customOrder = new RecordNameOrder();
 	static IdRegistry idRegistry = new IdRegistry();
 	static int focusedEntryId;

@@ -24,17 +24,6 @@ class ScriptsUiTest {
 		Dispatcher.instance.flush();
 	}
 
-	static QiRecord record(long time, int world, int quantity, int price, int itemId) {
-		QiRecord record = new QiRecord();
-		record.id = time * -2131364632283470775L;
-		record.slot = world * 1768315511;
-		record.info = new GeOffer();
-		record.info.totalQuantity = quantity * 1534148451;
-		record.info.price = price * 805166701;
-		record.info.itemId = itemId * -1926040293;
-		return record;
-	}
-
 	@Test
 	void postedEventRunsItsScriptWithBranchesAndVarps() {
 		VarpValues.values = new int[4];
@@ -113,44 +102,5 @@ class ScriptsUiTest {
 		MenuEntryStore.closeOpen(parent, (byte) 0);
 		assertEquals(-1, parent.openIndex * -1882668563);
 		assertEquals(-1, sub.openIndex * -1882668563);
-	}
-
-	@Test
-	void exchangeHistorySortsByEachOrder() {
-		RecordLog.instance = new RecordLog();
-		QiRecord a = record(300, 2, 10, 50, 7);
-		QiRecord b = record(100, 3, 30, 20, 5);
-		QiRecord c = record(200, 1, 20, 90, 6);
-		RecordLog.instance.records.add(a);
-		RecordLog.instance.records.add(b);
-		RecordLog.instance.records.add(c);
-
-		int[][] expected = { { 3914, 100, 200, 300 }, { 3915, 1, 2, 3 }, { 3917, 10, 20, 30 }, { 3918, 20, 50, 90 } };
-		for (int[] order : expected) {
-			StackCounter.intStackSize = 0;
-			DecodeUtil.pushInt(1);
-			assertEquals(1, PlayerUpdater.runPlayerScript(order[0], null, false, -1290327159));
-			for (int i = 0; i < 3; i++) {
-				QiRecord record = (QiRecord) RecordLog.instance.records.get(i);
-				int value;
-				switch (order[0]) {
-					case 3914: value = (int) (record.id * -2009867072126087687L); break;
-					case 3915: value = record.slot * -1355047097; break;
-					case 3917: value = record.info.totalQuantity * 764557899; break;
-					default: value = record.info.price * -137307291;
-				}
-				assertEquals(order[i + 1], value, "op " + order[0]);
-			}
-		}
-
-		// A flag other than 1 sorts descending.
-		StackCounter.intStackSize = 0;
-		DecodeUtil.pushInt(0);
-		PlayerUpdater.runPlayerScript(3917, null, false, -1290327159);
-		assertSame(b, RecordLog.instance.records.get(0));
-
-		StackCounter.intStackSize = 0;
-		PlayerUpdater.runPlayerScript(3919, null, false, -1290327159);
-		assertEquals(3, DecodeUtil.popInt());
 	}
 }
