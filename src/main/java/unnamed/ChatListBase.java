@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Set;
 
 import net.runelite.api.Nameable;
 import net.runelite.api.NameableContainer;
@@ -815,5 +816,30 @@ public abstract class ChatListBase implements NameableContainer
 		this.unindexNode(node, -140911010);
 		node.setNameEntries(newCurrent, newPrevious, 1070240438);
 		this.putIntoMaps(node, (byte) -4);
+	}
+
+	/**
+	 * The entry that a record of a list the server sends whole names, listed under its name or its
+	 * previous name, now keyed by the name; null when neither is listed.
+	 */
+	final ChatNode findRecord(NameKey name, NameKey previous) {
+		ChatNode node = lookup(name, (byte) -1);
+		if (node == null && previous.hasKey()) {
+			node = lookup(previous, (byte) -1);
+		}
+		if (node != null && !name.equals(node.getNameEntry())) {
+			rekeyNodeValue(node, name, previous.hasKey() ? previous : null);
+		}
+		return node;
+	}
+
+	/** Removes the entries a list sent whole left out: all but those kept. */
+	final void retain(Set<ChatNode> kept) {
+		for (int index = getSize((byte) 0) - 1; index >= 0; index--) {
+			ChatNode node = getEntry(index, 1435899983);
+			if (!kept.contains(node)) {
+				removeAndUnindex(node, 1290027649);
+			}
+		}
 	}
 }

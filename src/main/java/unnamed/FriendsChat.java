@@ -119,14 +119,14 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 	public final void resetMembers()
 	{
 		for (int i = 0; i < getSize((byte) 42); i++) {
-			ChatMemberNode.refreshCurrentRankFor((ChatMemberNode) getEntry(i, 1435899983), (byte) -12);
+			ChatMemberNode.clearPendingRank((ChatMemberNode) getEntry(i, 1435899983), (byte) -12);
 		}
 	}
 
 	public final void destroyMembers()
 	{
 		for(int i = 0; i < getSize((byte) -79); i++) {
-			ChatMemberNode.refreshCurrentRankFor((ChatMemberNode) getEntry(i, 1435899983), (byte) 80);
+			ChatMemberNode.clearPendingRank((ChatMemberNode) getEntry(i, 1435899983), (byte) 80);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 				if (guard != 127) {
 					throw new IllegalStateException();
 				}
-				ChatMemberNode.refreshCurrentRankFor((ChatMemberNode) getEntry(i, 1435899983), (byte) 32);
+				ChatMemberNode.clearPendingRank((ChatMemberNode) getEntry(i, 1435899983), (byte) 32);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tg.aa(" + ')');
@@ -921,8 +921,7 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 
 	public final void readMemberChange(BitReader reader, int guard) {
 		try {
-			// This variant reads the name as an encoded string and the world as a var-int, and
-			// stores the rank byte in secondaryRank rather than rank.
+			// This variant reads the name as an encoded string and the world as a var-int.
 			NameKey key = new NameKey(reader.readEncodedString((byte) -105), this.memberCache);
 			int world = reader.readVarInt(1029932359);
 			byte rankValue = BitReader.readByte(reader, -1842858067);
@@ -952,7 +951,6 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 						if (guard == 1970169913) {
 							return;
 						}
-						// Uses unlinkEntry, where the other member readers use removeEntry.
 						this.removeAndUnindex(member, 1290027649);
 					}
 				}
@@ -1068,6 +1066,34 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 		if (index >= 0 && index < chat.getSize((byte) 0)) {
 			((ChatMemberNode) chat.getEntry(index, 1435899983)).invalidate(guard);
 		}
+	}
+
+	/**
+	 * The server's channel packet: the channel the player is in, read whole into the friends chat
+	 * (made on the first one); an empty packet means no channel, and the friends chat goes.
+	 */
+	static void readChannelPacket(PacketReader reader, int length) {
+		if (length == 0) {
+			CacheReset.rootWidget = null;
+			return;
+		}
+		if (CacheReset.rootWidget == null) {
+			CacheReset.rootWidget = new FriendsChat(NetworkSender.nameType, new ClientContext());
+		}
+		CacheReset.rootWidget.readFriendsChatUpdate(reader, (byte) 1);
+	}
+
+	/** Asks to join the channel of that name: CHANNEL_JOIN, the name's length byte and the name. */
+	static void sendJoin(String name) {
+		RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.CHANNEL_JOIN, client.connection.cipher);
+		packet.buffer.writeByte(StringUtil.encodedLength(name, 0), (byte) 0);
+		packet.buffer.writeString(name, (byte) 0);
+		PacketSender.send(client.connection, packet, (short) 0);
+	}
+
+	/** Asks to leave the channel: CHANNEL_LEAVE, no body. */
+	static void sendLeave() {
+		PacketSender.send(client.connection, RecyclableNode.acquireFrom(NativeBridge.CHANNEL_LEAVE, client.connection.cipher), (short) 0);
 	}
 
 	public byte getKickRankId() {

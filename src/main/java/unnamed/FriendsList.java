@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * The friends list. The server sends it whole and then as updates (read); each record names a
- * friend, the previous name, the world and the rank. A friend logging in or out after the list
- * is loaded leaves a LoginNotice in notifications, which SocialManager shows and prunes.
+ * The friends list. The server sends it whole (read); each record names a friend, the previous
+ * name, the world and the rank. A friend logging in or out after the list is loaded leaves a
+ * LoginNotice in notifications, which SocialManager shows and prunes.
  */
 public class FriendsList extends ChatListBase {
 
@@ -24,8 +27,10 @@ public class FriendsList extends ChatListBase {
 	/**
 	 * Reads friend records until size bytes of the packet are consumed: name, previous name, world
 	 * (unsigned short) and rank. A listed friend whose world turns from or to 0 leaves a notice.
+	 * The records are the whole list: a friend left out is removed.
 	 */
 	public void read(BitReader buffer, int size, int guard) {
+		Set<ChatNode> sent = new HashSet<>();
 		while (buffer.offset * 1216585693 < size) {
 			NameKey name = new NameKey(buffer.readString((byte) 0), encoding);
 			NameKey previous = new NameKey(buffer.readString((byte) 0), encoding);
@@ -35,31 +40,24 @@ public class FriendsList extends ChatListBase {
 				continue;
 			}
 
-			Buddy buddy = (Buddy) lookup(name, (byte) -1);
-			if (buddy == null && previous.hasKey()) {
-				buddy = (Buddy) lookup(previous, (byte) -1);
-			}
+			Buddy buddy = (Buddy) findRecord(name, previous);
 			boolean listed = buddy != null;
 			if (!listed) {
 				if (isFull(0)) {
 					continue;
 				}
 				buddy = (Buddy) createNode(name, previous.hasKey() ? previous : null, 0);
-			} else if (!name.equals(buddy.getNameEntry())) {
-				rekeyNodeValue(buddy, name, previous.hasKey() ? previous : null);
 			}
+			sent.add(buddy);
 
 			int oldWorld = buddy.getWorld();
 			if (listed && oldWorld != world && (oldWorld == 0 || world == 0)) {
-				LoginNotice notice = new LoginNotice();
-				notice.name = name.getName();
-				notice.world = world;
-				notice.time = (int) (Clock.now(-1682751225) / 1000L) * LoginNotice.TIME_ENCODE;
-				notifications.addLast(notice);
+				notifications.addLast(new LoginNotice(name, world));
 			}
 			buddy.setWorld(world, sequence++, 0);
 			buddy.rank = rank * 1680107975;
 		}
+		retain(sent);
 	}
 
 	@Override

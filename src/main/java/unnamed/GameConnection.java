@@ -20,6 +20,10 @@ public class GameConnection {
 	static final int PLAYER_INIT = 1;
 	static final int REBUILD_REGION = 2;
 	static final int PLAYER_INFO = 3;
+	static final int FRIENDS_LIST = 40;
+	static final int IGNORE_LIST = 41;
+	static final int FRIENDS_CHAT = 42;
+	static final int FRIENDS_CHAT_MEMBER = 43;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -233,6 +237,18 @@ public class GameConnection {
 			break;
 		case PLAYER_INFO:
 			PlayerUpdater.readPlayerFrame(client.playerUpdater, reader, length);
+			break;
+		case FRIENDS_LIST:
+			TypeNode.sharedBrush.pushPacket(reader, length);
+			break;
+		case IGNORE_LIST:
+			TypeNode.sharedBrush.pushIgnorePacket(reader, length);
+			break;
+		case FRIENDS_CHAT:
+			FriendsChat.readChannelPacket(reader, length);
+			break;
+		case FRIENDS_CHAT_MEMBER:
+			CacheReset.rootWidget.readMemberUpdate(reader);
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);

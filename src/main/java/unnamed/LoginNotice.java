@@ -1,17 +1,16 @@
 package unnamed;
 
 /**
- * A friend's login (world above 0) or logout (world 0), queued on the friends list and shown by
- * SocialManager once it is five seconds old. Also holds the sprite decoder's sub-heights buffer.
+ * A friend's login (world above 0) or logout (world 0): a PendingLoginEntry (the host's
+ * PendingLogin) as the friends list queues it. SocialManager.pruneExpiredFriends shows it once its
+ * time, which the entry sets 5 seconds ahead, is 5 seconds past. Also holds the sprite decoder's
+ * sub-heights buffer.
  */
-public class LoginNotice extends LinkedNode {
-
-	/** time is stored multiplied by this and read back as -1759439157 * time (seconds). */
-	static final int TIME_ENCODE = 1515658979;
+public class LoginNotice extends PendingLoginEntry {
 
 	public static int[] subHeights;
 
-	public String name;
-	public int world;
-	public int time;
+	LoginNotice(NameKey name, int world) {
+		super(name, world);
+	}
 }

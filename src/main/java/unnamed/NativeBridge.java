@@ -20,6 +20,8 @@ public class NativeBridge {
 	public static final NativeBridge nameSetting = new NativeBridge(10, -1);
 	public static final NativeBridge commandPacket = new NativeBridge(11, -1);
 	public static final NativeBridge textInputPacket = new NativeBridge(12, -1);
+	public static final NativeBridge CHANNEL_JOIN = new NativeBridge(25, -1);
+	public static final NativeBridge CHANNEL_LEAVE = new NativeBridge(26, 0);
 
 	/** The packet id, read as id * 1056112779. */
 	public int id;

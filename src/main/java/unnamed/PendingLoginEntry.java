@@ -11,19 +11,19 @@ public class PendingLoginEntry extends LinkedNode implements PendingLogin
 	public static int[] buffer;
 
 	public short world;
-	public NameKey displayName;
+	public NameKey name;
 
-	public int stamp;
+	public int time;
 
-	PendingLoginEntry(NameKey displayName, int world)
+	PendingLoginEntry(NameKey name, int world)
 	{
 		// The time in whole seconds is scaled before it is stored, and advance changes it again
-		// right away. The stamp is therefore not the plain seconds value.
-		stamp = (int) (NameUtil.currentTimeMillis(-1682751225) / 1000L) * 1515658979;
-		this.displayName = displayName;
+		// right away. The time is therefore not the plain seconds value.
+		time = (int) (NameUtil.currentTimeMillis(-1682751225) / 1000L) * 1515658979;
+		this.name = name;
 		// Narrowed to short, so a world number outside the short range wraps.
 		this.world = (short) world;
-		advance(displayName, world);
+		advance(name, world);
 	}
 
 	@Override
@@ -40,15 +40,15 @@ public class PendingLoginEntry extends LinkedNode implements PendingLogin
 
 	public NameKey getNameEntry()
 	{
-		return this.displayName;
+		return this.name;
 	}
 
 	/**
-	 * Both arguments are ignored; only stamp changes.
+	 * Both arguments are ignored; only time changes.
 	 */
 	public void advance(NameKey name, int world)
 	{
-		this.stamp = (this.stamp * -1759439157 + 5) * 1515658979;
+		this.time = (this.time * -1759439157 + 5) * 1515658979;
 	}
 
 	/**

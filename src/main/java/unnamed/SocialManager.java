@@ -1196,7 +1196,15 @@ public class SocialManager {
    final void pushPacket(BitReader buffer, int size) {
       friends.read(buffer, size, -1006641339);
       state = 1975167642;
-      ListEvents.notifyFriendsChanged((byte)1);
+      RecyclableNode.refreshAll((byte)1);
+   }
+
+   /**
+    * Replaces the ignore list from the packet. Listeners are then notified of the change.
+    */
+   final void pushIgnorePacket(BitReader buffer, int size) {
+      ignores.read(buffer, size, 0);
+      ScriptStates.notifyListeners(0);
    }
 
    static final void sendGameMessage4(String text) {
@@ -1230,7 +1238,7 @@ public class SocialManager {
       }
 
       // Ignore listeners are notified even when nothing was removed.
-      ListEvents.onIgnoresChanged(-998107160);
+      ScriptStates.notifyListeners(-998107160);
    }
 
    public static void addFriendFor(SocialManager manager, String name) {
@@ -1949,7 +1957,7 @@ public class SocialManager {
       try {
          friends.read(buffer, size, -1006641339);
          state = 1975167642;
-         ListEvents.notifyFriendsChanged((byte)1);
+         RecyclableNode.refreshAll((byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "br.al(" + ')');
       }
@@ -2103,7 +2111,7 @@ public class SocialManager {
          PacketSender.send(client.connection, packet, (short)15686);
       }
 
-      ListEvents.notifyFriendsChanged((byte)1);
+      RecyclableNode.refreshAll((byte)1);
    }
 
    final boolean hasIgnoreRecord(NameKey key) {
@@ -2298,7 +2306,7 @@ public class SocialManager {
          PacketSender.send(client.connection, packet, (short)29434);
       }
 
-      ListEvents.notifyFriendsChanged((byte)1);
+      RecyclableNode.refreshAll((byte)1);
    }
 
    final void addFriendInternal2(String name) {
@@ -2319,7 +2327,7 @@ public class SocialManager {
          PacketSender.send(client.connection, packet, (short)18781);
       }
 
-      ListEvents.notifyFriendsChanged((byte)1);
+      RecyclableNode.refreshAll((byte)1);
    }
 
    final void addFriendChecked2(String name) {
@@ -2379,7 +2387,7 @@ public class SocialManager {
             PacketSender.send(client.connection, packet, (short)23277);
          }
 
-         ListEvents.notifyFriendsChanged((byte)1);
+         RecyclableNode.refreshAll((byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "br.ad(" + ')');
       }
@@ -2548,7 +2556,7 @@ public class SocialManager {
             }
          }
 
-         ListEvents.onIgnoresChanged(-1104577919);
+         ScriptStates.notifyListeners(-1104577919);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "br.ag(" + ')');
       }
@@ -2621,7 +2629,7 @@ public class SocialManager {
             }
          }
 
-         ListEvents.onIgnoresChanged(-1104577919);
+         ScriptStates.notifyListeners(-1104577919);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "br.ag(" + ')');
       }

@@ -157,6 +157,7 @@ public final class client extends Applet implements Runnable {
 
 	public client() {
 		GameClient.clientInstance = this;
+		TypeNode.sharedBrush = new SocialManager(NetworkSender.nameType);
 	}
 
 	/**
@@ -218,7 +219,7 @@ public final class client extends Applet implements Runnable {
 
 	/**
 	 * One client cycle: input, the file server, queued script events, saving, loading, the login box,
-	 * the game server's packets and the end of a map load.
+	 * the game server's packets, the friends' login notices and the end of a map load.
 	 */
 	void tick() {
 		cycle += -616212187;
@@ -238,6 +239,7 @@ public final class client extends Applet implements Runnable {
 		if (GameConnection.current != null) {
 			GameConnection.pollCurrent();
 		}
+		TypeNode.sharedBrush.pruneExpiredFriends();
 		if (mapLoadTask != null && mapLoadTask.done) {
 			mapLoadTask = null;
 			mapLoadQueued = false;
