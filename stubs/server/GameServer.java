@@ -34,8 +34,9 @@ final class GameServer {
 	static final int DIFFICULTY = 12, SPAWN_X = 3222, SPAWN_Y = 3222, WORLD = 1;
 	/** The client's packet names and body sizes (NativeBridge): a byte count, -1 a u8 length, -2 a u16 length. */
 	static final String[] PACKETS = {"FRIEND_ADD", "FRIEND_DELETE", "FRIEND_SET_RANK", "IGNORE_ADD", "IGNORE_DELETE",
-		"IGNORE_DELETE_ALT", "MESSAGE", "PING", "CHANNEL_MEMBER_ACTION", "WALK", "NAME_SETTING", "COMMAND", "TEXT_INPUT"};
-	static final int[] SIZES = {-1, -1, -1, -1, -1, -1, -1, 1, -1, -1, -1, -1, -1};
+		"IGNORE_DELETE_ALT", "MESSAGE", "PING", "CHANNEL_MEMBER_ACTION", "WALK", "NAME_SETTING", "COMMAND", "TEXT_INPUT",
+		null, null, null, null, null, null, null, null, null, null, null, null, "CHANNEL_JOIN", "CHANNEL_LEAVE"};
+	static final int[] SIZES = {-1, -1, -1, -1, -1, -1, -1, 1, -1, -1, -1, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1, 0};
 
 	/** A logged-in player: its connection, name, position and player-info state. */
 	static final class Session {
@@ -86,6 +87,7 @@ final class GameServer {
 	final Map<String, String> accounts = new ConcurrentHashMap<>();
 	/** The logged-in players by index (1..2047). */
 	final Session[] sessions = new Session[2048];
+	final Social social = new Social(this);
 
 	GameServer(int port) throws IOException {
 		this.listener = new ServerSocket(port, 50, InetAddress.getByName("localhost"));
@@ -139,19 +141,22 @@ final class GameServer {
 				session.out.writeByte(1);
 				session.out.writeShort(WORLD);
 				session.info = new PlayerInfo(session.index);
+				session.info.appearance(name);
 				session.send(1, session.info.init(session.plane, session.x, session.y));
 				session.send(2, new CacheBuilder.Buf().u16(session.x >> 3).u16(session.y >> 3).toByteArray());
 			}
+			social.login(session);
 			Cipher cipher = new Cipher(keys);
 			while (true) {
 				int id = in.readUnsignedByte() - cipher.nextInt() & 0xff;
-				if (id >= SIZES.length) {
+				if (id >= SIZES.length || PACKETS[id] == null) {
 					System.out.println("packet " + id + ": unknown id, closing the connection");
 					return;
 				}
 				byte[] body = new byte[SIZES[id] == -1 ? in.readUnsignedByte() : SIZES[id] == -2 ? in.readUnsignedShort() : SIZES[id]];
 				in.readFully(body);
 				System.out.println("packet " + PACKETS[id] + " " + HexFormat.of().formatHex(body));
+				social.handle(session, id, body);
 			}
 		} catch (EOFException e) {
 			// the client closed the connection
@@ -163,6 +168,7 @@ final class GameServer {
 					sessions[session.index] = null;
 				}
 				System.out.println("disconnect " + session.name + " index " + session.index);
+				social.logout(session);
 			}
 		}
 	}
@@ -232,8 +238,10 @@ final class GameServer {
 								+ " plane " + session.plane);
 						}
 					}
+				} else if (social.console(words)) {
+					// a friends chat member joined or left
 				} else if (!words[0].isEmpty()) {
-					System.out.println("usage: players");
+					System.out.println("usage: players | chatjoin CHANNEL NAME | chatleave CHANNEL NAME");
 				}
 			}
 		} catch (IOException e) {

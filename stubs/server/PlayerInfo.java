@@ -19,6 +19,8 @@ final class PlayerInfo {
 	final int[] inactiveIndices = new int[2048];
 	int activeCount;
 	int inactiveCount;
+	/** The local player's appearance block, sent once with the next frame. */
+	byte[] appearance;
 
 	PlayerInfo(int local) {
 		this.local = local;
@@ -47,8 +49,18 @@ final class PlayerInfo {
 	}
 
 	/**
+	 * The local player's appearance for the next frame, as WorkQueue.decodeAppearance reads it:
+	 * body type 0, no looks, no colours, then the name.
+	 */
+	void appearance(String name) {
+		appearance = new CacheBuilder.Buf().u8(0).u8(0).u8(0).str(name).toByteArray();
+	}
+
+	/**
 	 * One PLAYER_INFO frame: steps maps an active index to the direction (0-7, as the client's
-	 * single step reads it) of a one-tile step; every other slot is skipped. No extended blocks.
+	 * single step reads it) of a one-tile step; every other slot is skipped. The local player's
+	 * appearance, when there is one to send, is the frame's one extended block (flag 0x40, its
+	 * length, its bytes last to first).
 	 */
 	byte[] frame(Map<Integer, Integer> steps) {
 		Bits bits = new Bits();
@@ -56,6 +68,14 @@ final class PlayerInfo {
 		section(bits, activeIndices, activeCount, 1, steps);
 		section(bits, inactiveIndices, inactiveCount, 1, Map.of());
 		section(bits, inactiveIndices, inactiveCount, 0, Map.of());
+		if (appearance != null) {
+			bits.write(8, 0x40);
+			bits.write(8, appearance.length);
+			for (int i = appearance.length - 1; i >= 0; i--) {
+				bits.write(8, appearance[i]);
+			}
+			appearance = null;
+		}
 		activeCount = 0;
 		inactiveCount = 0;
 		for (int index = 1; index < 2048; index++) {
@@ -81,16 +101,21 @@ final class PlayerInfo {
 				continue;
 			}
 			Integer direction = steps.get(index);
-			if (direction == null) {
+			boolean extended = index == local && appearance != null;
+			if (direction == null && !extended) {
 				run++;
 				skipFlags[index] |= 2;
 				continue;
 			}
 			run = skipRun(bits, run);
 			bits.write(1, 1); // an update
-			bits.write(1, 0); // no extended block
-			bits.write(2, 1); // a single step
-			bits.write(3, direction);
+			bits.write(1, extended ? 1 : 0); // an extended block after the sections
+			if (direction == null) {
+				bits.write(2, 0); // stays
+			} else {
+				bits.write(2, 1); // a single step
+				bits.write(3, direction);
+			}
 		}
 		skipRun(bits, run);
 		bits.align();

@@ -85,6 +85,14 @@ class GameTest {
 		}
 	}
 
+	/** Runs client cycles while the condition holds, for at most 10 seconds. */
+	static void tickWhile(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; condition.getAsBoolean() && System.currentTimeMillis() < end;) {
+			game.tick();
+			Thread.sleep(1);
+		}
+	}
+
 	@Test
 	@Order(1)
 	void startUpStepsThroughTheLoaderToTheTitleOnTheServersCache() {
@@ -170,5 +178,24 @@ class GameTest {
 			Thread.sleep(5);
 		}
 		assertNotNull(GameConnection.current);
+	}
+
+	@Test
+	@Order(5)
+	void aFriendAddedComesBackOnTheListAndAJoinedChannelIsReadUntilLeft() throws Exception {
+		// The first player info carried the player's name.
+		assertEquals("alice", LocalPlayerHolder.localPlayer.nameKey.getName());
+		SocialManager.addIgnoreStatic2(TypeNode.sharedBrush, "dave");
+		NameKey dave = new NameKey("dave", NetworkSender.nameType);
+		tickWhile(() -> !TypeNode.sharedBrush.friends.containsName(dave));
+		assertEquals(0, ((Buddy) TypeNode.sharedBrush.friends.lookup(dave)).getWorld());
+
+		FriendsChat.sendJoin("alice");
+		tickWhile(() -> CacheReset.rootWidget == null);
+		assertEquals("alice", CacheReset.rootWidget.getName());
+		assertEquals(7, CacheReset.rootWidget.getRankId());
+		FriendsChat.sendLeave();
+		tickWhile(() -> CacheReset.rootWidget != null);
+		assertNull(CacheReset.rootWidget);
 	}
 }
