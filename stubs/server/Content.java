@@ -23,12 +23,14 @@ import java.util.function.Consumer;
  * decoders read: the fonts (glyphs drawn from a JDK font), the sprite sets named by the sprite-id
  * table, the title pictures, the Huffman table, a few blank config definitions, a one-region
  * world map, and the map regions around the game server's spawn with their locations. The art is
- * plain placeholder drawing; every other index is present and empty.
+ * plain placeholder drawing; every other index is present and empty. Also the definitions of
+ * the NPC, the sequences, the spot animation and the items, with their animation frames.
  */
 final class Content {
 
 	// Index ids, as the client's ArchiveIndex numbers them.
-	static final int BINARY = 2, CONFIGS = 3, FONTS = 5, MAPS = 8, SPRITES = 17, SPRITE_IDS = 18, WORLD_MAP = 20;
+	static final int ANIMATIONS = 0, BINARY = 2, CONFIGS = 3, FONTS = 5, MAPS = 8, SKELETONS = 15, SPRITES = 17, SPRITE_IDS = 18,
+		WORLD_MAP = 20;
 
 	/** The location ids of the map (config group 6): a tree, a rock and a wall. */
 	static final int TREE = 1, ROCK = 2, WALL = 3;
@@ -53,6 +55,7 @@ final class Content {
 		}
 		worldMap(cache);
 		maps(cache);
+		actors(cache);
 	}
 
 	/**
@@ -211,6 +214,43 @@ final class Content {
 			objects.u8(spawn[3] << 2 | spawn[4]);
 		}
 		cache.put(MAPS, "objects_50_50", "", objects.u8(0).u16(0).toByteArray());
+	}
+
+	/**
+	 * The definitions of what moves about: NPC 1 (config group 20) that walks with sequence 1;
+	 * the sequences (group 21: a frame list of frame set 1, priority, restart mode) 1 a walk,
+	 * 2 a wave (priority 5, restart mode 2) and 3 the spot animation's; spot animation 1 (group
+	 * 13: model 1, sequence 3); items 1 to 5 (group 10: model 1, the name, Coins stackable). The
+	 * frame set (index 0, group 1, frames 0-3) moves the alpha group of skeleton 1 (index 15),
+	 * which fades the faces labelled 0 in and out.
+	 */
+	static void actors(CacheBuilder cache) {
+		cache.put(CONFIGS, 20, null, 1, null, new CacheBuilder.Buf().u8(3).u16(1).u8(0).toByteArray());
+		int[][] sequences = {{30, 30}, {10, 10, 10, 10}, {8, 8, 8, 8}};
+		for (int id = 1; id <= sequences.length; id++) {
+			CacheBuilder.Buf sequence = new CacheBuilder.Buf().u8(1).u16(sequences[id - 1].length);
+			for (int length : sequences[id - 1]) {
+				sequence.u16(length);
+			}
+			for (int frame = 0; frame < sequences[id - 1].length; frame++) {
+				sequence.i32(1 << 16 | frame);
+			}
+			if (id == 2) {
+				sequence.u8(3).u8(5).u8(4).u8(2);
+			}
+			cache.put(CONFIGS, 21, null, id, null, sequence.u8(0).toByteArray());
+		}
+		cache.put(CONFIGS, 13, null, 1, null, new CacheBuilder.Buf().u8(1).u16(1).u8(2).u16(3).u8(0).toByteArray());
+		String[] names = {"Coins", "Bread", "Rope", "Axe", "Gem"};
+		for (int id = 1; id <= names.length; id++) {
+			CacheBuilder.Buf item = new CacheBuilder.Buf().u8(1).u16(1).u8(2).str(names[id - 1]);
+			cache.put(CONFIGS, 10, null, id, null, (id == 1 ? item.u8(9) : item).u8(0).toByteArray());
+		}
+		cache.put(SKELETONS, 1, null, 0, null, new byte[] {1, 5, 1, 0}); // one group: type 5 (alpha), label 0
+		int[] fades = {0, -60, -120, -60};
+		for (int frame = 0; frame < fades.length; frame++) {
+			cache.put(ANIMATIONS, 1, null, frame, null, new CacheBuilder.Buf().u16(1).u8(1).u8(0).u8(1).u16(fades[frame]).toByteArray());
+		}
 	}
 
 	/**

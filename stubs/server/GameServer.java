@@ -44,6 +44,8 @@ final class GameServer {
 		String name;
 		int index, plane, x = SPAWN_X, y = SPAWN_Y;
 		PlayerInfo info;
+		/** The NPCs this client knows (World.npcInfo). A REBUILD_REGION clears the client's view: one sent later must clear this too. */
+		final java.util.Set<Integer> npcs = new java.util.HashSet<>();
 
 		Session(Socket socket) throws IOException {
 			this.socket = socket;
@@ -84,8 +86,9 @@ final class GameServer {
 	final SecureRandom random = new SecureRandom();
 	/** Passwords by lower-case name. */
 	final Map<String, String> accounts = new ConcurrentHashMap<>();
-	/** The logged-in players by index (1..2047). */
+	/** The logged-in players by index (1..2046; 2047 is the world's walker). */
 	final Session[] sessions = new Session[2048];
+	final World world = new World(this);
 
 	GameServer(int port) throws IOException {
 		this.listener = new ServerSocket(port, 50, InetAddress.getByName("localhost"));
@@ -121,7 +124,7 @@ final class GameServer {
 			}
 			session.name = name;
 			synchronized (sessions) {
-				for (int index = 1; index < sessions.length && session.index == 0; index++) {
+				for (int index = 1; index < World.WALKER && session.index == 0; index++) {
 					if (sessions[index] == null) {
 						sessions[index] = session;
 						session.index = index;
@@ -192,7 +195,7 @@ final class GameServer {
 		}
 	}
 
-	/** Every 600 ms, a PLAYER_INFO frame to each logged-in player (nobody moves yet). */
+	/** Every 600 ms, the world's step, then a PLAYER_INFO and an NPC_INFO frame to each logged-in player. */
 	void tick() {
 		while (true) {
 			try {
@@ -200,13 +203,15 @@ final class GameServer {
 			} catch (InterruptedException e) {
 				return;
 			}
+			world.tick();
 			for (Session session : sessions.clone()) {
 				if (session == null || session.info == null) {
 					continue;
 				}
 				try {
 					synchronized (session) {
-						session.send(3, session.info.frame(Map.of()));
+						session.send(3, world.playerInfo(session));
+						session.send(World.NPC_INFO, world.npcInfo(session));
 					}
 				} catch (IOException e) {
 					try {
@@ -232,8 +237,8 @@ final class GameServer {
 								+ " plane " + session.plane);
 						}
 					}
-				} else if (!words[0].isEmpty()) {
-					System.out.println("usage: players");
+				} else if (!words[0].isEmpty() && !world.command(words)) {
+					System.out.println("usage: players | " + World.USAGE);
 				}
 			}
 		} catch (IOException e) {

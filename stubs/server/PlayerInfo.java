@@ -1,13 +1,16 @@
 package server;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
  * A stand-in for the game server's player-info encoder, one per connected client. It keeps the
  * state that the client's PlayerUpdater keeps for the 2047 player slots (which are active, each
  * slot's skip flags, the active and inactive index lists) and changes it exactly as the client's
- * readLocalPlayerInit and readPlayerFrame do, so the two stay in step frame after frame.
+ * readLocalPlayerInit and readPlayerFrame do, so the two stay in step frame after frame. Other
+ * players come into a client's view through a placement, then step like the local one.
  */
 final class PlayerInfo {
 
@@ -46,16 +49,30 @@ final class PlayerInfo {
 		return bits.bytes();
 	}
 
+	/** A player that comes into the client's view: its tile and its appearance (WorkQueue.decodeAppearance's layout). */
+	record Placement(int x, int y, byte[] appearance) {
+	}
+
 	/**
 	 * One PLAYER_INFO frame: steps maps an active index to the direction (0-7, as the client's
-	 * single step reads it) of a one-tile step; every other slot is skipped. No extended blocks.
+	 * single step reads it) of a one-tile step, placements an inactive index to where it comes in
+	 * (the client's readPlayerMovement, type 0); every other slot is skipped. The extended blocks
+	 * that follow are the placed players' appearances (flag 0x40).
 	 */
-	byte[] frame(Map<Integer, Integer> steps) {
+	byte[] frame(Map<Integer, Integer> steps, Map<Integer, Placement> placements) {
 		Bits bits = new Bits();
-		section(bits, activeIndices, activeCount, 0, steps);
-		section(bits, activeIndices, activeCount, 1, steps);
-		section(bits, inactiveIndices, inactiveCount, 1, Map.of());
-		section(bits, inactiveIndices, inactiveCount, 0, Map.of());
+		List<Placement> blocks = new ArrayList<>();
+		section(bits, activeIndices, activeCount, 0, steps, blocks);
+		section(bits, activeIndices, activeCount, 1, steps, blocks);
+		section(bits, inactiveIndices, inactiveCount, 1, placements, blocks);
+		section(bits, inactiveIndices, inactiveCount, 0, placements, blocks);
+		for (Placement placement : blocks) {
+			bits.write(8, 0x40);
+			bits.write(8, placement.appearance.length);
+			for (int k = placement.appearance.length - 1; k >= 0; k--) { // the client reads the block reversed
+				bits.write(8, placement.appearance[k]);
+			}
+		}
 		activeCount = 0;
 		inactiveCount = 0;
 		for (int index = 1; index < 2048; index++) {
@@ -70,23 +87,40 @@ final class PlayerInfo {
 	}
 
 	/**
-	 * The slots of the list whose "skipped last frame" bit equals skipped, each a step or part of a
-	 * skip run (a 0 bit and the run's length less one), then the byte boundary.
+	 * The slots of the list whose "skipped last frame" bit equals skipped, each a step, a
+	 * placement or part of a skip run (a 0 bit and the run's length less one), then the byte
+	 * boundary. A placed player is active from now on, and counts as skipped in this frame as the
+	 * client counts it; one with an appearance joins blocks, in the order the client lists them.
 	 */
-	void section(Bits bits, int[] list, int count, int skipped, Map<Integer, Integer> steps) {
+	void section(Bits bits, int[] list, int count, int skipped, Map<Integer, ?> updates, List<Placement> blocks) {
 		int run = 0;
 		for (int i = 0; i < count; i++) {
 			int index = list[i];
 			if ((skipFlags[index] & 1) != skipped) {
 				continue;
 			}
-			Integer direction = steps.get(index);
-			if (direction == null) {
+			Object update = updates.get(index);
+			if (update == null) {
 				run++;
 				skipFlags[index] |= 2;
 				continue;
 			}
 			run = skipRun(bits, run);
+			if (update instanceof Placement placement) {
+				bits.write(1, 1); // an update
+				bits.write(2, 0); // placed
+				bits.write(1, 0); // no region change first
+				bits.write(13, placement.x);
+				bits.write(13, placement.y);
+				bits.write(1, placement.appearance == null ? 0 : 1);
+				active[index] = true;
+				skipFlags[index] |= 2;
+				if (placement.appearance != null) {
+					blocks.add(placement);
+				}
+				continue;
+			}
+			int direction = (Integer) update;
 			bits.write(1, 1); // an update
 			bits.write(1, 0); // no extended block
 			bits.write(2, 1); // a single step

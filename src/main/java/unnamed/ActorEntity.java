@@ -21,7 +21,7 @@ public class ActorEntity extends LinkNode2 implements Actor {
 	/** Spot graphics by slot: {graphic id, height, start cycle}. */
 	final Map graphics = new TreeMap();
 
-	/** Health bars by bar id: {start cycle, duration, delay, start value, end value}. */
+	/** Health bars by bar id: {start cycle (its delay included), duration, start value, end value}. */
 	final Map healthBars = new TreeMap();
 
 	/** Extra height above the ground, raised by the highest active spot graphic. */

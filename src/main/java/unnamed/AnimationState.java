@@ -72,7 +72,7 @@ public class AnimationState extends Definition implements net.runelite.api.Anima
          return copy;
       }
       int id = this.frames[frame];
-      ItemDefinitionLoader set = ItemDefinitionLoader.loadFromArchive((Archive) AnimationFrames.framesArchive, (Archive) Skeletons.skeletonsArchive, id >>> 16);
+      ItemDefinitionLoader set = ItemDefinitionLoader.loadFromArchiveAlt((Archive) AnimationFrames.framesArchive, (Archive) Skeletons.skeletonsArchive, id >>> 16);
       ConfigItem item = set == null ? null : set.entries[id & 65535];
       if (item == null) {
          return copy;

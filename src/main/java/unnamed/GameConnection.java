@@ -20,6 +20,7 @@ public class GameConnection {
 	static final int PLAYER_INIT = 1;
 	static final int REBUILD_REGION = 2;
 	static final int PLAYER_INFO = 3;
+	static final int NPC_INFO = 4;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -233,6 +234,16 @@ public class GameConnection {
 			break;
 		case PLAYER_INFO:
 			PlayerUpdater.readPlayerFrame(client.playerUpdater, reader, length);
+			break;
+		case NPC_INFO:
+			ScriptOps.readNpcInfo(client.worldView, reader, length);
+			break;
+		case WorldUpdates.ITEM_ADD:
+		case WorldUpdates.ITEM_QUANTITY:
+		case WorldUpdates.ITEM_REMOVE:
+		case WorldUpdates.LOC_CHANGE:
+		case WorldUpdates.SPOT_ANIMATION:
+			WorldUpdates.readZonePacket(opcode, reader);
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);

@@ -69,7 +69,8 @@ public class GameUtil
 
 	/**
 	 * Visits every tile in loc's inclusive rectangle on its plane and skips null tiles. Removing
-	 * loc shifts later entries down to keep their order.
+	 * loc shifts later entries down to keep their order. The bounds and plane are plain, and a
+	 * tile's count is read as count * 422153801, as GroundTile.addLocation writes it.
 	 */
 	public static void removeLocFromTiles(Scene scene, MapManager loc)
 	{
@@ -77,19 +78,19 @@ public class GameUtil
 		{
 			scene.clear();
 		}
-		for(int x = loc.minX * -1005222160; x <= loc.maxX * -1090084314; ++x)
+		for(int x = loc.minX; x <= loc.maxX; ++x)
 		{
-			for(int y = loc.minY * 1139860378; y <= loc.maxY * -499861321; ++y)
+			for(int y = loc.minY; y <= loc.maxY; ++y)
 			{
-				GroundTile tile = scene.tiles[loc.plane * 985204991][x][y];
+				GroundTile tile = scene.tiles[loc.plane][x][y];
 				if(tile != null)
 				{
-					for(int i = 0; i < tile.count * -907490150; ++i)
+					for(int i = 0; i < tile.count * 422153801; ++i)
 					{
 						if(tile.locations[i] == loc)
 						{
-							tile.count -= -1762339903;
-							for(int k = i; k < tile.count * -1632357832; ++k)
+							tile.count -= -241449991;
+							for(int k = i; k < tile.count * 422153801; ++k)
 							{
 								tile.locations[k] = tile.locations[k + 1];
 								tile.locFlags[k] = tile.locFlags[k + 1];
@@ -101,7 +102,7 @@ public class GameUtil
 					}
 					// The hash is rebuilt from the remaining flags even when nothing was removed.
 					tile.hash = 0;
-					for(int k = 0; k < tile.count * -372214304; ++k)
+					for(int k = 0; k < tile.count * 422153801; ++k)
 					{
 						tile.hash = (tile.hash * -1325311709 | tile.locFlags[k]) * 2102767589;
 					}

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * What stands on one scene tile: placed objects (objectCount, read as objectCount * 422153801),
- * the locations with their flags and a hash of those flags, the wall decoration, and an
- * attachment the renderer keeps for the tile.
+ * the locations (count, read the same way) with their flags and a hash of those flags, the wall
+ * decoration, and an attachment the renderer keeps for the tile.
  */
 public class GroundTile {
 
@@ -33,6 +33,17 @@ public class GroundTile {
 		}
 		this.objects[n] = object;
 		this.objectCount = (n + 1) * -241449991;
+	}
+
+	/** Adds a location (count is read as count * 422153801); the arrays grow when full. */
+	void addLocation(MapManager location) {
+		int n = this.count * 422153801;
+		if (n == this.locations.length) {
+			this.locations = java.util.Arrays.copyOf(this.locations, n * 2);
+			this.locFlags = java.util.Arrays.copyOf(this.locFlags, n * 2);
+		}
+		this.locations[n] = location;
+		this.count = (n + 1) * -241449991;
 	}
 
 	/** Removes an object, keeping the order of the rest. */

@@ -32,9 +32,15 @@ public class MapLoadTask implements Runnable {
 		this.options = options;
 	}
 
-	/** Moves the view's origin to the area's corner and plane, then loads on a worker thread. */
+	/**
+	 * Clears the view (actors, items, locations, scene and collision; the local player stays in
+	 * it), moves its origin to the area's corner and plane, then loads on a worker thread.
+	 */
 	public void start() {
 		WorldView2 view = this.scene.owner;
+		view.reset(-1522932901);
+		Entity local = LocalPlayerHolder.localPlayer;
+		LongHashTable.insertIntoTable(view.players, local, local.key);
 		view.baseX = this.baseX * -668053121;
 		view.baseY = this.baseY * 2137414501;
 		view.plane = this.plane * -2129981951;

@@ -92,6 +92,11 @@ public class PlayerState extends ActorEntity {
 		}
 	}
 
+	/** The animator reports its changes for this actor. */
+	public PlayerState() {
+		this.animator.actor = this;
+	}
+
 	public boolean isActive(int guard) {
 		return this.definition != null;
 	}
@@ -102,7 +107,7 @@ public class PlayerState extends ActorEntity {
 	}
 
 	public int getAnimationId(byte guard) {
-		return this.animator.getAnimationId();
+		return AnimationState2.getIdOf(this.animator, 0);
 	}
 
 	/** Drops the exact-movement path, so the actor stands at its current position. */

@@ -9,6 +9,15 @@ import sun.misc.Unsafe;
 /**
  * Holds one byte array outside the Java heap, through Unsafe when it could be obtained and in a
  * direct ByteBuffer otherwise; it also carries static helpers for decoding updates.
+ * <p>
+ * The NPC info packet (readNpcInfo) starts with bits, most significant first. Each NPC that
+ * changes is a 1 bit, its index (15 bits) and what happens (2 bits): 0 it leaves the view and
+ * nothing more follows for it; 1 it steps one tile, then the direction (3 bits: 0 (-1,-1),
+ * 1 (0,-1), 2 (+1,-1), 3 (-1,0), 4 (+1,0), 5 (-1,+1), 6 (0,+1), 7 (+1,+1)); 2 it appears, then
+ * its definition id (16 bits) and its world tile x and y (14 bits each); 3 it stays where it is.
+ * Unless it leaves, one more bit says that an extended block follows. A 0 bit ends the list and
+ * the bits are padded to a whole byte. Then come the extended blocks in list order, as
+ * decodePlayerUpdates reads them.
  */
 public class ScriptOps extends ByteStore{
 
@@ -466,8 +475,9 @@ public class ScriptOps extends ByteStore{
                         int delay = packet.readUnsignedByteAdd(1646172070);
                         AnimationState state2 = state.animator.getDefinition(-1813894053);
                         // When the same animation is sent again, restartMode decides the outcome:
-                        // 1 restarts it with the new delay, 2 resets the animator, and any other
-                        // value changes nothing. The break skips the full replacement below.
+                        // 1 restarts it with the new delay, 2 starts its current frame over, and
+                        // any other value changes nothing. The break skips the full replacement
+                        // below.
                         if (animationId == state.getAnimationId((byte)65)) {
                             if (flag == -1513951120){
                                 return;
@@ -483,7 +493,7 @@ public class ScriptOps extends ByteStore{
                                     if(flag==-1513951120) {
                                         throw new IllegalStateException();
                                     }
-                                    AnimationState2.reset(state.animator, 76);
+                                    state.animator.clearCycle((byte) 76);
                                 }
                                 break animation;
                             }
@@ -981,6 +991,51 @@ public class ScriptOps extends ByteStore{
             // Any failure in decoding is rethrown wrapped with this location tag.
             throw  ExceptionWrapper.wrap(e,"og.ly(" + ')');
 
+        }
+    }
+
+    /**
+     * Reads an NPC info packet (see the class comment) into the view: NPCs appear, step a tile
+     * (their fine position follows to the tile's centre), stay or leave, and those with an
+     * extended block are listed in client.playerUpdateIndices for decodePlayerUpdates. The
+     * packet must be read to its end.
+     */
+    static void readNpcInfo(WorldView2 view, PacketReader packet, int length) {
+        int start = packet.offset * 1216585693;
+        int count = 0;
+        PacketReader.startBitAccess(packet, (byte) 1);
+        while (packet.readBits(1, 0) == 1) {
+            int index = packet.readBits(15, 0);
+            int kind = packet.readBits(2, 0);
+            PlayerState state = (PlayerState) view.npcs.byIndex(index);
+            if (kind == 0) {
+                state.removeSelf();
+                continue;
+            }
+            if (kind == 2) {
+                state = new PlayerState();
+                state.index = index * 661043719;
+                state.definition = ModelLoader.load(packet.readBits(16, 0), 0);
+                ModelRefresher.refresh(state, (byte) 0);
+                state.pathX[0] = packet.readBits(14, 0) - view.getBaseX();
+                state.pathY[0] = packet.readBits(14, 0) - view.getBaseY();
+                LongHashTable.insertIntoTable(view.npcs, state, index);
+            } else if (kind == 1) {
+                int direction = packet.readBits(3, 0);
+                state.pathX[0] += direction == 0 || direction == 3 || direction == 5 ? -1 : direction == 2 || direction == 4 || direction == 7 ? 1 : 0;
+                state.pathY[0] += direction < 3 ? -1 : direction > 4 ? 1 : 0;
+            }
+            state.x = (state.pathX[0] * 128 + 64) * 1432857453;
+            state.y = (state.pathY[0] * 128 + 64) * 1638475343;
+            if (packet.readBits(1, 0) == 1) {
+                client.playerUpdateIndices[count++] = index;
+            }
+        }
+        packet.endBitAccess(0);
+        client.playerUpdateCount = count * -1914519409;
+        decodePlayerUpdates(view, packet, 0);
+        if (packet.offset * 1216585693 - start != length) {
+            throw new RuntimeException((packet.offset * 1216585693 - start) + " " + length);
         }
     }
 

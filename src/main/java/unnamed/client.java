@@ -218,7 +218,7 @@ public final class client extends Applet implements Runnable {
 
 	/**
 	 * One client cycle: input, the file server, queued script events, saving, loading, the login box,
-	 * the game server's packets and the end of a map load.
+	 * the game server's packets, the end of a map load and the world's step.
 	 */
 	void tick() {
 		cycle += -616212187;
@@ -243,6 +243,9 @@ public final class client extends Applet implements Runnable {
 			mapLoadQueued = false;
 			loadingScreen.visible = false;
 			GameState.set(30, 0);
+		}
+		if (gameState * 1412765109 == 30) {
+			WorldUpdates.cycle(worldView);
 		}
 	}
 

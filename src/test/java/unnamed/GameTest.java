@@ -21,6 +21,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import net.runelite.api.Tile;
+import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.events.ItemSpawned;
+
 /**
  * The program from its start against the server stand-in: the loader steps to the title on the
  * server's cache, then the login. The tests run in order on one client.
@@ -170,5 +174,148 @@ class GameTest {
 			Thread.sleep(5);
 		}
 		assertNotNull(GameConnection.current);
+	}
+
+	/** Packs (bit count, value) pairs, most significant bit first, padded to a whole byte, then the bytes. */
+	static byte[] bits(int[] pairs, int... bytes) {
+		byte[] data = new byte[pairs.length * 4 + bytes.length];
+		int position = 0;
+		for (int k = 0; k < pairs.length; k += 2) {
+			for (int bit = pairs[k] - 1; bit >= 0; bit--, position++) {
+				data[position >> 3] |= (pairs[k + 1] >> bit & 1) << 7 - (position & 7);
+			}
+		}
+		data = java.util.Arrays.copyOf(data, (position + 7 >> 3) + bytes.length);
+		for (int k = 0; k < bytes.length; k++) {
+			data[(position + 7 >> 3) + k] = (byte) bytes[k];
+		}
+		return data;
+	}
+
+	static void handle(int opcode, byte[] payload) throws IOException {
+		GameConnection.handle(opcode, new PacketReader(payload), payload.length);
+	}
+
+	/** A zone packet: the world tile (plane 0), the id and the rest. */
+	static byte[] zone(int x, int y, int id, int... rest) {
+		java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(7 + rest.length);
+		buffer.putShort((short) x).putShort((short) y).put((byte) 0).putShort((short) id);
+		for (int b : rest) {
+			buffer.put((byte) b);
+		}
+		return buffer.array();
+	}
+
+	static void ticks(int count) {
+		for (int k = 0; k < count; k++) {
+			game.tick();
+		}
+	}
+
+	@Test
+	@Order(5)
+	void theOtherPlayerAndTheNpcWalkTickByTick() throws Exception {
+		WorldView2 view = client.worldView;
+		int[] before = null;
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
+			game.tick();
+			Entity bob = (Entity) view.players.byIndex(2047);
+			PlayerState npc = (PlayerState) view.npcs.byIndex(1);
+			if (bob != null && npc != null) {
+				int[] now = { bob.fineX * 303437413, bob.fineY * -1160761169, npc.x * 303437413, npc.y * -1160761169 };
+				if (before == null) {
+					before = now;
+				} else if (now[0] != before[0] || now[1] != before[1]) {
+					// One server tick later each has gone one tile (128 fine units) along its lap.
+					assertEquals(128, Math.abs(now[0] - before[0]) + Math.abs(now[1] - before[1]));
+					assertEquals(128, Math.abs(now[2] - before[2]) + Math.abs(now[3] - before[3]));
+					assertEquals("Bob", bob.nameKey.getName());
+					return;
+				}
+			}
+			Thread.sleep(5);
+		}
+		fail("the other player and the NPC did not come and walk");
+	}
+
+	@Test
+	@Order(6)
+	void anNpcFrameAddsAnNpcThatAnimatesAndRemovesIt() throws Exception {
+		WorldView2 view = client.worldView;
+		posted.clear();
+		// NPC 500 of definition 1 appears on 3220, 3220 with animation 2 (4 frames of 10 cycles, restart mode 2).
+		handle(GameConnection.NPC_INFO, bits(new int[] { 1, 1, 15, 500, 2, 2, 16, 1, 14, 3220, 14, 3220, 1, 1, 1, 0 }, 1, 0, 2, 128));
+		PlayerState npc = (PlayerState) view.npcs.byIndex(500);
+		assertEquals((3220 - 3168) * 128 + 64, npc.x * 303437413);
+		assertEquals(2, npc.getAnimationId((byte) 0));
+		// One change as it takes its definition (no animation), one for the animation.
+		assertEquals(2, posted.stream().filter(AnimationChanged.class::isInstance).count());
+		ticks(15);
+		assertEquals(1, npc.animator.getFrameIndex((byte) 0));
+		// Sent again, it goes on from its frame; then it runs out and stops.
+		handle(GameConnection.NPC_INFO, bits(new int[] { 1, 1, 15, 500, 2, 3, 1, 1, 1, 0 }, 1, 0, 2, 128));
+		assertEquals(2, npc.getAnimationId((byte) 0));
+		assertEquals(1, npc.animator.getFrameIndex((byte) 0));
+		ticks(40);
+		assertEquals(-1, npc.getAnimationId((byte) 0));
+		// A step east, then it leaves.
+		handle(GameConnection.NPC_INFO, bits(new int[] { 1, 1, 15, 500, 2, 1, 3, 4, 1, 0, 1, 0 }));
+		assertEquals((3221 - 3168) * 128 + 64, npc.x * 303437413);
+		handle(GameConnection.NPC_INFO, bits(new int[] { 1, 1, 15, 500, 2, 0, 1, 0 }));
+		assertNull(view.npcs.byIndex(500));
+	}
+
+	@Test
+	@Order(7)
+	void zonePacketsAddChangeAndRemoveAGroundItem() throws Exception {
+		posted.clear();
+		Tile tile = client.worldView.scene.getTiles()[0][3223 - 3168][3223 - 3168];
+		handle(WorldUpdates.ITEM_ADD, zone(3223, 3223, 1, 0, 0, 0, 10));
+		assertEquals(1, tile.getGroundItems().size());
+		assertTrue(posted.stream().anyMatch(ItemSpawned.class::isInstance));
+		handle(WorldUpdates.ITEM_QUANTITY, zone(3223, 3223, 1, 0, 0, 0, 25));
+		assertEquals(25, ((GroundItem) tile.getGroundItems().get(0)).value * -1278625025);
+		handle(WorldUpdates.ITEM_REMOVE, zone(3223, 3223, 1, 0, 0, 0, 10));
+		assertEquals(1, tile.getGroundItems().size());
+		handle(WorldUpdates.ITEM_REMOVE, zone(3223, 3223, 1, 0, 0, 0, 25));
+		assertNull(tile.getGroundItems());
+	}
+
+	@Test
+	@Order(8)
+	void aLocationChangeStandsAfterItsDelayAndTheTreeComesBack() throws Exception {
+		int x = 3218 - 3168;
+		int y = 3225 - 3168;
+		GroundTile tile = client.scene.tiles[0][x][y];
+		int[][] flags = client.collisionMaps[0].getFlags();
+		assertEquals(1, tile.locations[0].id);
+		// The tree goes (id 65535, type 10) 3 cycles from now, for 5 cycles.
+		handle(WorldUpdates.LOC_CHANGE, zone(3218, 3225, 65535, 10 << 2, 0, 3, 0, 5));
+		ticks(3);
+		assertEquals(1, tile.locations[0].id);
+		ticks(1);
+		assertNull(tile.locations[0]);
+		assertEquals(0, flags[x][y] & 0x100);
+		ticks(5);
+		assertEquals(1, tile.locations[0].id);
+		assertNotEquals(0, flags[x][y] & 0x100);
+	}
+
+	@Test
+	@Order(9)
+	void aRegionLoadedAgainStartsFromAClearedView() throws Exception {
+		handle(WorldUpdates.ITEM_ADD, zone(3223, 3223, 1, 0, 0, 0, 10));
+		assertNotNull(client.worldView.npcs.byIndex(1));
+		GameConnection.current.close("");
+		// The maps archive hands each file out once; the second load reads the groups again.
+		MapLoader.loadMap(402, 402, false, (byte) 0);
+		tickUntil(30);
+		assertNull(client.worldView.npcs.byIndex(1));
+		assertNull(client.worldView.tileEntities[0][3223 - 3168][3223 - 3168]);
+		assertSame(LocalPlayerHolder.localPlayer, client.worldView.players.byIndex(1));
+		assertNotNull(client.scene.tilePaints[client.scene.indexOf(0, 3222 - 3168, 3222 - 3168)]);
+		GroundTile tree = client.scene.tiles[0][3218 - 3168][3225 - 3168];
+		assertEquals(1, tree.count * 422153801);
+		assertEquals(1, tree.locations[0].id);
 	}
 }

@@ -1,0 +1,132 @@
+package server;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * A stand-in for the game server's world around the spawn: another player ("Bob", a simulated
+ * player at index WALKER, no connection of its own) and an NPC that walk laps of small squares,
+ * one tile each tick; the NPC info encoder (the layout of the client's ScriptOps.readNpcInfo);
+ * and the zone packets of the console's words (WorldUpdates in the client): ground items,
+ * location changes, the NPC's animation and spot animations.
+ */
+final class World {
+
+	static final int WALKER = 2047, NPC = 1, NPC_TYPE = 1;
+	static final int NPC_INFO = 4, ITEM_ADD = 5, ITEM_QUANTITY = 6, ITEM_REMOVE = 7, LOC_CHANGE = 8, SPOT_ANIMATION = 9;
+	/** One lap of a 4 x 4 square in the client's step directions (east, north, west, south) and their x and y steps. */
+	static final int[] LAP = {4, 4, 4, 6, 6, 6, 3, 3, 3, 1, 1, 1}, DX = {-1, 0, 1, -1, 1, -1, 0, 1}, DY = {-1, -1, -1, 0, 0, 1, 1, 1};
+	static final String USAGE = "item <x> <y> <id> <quantity> | itemqty <x> <y> <id> <quantity> | itemdel <x> <y> <id>"
+		+ " | loc <x> <y> <id or -1> <type> <seconds> | anim <id> | spot <x> <y> <id>";
+
+	final GameServer server;
+	/** The appearance block of the walker: body type, no looks, no colours, its name. */
+	final byte[] walkerLooks = new CacheBuilder.Buf().u8(0).u8(0).u8(0).str("Bob").toByteArray();
+	/** The lap's step of this tick. */
+	int step = -1;
+	int walkerX = 3212, walkerY = 3222, npcX = 3230, npcY = 3224;
+	/** The NPC's extended block for the next tick (an animation), and the one of this tick. */
+	volatile byte[] nextBlock;
+	byte[] block;
+	/** The quantity of each ground item, by "x y id". */
+	final Map<String, Integer> items = new ConcurrentHashMap<>();
+
+	World(GameServer server) {
+		this.server = server;
+	}
+
+	/** Moves the walker and the NPC one step of their laps and takes the NPC's pending block. */
+	void tick() {
+		step = (step + 1) % LAP.length;
+		walkerX += DX[LAP[step]];
+		walkerY += DY[LAP[step]];
+		npcX += DX[LAP[step]];
+		npcY += DY[LAP[step]];
+		block = nextBlock;
+		nextBlock = null;
+	}
+
+	/** This tick's PLAYER_INFO for a session: the walker comes into its view, then steps. */
+	byte[] playerInfo(GameServer.Session session) {
+		if (session.info.active[WALKER]) {
+			return session.info.frame(Map.of(WALKER, LAP[step]), Map.of());
+		}
+		return session.info.frame(Map.of(), Map.of(WALKER, new PlayerInfo.Placement(walkerX, walkerY, walkerLooks)));
+	}
+
+	/** This tick's NPC_INFO for a session: the NPC appears, then steps, with its block when there is one. */
+	byte[] npcInfo(GameServer.Session session) {
+		PlayerInfo.Bits bits = new PlayerInfo.Bits();
+		bits.write(1, 1);
+		bits.write(15, NPC);
+		if (session.npcs.add(NPC)) {
+			bits.write(2, 2);
+			bits.write(16, NPC_TYPE);
+			bits.write(14, npcX);
+			bits.write(14, npcY);
+		} else {
+			bits.write(2, 1);
+			bits.write(3, LAP[step]);
+		}
+		bits.write(1, block == null ? 0 : 1);
+		bits.write(1, 0);
+		bits.align();
+		for (int k = 0; block != null && k < block.length; k++) {
+			bits.write(8, block[k]);
+		}
+		return bits.bytes();
+	}
+
+	/** Runs a console line of the world's words; false when it is not one of them or does not parse. */
+	boolean command(String[] words) {
+		try {
+			int[] values = new int[words.length - 1];
+			for (int k = 1; k < words.length; k++) {
+				values[k - 1] = Integer.parseInt(words[k]);
+			}
+			switch (words[0]) {
+			case "item" -> {
+				items.put(values[0] + " " + values[1] + " " + values[2], values[3]);
+				broadcast(ITEM_ADD, zone(values[0], values[1], values[2]).i32(values[3]));
+			}
+			case "itemqty" -> {
+				items.put(values[0] + " " + values[1] + " " + values[2], values[3]);
+				broadcast(ITEM_QUANTITY, zone(values[0], values[1], values[2]).i32(values[3]));
+			}
+			case "itemdel" -> {
+				Integer quantity = items.remove(values[0] + " " + values[1] + " " + values[2]);
+				broadcast(ITEM_REMOVE, zone(values[0], values[1], values[2]).i32(quantity == null ? 0 : quantity));
+			}
+			case "loc" -> broadcast(LOC_CHANGE, zone(values[0], values[1], values[2] & 0xffff).u8(values[3] << 2).u16(0).u16(values[4] * 50));
+			case "anim" -> nextBlock = new CacheBuilder.Buf().u8(1).u16(values[0]).u8(128).toByteArray();
+			case "spot" -> broadcast(SPOT_ANIMATION, zone(values[0], values[1], values[2]).u16(0).u16(0));
+			default -> {
+				return false;
+			}
+			}
+			return true;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/** A zone packet's start: the tile (world x and y, plane 0) and the id. */
+	static CacheBuilder.Buf zone(int x, int y, int id) {
+		return new CacheBuilder.Buf().u16(x).u16(y).u8(0).u16(id);
+	}
+
+	/** Sends a packet to every logged-in player. */
+	void broadcast(int opcode, CacheBuilder.Buf payload) {
+		System.out.println("sent " + opcode + " " + java.util.HexFormat.of().formatHex(payload.toByteArray()));
+		for (GameServer.Session session : server.sessions.clone()) {
+			try {
+				if (session != null && session.info != null) {
+					session.send(opcode, payload.toByteArray());
+				}
+			} catch (IOException e) {
+				System.out.println("game server: " + session.name + ": " + e);
+			}
+		}
+	}
+}
