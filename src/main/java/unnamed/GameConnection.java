@@ -26,6 +26,7 @@ public class GameConnection {
 	static final int IGNORE_LIST = 41;
 	static final int FRIENDS_CHAT = 42;
 	static final int FRIENDS_CHAT_MEMBER = 43;
+	static final int NPC_INFO = 4;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -259,6 +260,16 @@ public class GameConnection {
 			break;
 		case FRIENDS_CHAT_MEMBER:
 			CacheReset.rootWidget.readMemberUpdate(reader);
+			break;
+		case NPC_INFO:
+			ScriptOps.readNpcInfo(client.worldView, reader, length);
+			break;
+		case WorldUpdates.ITEM_ADD:
+		case WorldUpdates.ITEM_QUANTITY:
+		case WorldUpdates.ITEM_REMOVE:
+		case WorldUpdates.LOC_CHANGE:
+		case WorldUpdates.SPOT_ANIMATION:
+			WorldUpdates.readZonePacket(opcode, reader);
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);
