@@ -53,6 +53,7 @@ final class Content {
 		}
 		worldMap(cache);
 		maps(cache);
+		interfaces(cache);
 	}
 
 	/**
@@ -211,6 +212,124 @@ final class Content {
 			objects.u8(spawn[3] << 2 | spawn[4]);
 		}
 		cache.put(MAPS, "objects_50_50", "", objects.u8(0).u16(0).toByteArray());
+	}
+
+	/** The root interface group (InterfaceTree.ROOT); its component 0 is the inventory. */
+	static final int ROOT = 149;
+
+	/**
+	 * The root interface (index 7, group ROOT) in ComponentStore's format and its scripts (index
+	 * 14, group = script id, file 0) in DecodeUtil's: the inventory with five items, the minimap and
+	 * compass (their masks are sprite groups), the message box, and a panel whose text an op shows
+	 * component values in (script 1, through ops 1800-1802, 2500-2505 and 2800-2802), whose other
+	 * button calls a missing script (script 4), and whose input field puts the typed text into the
+	 * panel's text on Enter (script 2). Script 3, the panel text's load handler, writes a hint.
+	 */
+	static void interfaces(CacheBuilder cache) {
+		final int interfaces = 7, scripts = 14;
+		int minimapMask = cache.put(SPRITES, "minimap_mask", "", sprite(shape(152, 152, 0xffffff, circle(152))));
+		int compassMask = cache.put(SPRITES, "compass_mask", "", sprite(shape(33, 33, 0xffffff, circle(33))));
+		int values = ROOT << 16 | 9, field = ROOT << 16 | 15;
+		Object[] show = {1, ROOT << 16 | 0, values};
+		Object[][] components = { // type, parent, x, y, width, height, sprite, text, op name, ops, colour, font, items, on load, on op, on Enter
+			{5, 5, 12, 24, 168, 144, -1, "", "Inventory", new String[] {"Inspect"}, 0, 0, new int[] {1, 250, 2, 1, 3, 1, 4, 1, 5, 1}, null, show, null},
+			{6, -1, 640, 8, 152, 152, minimapMask, "", "", null, 0, 0, null, null, null, null},
+			{7, -1, 600, 8, 33, 33, compassMask, "", "", null, 0, 0, null, null, null, null},
+			{1, -1, 8, 470, 560, 122, -1, "", "", null, 0x201c14, 0, null, null, null, null},
+			{8, 3, 0, 0, 560, 122, -1, "", "", null, 0xffff00, 1, null, null, null, null},
+			{1, -1, 600, 168, 192, 176, -1, "", "", null, 0x3a3024, 0, null, null, null, null},
+			{3, 5, 8, 4, 176, 16, -1, "Inventory", "", null, 0xffb040, 2, null, null, null, null},
+			{1, -1, 600, 352, 192, 240, -1, "", "", null, 0x3a3024, 0, null, null, null, null},
+			{3, 7, 8, 4, 176, 16, -1, "Values", "", null, 0xffb040, 2, null, null, null, null},
+			{3, 7, 8, 24, 176, 120, -1, "", "", null, 0xffffff, 0, null, new Object[] {3, values}, null, null},
+			{1, 7, 8, 150, 84, 20, -1, "", "Values", new String[] {"Show"}, 0x5a4a30, 0, null, null, new Object[] {1, ROOT << 16 | 10, values}, null},
+			{3, 10, 4, 2, 76, 16, -1, "Show", "", null, 0xffffff, 1, null, null, null, null},
+			{1, 7, 100, 150, 84, 20, -1, "", "Broken script", new String[] {"Run"}, 0x5a4a30, 0, null, null, new Object[] {4}, null},
+			{3, 12, 4, 2, 76, 16, -1, "Missing", "", null, 0xffffff, 1, null, null, null, null},
+			{1, 7, 8, 190, 176, 20, -1, "", "", null, 0x000000, 0, null, null, null, null},
+			{4, 14, 2, 2, 172, 16, -1, "", "", null, 0xffffff, 1, null, null, null, new Object[] {2, field, values}},
+			{3, 7, 8, 174, 176, 16, -1, "Type, then Enter:", "", null, 0xc0c0c0, 0, null, null, null, null},
+		};
+		for (int file = 0; file < components.length; file++) {
+			Object[] c = components[file];
+			CacheBuilder.Buf out = new CacheBuilder.Buf().u8((Integer) c[0]).u8(0);
+			for (int k = 1; k <= 5; k++) {
+				out.i32((Integer) c[k]);
+			}
+			out.i32(0).i32((Integer) c[6]).str((String) c[7]).str((String) c[8]);
+			String[] ops = c[9] == null ? new String[0] : (String[]) c[9];
+			out.u8(ops.length);
+			for (String op : ops) {
+				out.str(op);
+			}
+			int[] items = c[12] == null ? new int[0] : (int[]) c[12];
+			out.i32((Integer) c[10]).u8((Integer) c[11]).u8(items.length / 2);
+			for (int k = 0; k < items.length; k += 2) {
+				out.u16(items[k]).i32(items[k + 1]);
+			}
+			for (int k = 13; k <= 15; k++) {
+				Object[] handler = c[k] == null ? new Object[] {-1} : (Object[]) c[k];
+				out.i32((Integer) handler[0]).u8(handler.length - 1);
+				for (int a = 1; a < handler.length; a++) {
+					if (handler[a] instanceof String) {
+						out.u8(1).str((String) handler[a]);
+					} else {
+						out.u8(0).i32((Integer) handler[a]);
+					}
+				}
+			}
+			cache.put(interfaces, ROOT, null, file, null, out.toByteArray());
+		}
+		// Script 1, an op handler (op number, component, text component): the op's component's op
+		// name, the chosen op and its values, set as the text.
+		Object[] describe = {4, 2, 1802, 0, 1, ": ", 4, 0, 1801, 0, 1, "<br>x ", 4, 1, 2500, 0, 21, 0, 1, ", y ", 4, 1, 2501, 0, 21, 0,
+			1, ", ", 4, 1, 2502, 0, 21, 0, 1, " x ", 4, 1, 2503, 0, 21, 0, 1, "<br>hidden ", 4, 1, 2504, 0, 21, 0, 1, ", parent ", 4, 1,
+			2505, 0, 21, 0, 1, "<br>flags ", 1800, 0, 21, 0, 1, " / ", 4, 1, 2800, 0, 21, 0, 1, "<br>", 4, 0, 4, 1, 2801, 0, 1, " of ", 4, 1,
+			2802, 0, 10, 23, 23, 0, 20, 0};
+		cache.put(scripts, 1, null, 0, null, script(3, describe));
+		// Script 2, an input field's Enter (field, text component): shows the typed text, clears the field.
+		cache.put(scripts, 2, null, 0, null, script(2, new Object[] {4, 1, 1, "You typed: ", 4, 0, 22, 0, 10, 2, 23, 0, 4, 0, 1, "", 23, 0, 20, 0}));
+		// Script 3, a load handler (text component): a hint.
+		cache.put(scripts, 3, null, 0, null, script(1, new Object[] {4, 0, 1, "Right-click a button or the inventory.", 23, 0, 20, 0}));
+		// Script 4, an op handler that calls script 99, which the cache does not hold.
+		cache.put(scripts, 4, null, 0, null, script(1, new Object[] {19, 99, 20, 0}));
+		// Stand-ins for the item definitions (config group 10) and their model (index 9, model 1)
+		// until the world's and the view's contents are merged: opcode 1 the model, 2 the name, 9
+		// stackable, 14 a recolour. The model is a box as points (the points of its surface on a 5
+		// by 5 by 5 grid, a one-point face each), since models draw as points.
+		String[] names = {"Coins", "Bread", "Rope", "Axe", "Gem"};
+		int[] colours = {0xe0b0, 0xa070, 0x8060, 0x90a0, 0x40ff};
+		for (int item = 1; item <= 5; item++) {
+			CacheBuilder.Buf definition = new CacheBuilder.Buf().u8(1).u16(1).u8(2).str(names[item - 1]).u8(14).u8(1).u16(1).u16(colours[item - 1]);
+			cache.put(CONFIGS, 10, null, item, null, (item == 1 ? definition.u8(9) : definition).u8(0).toByteArray());
+		}
+		CacheBuilder.Buf points = new CacheBuilder.Buf(), faces = new CacheBuilder.Buf();
+		int count = 0;
+		for (int v = 0; v < 125; v++) {
+			int x = v % 5, y = v / 5 % 5, z = v / 25;
+			if (x % 4 == 0 || y % 4 == 0 || z % 4 == 0) {
+				points.u16(x * 10 - 20).u16(-y * 10).u16(z * 10 - 20);
+				faces.u16(count).u16(count).u16(count++).u16(1);
+			}
+		}
+		CacheBuilder.Buf box = new CacheBuilder.Buf().u16(count).u16(count);
+		box.write(points.toByteArray(), 0, points.size());
+		box.write(faces.toByteArray(), 0, faces.size());
+		cache.put(9, 1, null, 0, null, box.toByteArray());
+	}
+
+	/** A script in DecodeUtil's format with the given int locals: its code as opcode, operand pairs (a string for op 1). */
+	static byte[] script(int intLocals, Object[] code) {
+		CacheBuilder.Buf out = new CacheBuilder.Buf().u16(intLocals).u16(0).u16(0).u16(0).i32(code.length / 2);
+		for (int k = 0; k < code.length; k += 2) {
+			out.u16((Integer) code[k]);
+			if (code[k + 1] instanceof String) {
+				out.str((String) code[k + 1]);
+			} else {
+				out.i32((Integer) code[k + 1]);
+			}
+		}
+		return out.u16(0).toByteArray();
 	}
 
 	/**

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * password, any name accepted with a non-empty password and remembered with it while the server
  * runs), then PLAYER_INIT and REBUILD_REGION, a PLAYER_INFO frame each 600 ms tick, and a line
  * printed for each packet the client sends. One thread per connection, one for the ticks, one for
- * the console.
+ * the console ('players', and 'message <text>': a GAME_MESSAGE, opcode 30, to each player).
  */
 final class GameServer {
 
@@ -232,8 +232,19 @@ final class GameServer {
 								+ " plane " + session.plane);
 						}
 					}
+				} else if (words[0].equals("message") && words.length > 1) {
+					byte[] text = (line.trim().substring(8).trim() + "\0").getBytes(Charset.forName("windows-1252"));
+					for (Session session : sessions.clone()) {
+						try {
+							if (session != null && session.info != null) {
+								session.send(30, text);
+							}
+						} catch (IOException e) {
+							System.out.println("message: " + e);
+						}
+					}
 				} else if (!words[0].isEmpty()) {
-					System.out.println("usage: players");
+					System.out.println("usage: players | message <text>");
 				}
 			}
 		} catch (IOException e) {

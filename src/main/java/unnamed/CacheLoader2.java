@@ -60,7 +60,7 @@ public class CacheLoader2 {
 					return cached;
 			} else {
 				byte fileId = 0;
-				byte[] data = Archive.readFile(ClockUtil.cacheStore, groupId, fileId, (byte) 0);
+				byte[] data = Archive.readFile(ScriptStore.scriptsArchive, groupId, fileId, (byte) 0);
 				if (null == data)
 					return null;
 				else {

@@ -5,6 +5,8 @@ import net.runelite.api.widgets.Widget;
 /**
  * An interface component: an Item with geometry, text, op names and, for an input field, its
  * edit state (MapLoader). Geometry is stored under the multipliers the script ops decode it with.
+ * Its colour and font (an index of FontIds.getAll) draw its box or text; the handlers run when
+ * its interface opens (onLoad) and when one of its ops is chosen (onOp).
  */
 public class ComponentNode extends Item implements Widget {
 	int x;
@@ -15,8 +17,13 @@ public class ComponentNode extends Item implements Widget {
 	String text;
 	String opName;
 	String[] actions;
-	// The item the component shows, -1 for none.
+	// The item the component shows, -1 for none, and how many.
 	int shownItemId = -1;
+	int shownItemQuantity;
+	int color;
+	int font;
+	Object[] onLoad;
+	Object[] onOp;
 	int stateTimer;
 	int stateCounter;
 	int spriteId = -1;
@@ -44,6 +51,16 @@ public class ComponentNode extends Item implements Widget {
 			node.loader = new MapLoader();
 		}
 		return node.loader;
+	}
+
+	/** Makes the component an input field: its key filter leaves Tab (client key 80) to the rest of the client. */
+	void makeInputField() {
+		getLoader(this, (byte) 0).pathFinder = new PathFinder();
+		this.getPathFinder(0).slotTypes[80] = 0;
+	}
+
+	Font getFont() {
+		return (Font) client.fonts.get(FontIds.getAll(0)[this.font]);
 	}
 
 	RenderBuffer getBuffer(int guard) {

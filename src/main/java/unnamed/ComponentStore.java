@@ -3,10 +3,19 @@ package unnamed;
 /**
  * The interface components, by group and index, decoded from the interfaces archive on first use.
  * A component file holds: type (u8), hidden (u8), parent index in the group (s32, -1 for none),
- * x, y, width, height (s32 each), flags (s32), sprite (s32, -1 for none), text, op name, then a
- * count (u8) of actions and the actions, all strings 0-terminated.
+ * x, y, width, height (s32 each, x and y from the parent's corner), flags (s32), sprite (s32, -1
+ * for none), text, op name, then a count (u8) of actions and the actions, all strings
+ * 0-terminated; then its colour (s32, 0xRRGGBB), its font (u8: 0 small, 1 plain, 2 bold), a count
+ * (u8) of items, each an item id (u16) and a quantity (s32), and three handlers: on load, on op and
+ * on Enter in an input field. A handler is a script id (s32, -1 for none), a count (u8) of
+ * arguments and each argument: a kind (u8, 0 an int, 1 a string), then the s32 or the string.
+ *
+ * Types: 0 layer, 1 box, 2 sprite, 3 text, 4 input field, 5 item container (its items are its
+ * children), 6 minimap, 7 compass, 8 message box.
  */
 public class ComponentStore {
+	static final int BOX = 1, SPRITE = 2, TEXT = 3, INPUT = 4, ITEMS = 5, MINIMAP = 6, COMPASS = 7, MESSAGES = 8;
+
 	final Archive interfaces;
 	final Archive models;
 	final Archive sprites;
@@ -95,6 +104,39 @@ public class ComponentStore {
 				node.actions[i] = buffer.readString((byte) 0);
 			}
 		}
+		node.color = buffer.readInt(0);
+		node.font = buffer.readUnsignedByte((byte) 0);
+		int items = buffer.readUnsignedByte((byte) 0);
+		if (items > 0) {
+			node.children = new Item[items];
+			for (int i = 0; i < items; i++) {
+				ComponentNode slot = new ComponentNode();
+				slot.shownItemId = buffer.readUnsignedShort(0);
+				slot.shownItemQuantity = buffer.readInt(0);
+				node.children[i] = slot;
+			}
+		}
+		node.onLoad = readHandler(buffer);
+		node.onOp = readHandler(buffer);
+		Object[] onEnter = readHandler(buffer);
+		// An input field runs its Enter handler (submit mode 1) and scrolls its text within its size.
+		if (node.depth * 1795407049 == INPUT) {
+			node.makeInputField();
+			ComponentNode.getLoader(node, (byte) 0).tempEntries = onEnter;
+			node.getBuffer(0).setColumnHint(1);
+			RenderBuffer.setSizeStatic(node.getBuffer(0), node.width * 469894397, node.height * 1156037777);
+		}
 		return node;
+	}
+
+	/** A handler as the script events take it: the script id, then its arguments; null for none. */
+	static Object[] readHandler(BitReader buffer) {
+		int script = buffer.readInt(0);
+		Object[] handler = new Object[buffer.readUnsignedByte((byte) 0) + 1];
+		handler[0] = script;
+		for (int i = 1; i < handler.length; i++) {
+			handler[i] = buffer.readUnsignedByte((byte) 0) == 0 ? (Object) buffer.readInt(0) : buffer.readString((byte) 0);
+		}
+		return script == -1 ? null : handler;
 	}
 }

@@ -12,6 +12,9 @@ import java.util.Map;
  * case count (u16) and that many (value, jump) s32 pairs.
  *
  * Opcodes below 100 are the interpreter's own; the rest go to the op handlers of the client.
+ * Besides the stack, local, jump, call and varp ops, the interpreter's own ops show values in an
+ * interface: 21 pops an int and pushes it as text; 22 pops a component id and pushes its text (an
+ * input field's typed text); 23 pops a string, then a component id, and sets that text.
  */
 public class DecodeUtil {
 	static final int PUSH_INT = 0;
@@ -35,6 +38,9 @@ public class DecodeUtil {
 	static final int SWITCH = 18;
 	static final int CALL = 19;
 	static final int RETURN = 20;
+	static final int TO_STRING = 21;
+	static final int GET_TEXT = 22;
+	static final int SET_TEXT = 23;
 
 	@SuppressWarnings("unchecked")
 	static ScriptContext decodeScript(byte[] data, int guard) {
@@ -82,26 +88,25 @@ public class DecodeUtil {
 			return;
 		}
 		int scriptId = (Integer) args[0];
-		ScriptContext script = CacheLoader2.loadCachedGroup(scriptId, 0);
-		if (script == null) {
-			return;
-		}
-		if (event.item instanceof ComponentNode) {
-			ScriptStates.currentComponent = (ComponentNode) event.item;
-			DefaultState.node = (ComponentNode) event.item;
-		}
-		int[] intLocals = new int[script.localIntCount];
-		String[] stringLocals = new String[script.localStringCount];
-		int ints = 0;
-		int strings = 0;
-		for (int i = 1; i < args.length; i++) {
-			if (args[i] instanceof Integer) {
-				intLocals[ints++] = (Integer) args[i];
-			} else if (args[i] instanceof String) {
-				stringLocals[strings++] = (String) args[i];
-			}
-		}
+		ComponentNode component = event.item instanceof ComponentNode ? (ComponentNode) event.item : null;
+		ScriptStates.currentComponent = component;
+		DefaultState.node = component;
 		try {
+			ScriptContext script = CacheLoader2.loadCachedGroup(scriptId, 0);
+			if (script == null) {
+				throw new IllegalStateException("missing script " + scriptId);
+			}
+			int[] intLocals = new int[script.localIntCount];
+			String[] stringLocals = new String[script.localStringCount];
+			int ints = 0;
+			int strings = 0;
+			for (int i = 1; i < args.length; i++) {
+				if (args[i] instanceof Integer) {
+					intLocals[ints++] = (Integer) args[i];
+				} else if (args[i] instanceof String) {
+					stringLocals[strings++] = (String) args[i];
+				}
+			}
 			run(script, intLocals, stringLocals, maxOps);
 		} catch (RuntimeException e) {
 			client.reportError("script " + scriptId, e);
@@ -207,6 +212,24 @@ public class DecodeUtil {
 					stringLocals = calleeStrings;
 					break;
 				}
+				case TO_STRING:
+					pushString(String.valueOf(popInt()));
+					break;
+				case GET_TEXT: {
+					ComponentNode node = ThreadUtil.getCachedEntry(InterfaceHolder.loader, popInt());
+					pushString(node.depth * 1795407049 == ComponentStore.INPUT ? node.getBuffer(0).textBuffer.getText() : node.text);
+					break;
+				}
+				case SET_TEXT: {
+					String text = popString();
+					ComponentNode node = ThreadUtil.getCachedEntry(InterfaceHolder.loader, popInt());
+					if (node.depth * 1795407049 == ComponentStore.INPUT) {
+						node.getBuffer(0).setText(text);
+					} else {
+						node.text = text;
+					}
+					break;
+				}
 				case SWITCH: {
 					Integer jump = script.switches[operand].get(popInt());
 					if (jump != null) {
@@ -239,8 +262,36 @@ public class DecodeUtil {
 		}
 	}
 
-	// Hands an opcode to the handler of its range; 1 when handled, 2 when no handler takes it.
+	/**
+	 * Hands an opcode to the handler of its range; 1 when handled, 2 when no handler takes it.
+	 * Single ops that call a client method go in the switch: the friends and ignores panel's
+	 * (3600 add a friend, 3601 remove one, 3602 add an ignore, 3603 remove one; each pops the
+	 * name) and the settings panel's (3200 music volume, pops 0 to 127; 3201 brightness, pops a
+	 * step of 1 to 4 for 0.6 to 0.9). Ranges of ops go to their handler method below it.
+	 */
 	static int runHandler(int opcode, ScriptContext script, boolean dotted) {
+		switch (opcode) {
+			case 3600:
+				SocialManager.addIgnoreStatic2(TypeNode.sharedBrush, popString());
+				return 1;
+			case 3601:
+				TypeNode.sharedBrush.addFriendChecked(popString(), 0);
+				return 1;
+			case 3602:
+				SocialManager.addFriendFor(TypeNode.sharedBrush, popString());
+				return 1;
+			case 3603:
+				SocialManager.addIgnoreStatic(TypeNode.sharedBrush, popString(), true, 0);
+				return 1;
+			case 3200:
+				RenderSlot.setClampedLevel(popInt(), 0);
+				return 1;
+			case 3201:
+				ClientHelper.refreshFrame(0.5 + popInt() / 10.0);
+				return 1;
+			default:
+				break;
+		}
 		if (opcode >= 1800 && opcode <= 1802) {
 			return FireEffect.handleScriptOp(opcode, script, !dotted, 0);
 		}

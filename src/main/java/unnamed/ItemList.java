@@ -9,8 +9,11 @@ public class ItemList {
 	int start;
 	int end;
 
-	ItemList(List items, int start, int end) {
-		this.items = items;
+	final RenderContext context;
+
+	ItemList(RenderContext context, int start, int end) {
+		this.context = context;
+		this.items = context.items;
 		this.start = start;
 		this.end = end;
 	}
@@ -27,13 +30,12 @@ public class ItemList {
 		return end <= start;
 	}
 
-	/** The position (x, y) where the slice ends: the item after it, or the last one. */
+	/** The position (x, y) where the slice ends: the item after it, or the end of the text. */
 	public Pair getPoint(int guard) {
-		int index = end < items.size() ? end : end - 1;
-		if (index < 0) {
-			return new Pair(0, 0);
+		if (end >= items.size()) {
+			return context.end;
 		}
-		Item item = (Item) items.get(index);
+		Item item = (Item) items.get(end);
 		return new Pair(item.dx * -1493270631, item.dy * -322934023);
 	}
 }

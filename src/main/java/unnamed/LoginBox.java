@@ -16,9 +16,8 @@ public class LoginBox {
 
 	static ComponentNode field(int maxLength) {
 		ComponentNode node = new ComponentNode();
+		node.makeInputField();
 		MapLoader loader = ComponentNode.getLoader(node, (byte) 0);
-		loader.pathFinder = new PathFinder();
-		loader.pathFinder.slotTypes[80] = 0;
 		loader.pathFinder.slotTypes[84] = 0;
 		loader.buffer.setMaxLength(maxLength);
 		return node;

@@ -35,6 +35,8 @@ public class RenderContext {
 	List items = new ArrayList();
 	int anchor;
 	int alignment;
+	/** Where the laid-out text ends: the right edge and top of its last character. */
+	Pair end = new Pair(0, 0);
 
 	/** Makes pixels the drawing target and refreshes the rasterizer for it. */
 	public static void setTarget(int[] pixels, int width, int height, float[] depth) {
@@ -74,6 +76,25 @@ public class RenderContext {
 		centerY = y;
 	}
 
+	/**
+	 * The laid-out characters of a text as LayoutBox draws them: an item for each cell, its id the
+	 * character and dx, dy the cell's place (kept under the same multipliers as the cell's).
+	 */
+	static RenderContext of(WrappedText text) {
+		RenderContext layout = new RenderContext();
+		for (Object each : text.cells) {
+			Cell cell = (Cell) each;
+			Item item = new Item();
+			item.id = cell.ch;
+			item.dx = cell.left;
+			item.dy = cell.top;
+			layout.items.add(item);
+		}
+		ObjectPair end = text.makeSpan(0, text.cells.size(), 1867989853).getEndPoint(0);
+		layout.end = new Pair(end.key, end.value);
+		return layout;
+	}
+
 	/** Offset of a line of the given width for the anchor: 0 start, 1 centre, 2 end. */
 	public int alignX(int width, int guard) {
 		return anchor == 1 ? width / 2 : anchor == 2 ? width : 0;
@@ -89,6 +110,6 @@ public class RenderContext {
 	}
 
 	public ItemList slice(int start, int end, int guard) {
-		return new ItemList(items, Math.max(start, 0), Math.min(end, items.size()));
+		return new ItemList(this, Math.max(start, 0), Math.min(end, items.size()));
 	}
 }

@@ -118,7 +118,7 @@ public class TextWrapper
 							// A malformed or out-of-range icon id adds no width and leaves the tag
 							// in the output.
 							final int iconId = Integer.parseInt(tag.substring(4));
-							unwrappedWidth += GameClient.clientInstance.getModIcons()[iconId].getOriginalWidth();
+							unwrappedWidth += TextRenderer.mapEdgeSprites[iconId].width;
 							lastChar = '\0';
 						}
 						catch (Exception ignored)

@@ -218,7 +218,7 @@ public final class client extends Applet implements Runnable {
 
 	/**
 	 * One client cycle: input, the file server, queued script events, saving, loading, the login box,
-	 * the game server's packets and the end of a map load.
+	 * the game server's packets, the end of a map load and the interface.
 	 */
 	void tick() {
 		cycle += -616212187;
@@ -244,6 +244,7 @@ public final class client extends Applet implements Runnable {
 			loadingScreen.visible = false;
 			GameState.set(30, 0);
 		}
+		InterfaceTree.tick();
 	}
 
 	/**
@@ -323,9 +324,10 @@ public final class client extends Applet implements Runnable {
 		LoginBox.draw(originX);
 	}
 
-	/** The game: a notice while the map loads. */
+	/** The game: the interface over it, and a notice while the map loads. */
 	void drawGame(int width, int height) {
 		Viewport.fillRectangle(0, 0, width, height, 0);
+		InterfaceTree.draw();
 		if (gameState * 1412765109 == 25 || loadingScreen.visible) {
 			SpriteUtil.plainFont.drawTextBasic(Strings.mapLoadingText, 0, 0, width, height, 0xffffff, 0, 1, 1, 0);
 		}

@@ -171,4 +171,37 @@ class GameTest {
 		}
 		assertNotNull(GameConnection.current);
 	}
+
+	@Test
+	@Order(5)
+	void theRootInterfaceRunsItsHandlersThroughTheDispatch() throws Exception {
+		// Entering state 30 opened the root; the next tick ran the panel text's load handler,
+		// read from the scripts archive.
+		game.tick();
+		ComponentNode values = InterfaceHolder.loader.components[InterfaceTree.ROOT][9];
+		assertEquals("Right-click a button or the inventory.", values.text);
+		// The op of the button that calls a missing script fails; the one chosen after it still runs.
+		InterfaceTree.runOp(1, InterfaceTree.ROOT << 16 | 12);
+		InterfaceTree.runOp(1, InterfaceTree.ROOT << 16 | 10);
+		game.tick();
+		assertEquals("Values: Show<br>x 8, y 150, 84 x 20<br>hidden 0, parent " + (InterfaceTree.ROOT << 16 | 7) + "<br>flags 0 / 0<br>Show of Values",
+				values.text);
+		// A click into the input field focuses it; the keys typed edit it and Enter runs its handler.
+		synchronized (InputState.lock) {
+			InputState.pendingClick = -2009315941;
+			InputState.pendingClickX = 700 * -1463417481;
+			InputState.pendingClickY = 550 * -1392249275;
+		}
+		game.tick();
+		client.keyHandler.listener = client.keyboard;
+		for (char c : "hi!".toCharArray()) {
+			client.keyHandler.queue(2, c);
+		}
+		client.keyHandler.queue(0, 85);
+		client.keyHandler.queue(0, 84);
+		game.tick();
+		game.tick();
+		assertEquals("You typed: hi", values.text);
+		assertNull(client.keyboard.getFocus(0));
+	}
 }

@@ -73,6 +73,20 @@ class ScriptsUiTest {
 	}
 
 	@Test
+	void aScriptThatFailsToLoadIsReportedAndTheNextEventRunsWithoutItsComponent() {
+		VarpValues.values = new int[1];
+		UpdateMessage failing = new UpdateMessage();
+		failing.setComponent(new ComponentNode(), 0);
+		// Script 9005 is in no cache nor archive.
+		failing.setEntries(new Object[] { 9005 }, 0);
+		Dispatcher.getInstance(0).post(failing);
+		cacheScript(9006, new int[] { 0, 3, 20 }, new int[] { 7, 0, 0 });
+		runEvent(9006, null);
+		assertEquals(7, VarpValues.values[0]);
+		assertNull(ScriptStates.currentComponent);
+	}
+
+	@Test
 	void menuEntryInsertedInTheStoreReadsBackThroughMenuEntryImpl() {
 		MenuEntryStore store = new MenuEntryStore(false);
 		store.insertEntry("Attack", "Goblin", MenuAction.NPC_SECOND_OPTION.getId(), 12, 3, 4, -1, false, -1, (byte) 0);
