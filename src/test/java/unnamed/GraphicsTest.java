@@ -55,6 +55,21 @@ class GraphicsTest {
 	}
 
 	@Test
+	void anIconIsMeasuredForWrappingAsWideAsItIsDrawn() {
+		SpriteMask[] icons = TextRenderer.mapEdgeSprites;
+		SpriteMask icon = new SpriteMask();
+		icon.width = 20;
+		TextRenderer.mapEdgeSprites = new SpriteMask[] {icon};
+		try {
+			// Drawn, "a <img=0>" is 6 + 6 + 20 wide, so a line one narrower breaks at the space.
+			assertEquals(32, blockFont().stringWidth("a <img=0>"));
+			assertEquals(2, blockFont().breakLines("a <img=0>", new int[] {31}, new String[2]));
+		} finally {
+			TextRenderer.mapEdgeSprites = icons;
+		}
+	}
+
+	@Test
 	void editingTextWrapsMovesCaretAndDeletesSelection() {
 		RenderBuffer buffer = new RenderBuffer();
 		buffer.applyStyle(blockFont());
