@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * password, any name accepted with a non-empty password and remembered with it while the server
  * runs), then PLAYER_INIT, REBUILD_REGION and the exchange's slots and history (Exchange), a
  * PLAYER_INFO frame each 600 ms tick, and a line printed for each packet the client sends. One thread
- * per connection, one for the ticks, one for the console.
+ * per connection, one for the ticks, one for the console (among its words 'message <text>': a
+ * GAME_MESSAGE, opcode 30, to each player).
  */
 final class GameServer {
 
@@ -254,8 +255,20 @@ final class GameServer {
 					}
 				} else if (social.console(words)) {
 					// a friends chat member joined or left
+				} else if (words[0].equals("message") && words.length > 1) {
+					byte[] text = (line.trim().substring(8).trim() + "\0").getBytes(Charset.forName("windows-1252"));
+					for (Session session : sessions.clone()) {
+						try {
+							if (session != null && session.info != null) {
+								session.send(30, text);
+							}
+						} catch (IOException e) {
+							System.out.println("message: " + e);
+						}
+					}
 				} else if (!words[0].isEmpty() && !world.command(words)) {
-					System.out.println("usage: players | trade <slot 0-7> [count] | chatjoin CHANNEL NAME | chatleave CHANNEL NAME | " + World.USAGE);
+					System.out.println("usage: players | message <text> | trade <slot 0-7> [count] | chatjoin CHANNEL NAME | chatleave CHANNEL NAME | "
+							+ World.USAGE);
 				}
 			}
 		} catch (IOException e) {

@@ -27,6 +27,7 @@ public class GameConnection {
 	static final int FRIENDS_CHAT = 42;
 	static final int FRIENDS_CHAT_MEMBER = 43;
 	static final int NPC_INFO = 4;
+	static final int GAME_MESSAGE = 30;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -270,6 +271,9 @@ public class GameConnection {
 		case WorldUpdates.LOC_CHANGE:
 		case WorldUpdates.SPOT_ANIMATION:
 			WorldUpdates.readZonePacket(opcode, reader);
+			break;
+		case GAME_MESSAGE:
+			ChatMessages.addGameMessage(reader.readString((byte) 0), 0);
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);

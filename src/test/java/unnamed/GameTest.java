@@ -241,6 +241,39 @@ class GameTest {
 
 	@Test
 	@Order(6)
+	void theRootInterfaceRunsItsHandlersThroughTheDispatch() throws Exception {
+		// Entering state 30 opened the root; the next tick ran the panel text's load handler,
+		// read from the scripts archive.
+		game.tick();
+		ComponentNode values = InterfaceHolder.loader.components[InterfaceTree.ROOT][9];
+		assertEquals("Right-click a button or the inventory.", values.text);
+		// The op of the button that calls a missing script fails; the one chosen after it still runs.
+		InterfaceTree.runOp(1, InterfaceTree.ROOT << 16 | 12);
+		InterfaceTree.runOp(1, InterfaceTree.ROOT << 16 | 10);
+		game.tick();
+		assertEquals("Values: Show<br>x 8, y 150, 84 x 20<br>hidden 0, parent " + (InterfaceTree.ROOT << 16 | 7) + "<br>flags 0 / 0<br>Show of Values",
+				values.text);
+		// A click into the input field focuses it; the keys typed edit it and Enter runs its handler.
+		synchronized (InputState.lock) {
+			InputState.pendingClick = -2009315941;
+			InputState.pendingClickX = 700 * -1463417481;
+			InputState.pendingClickY = 550 * -1392249275;
+		}
+		game.tick();
+		client.keyHandler.listener = client.keyboard;
+		for (char c : "hi!".toCharArray()) {
+			client.keyHandler.queue(2, c);
+		}
+		client.keyHandler.queue(0, 85);
+		client.keyHandler.queue(0, 84);
+		game.tick();
+		game.tick();
+		assertEquals("You typed: hi", values.text);
+		assertNull(client.keyboard.getFocus(0));
+	}
+
+	@Test
+	@Order(7)
 	void theOtherPlayerAndTheNpcWalkTickByTick() throws Exception {
 		WorldView2 view = client.worldView;
 		int[] before = null;
@@ -266,7 +299,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(7)
+	@Order(8)
 	void anNpcFrameAddsAnNpcThatAnimatesAndRemovesIt() throws Exception {
 		WorldView2 view = client.worldView;
 		posted.clear();
@@ -293,7 +326,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(8)
+	@Order(9)
 	void zonePacketsAddChangeAndRemoveAGroundItem() throws Exception {
 		posted.clear();
 		Tile tile = client.worldView.scene.getTiles()[0][3223 - 3168][3223 - 3168];
@@ -309,7 +342,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(9)
+	@Order(10)
 	void aLocationChangeStandsAfterItsDelayAndTheTreeComesBack() throws Exception {
 		int x = 3218 - 3168;
 		int y = 3225 - 3168;
@@ -329,7 +362,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(10)
+	@Order(11)
 	void aRegionLoadedAgainStartsFromAClearedView() throws Exception {
 		handle(WorldUpdates.ITEM_ADD, zone(3223, 3223, 1, 0, 0, 0, 10));
 		assertNotNull(client.worldView.npcs.byIndex(1));
