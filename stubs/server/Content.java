@@ -33,6 +33,14 @@ final class Content {
 	/** The location ids of the map (config group 6): a tree, a rock and a wall. */
 	static final int TREE = 1, ROCK = 2, WALL = 3;
 
+	/**
+	 * The locations of region 50, 50 in CollisionMap.decodeObjects's order, by id, then by position
+	 * (x << 6 | y): {id, x, y, type, rotation}. Type 10 is an object, type 0 a wall on the tile's
+	 * edge (rotation 0 west, 1 north, 2 east, 3 south).
+	 */
+	static final int[][] SPAWNS = {{TREE, 18, 25, 10, 0}, {TREE, 20, 28, 10, 0}, {TREE, 27, 27, 10, 0}, {ROCK, 17, 18, 10, 0},
+		{ROCK, 18, 18, 10, 0}, {WALL, 26, 21, 0, 0}, {WALL, 26, 22, 0, 0}, {WALL, 26, 23, 0, 0}};
+
 	/** The world-map region shown (region x and y, 64 tiles each) and its ground colour. */
 	static final int MAP_REGION_X = 50, MAP_REGION_Y = 50, MAP_GROUND = 0x3c6a28;
 
@@ -53,6 +61,7 @@ final class Content {
 		}
 		worldMap(cache);
 		maps(cache);
+		ViewContent.fill(cache);
 	}
 
 	/**
@@ -99,12 +108,13 @@ final class Content {
 			{arrow(16, 16, 0x606060, true), arrow(16, 16, 0x606060, false)}, // 6 scrollbars: up, down
 			{shape(15, 15, 0xc00000, circle(15))}, // 7 hitmarks
 			{shape(16, 16, 0xe0e0e0, diamond(16))}, // 8 head icons
-			{arrow(18, 24, 0xffff00, false)}, // 9 hint icons: an arrow pointing down
-			{image(33, 33, g -> {
-				fill(g, 0x201810, circle(33));
-				fill(g, 0x908060, new Polygon(new int[] {16, 19, 13}, new int[] {30, 17, 17}, 3));
-				fill(g, 0xe02020, new Polygon(new int[] {16, 20, 12}, new int[] {2, 16, 16}, 3));
-			})}, // 10 compass: north up
+			{arrow(18, 24, 0xffff00, false), image(30, 30, g -> fill(g, 0xffff00, new Polygon(new int[] {15, 23, 7}, new int[] {6, 24, 24}, 3)))},
+				// 9 hint icons: an arrow pointing down (over the target), one pointing up about its middle (15, 15)
+			{image(51, 51, g -> {
+				fill(g, 0x201810, circle(51));
+				fill(g, 0x908060, new Polygon(new int[] {25, 29, 21}, new int[] {46, 26, 26}, 3));
+				fill(g, 0xe02020, new Polygon(new int[] {25, 30, 20}, new int[] {4, 25, 25}, 3));
+			})}, // 10 compass: north up, its middle at (25, 25)
 			{shape(10, 10, 0xe0b030, square(10))}, // 11 map edges (the icons of text)
 		};
 		String[] names = {"markers", "map_markers", "map_scenes", "mod_icons", "tile_sets", "scrollbars", "hitmarks",
@@ -175,7 +185,7 @@ final class Content {
 				CacheBuilder.Buf terrain = new CacheBuilder.Buf();
 				for (int x = 0; x < 64; x++) {
 					for (int y = 0; y < 64; y++) {
-						boolean pond = rx == 50 && ry == 50 && x >= 28 && x <= 30 && y >= 16 && y <= 18;
+						boolean pond = rx == 50 && ry == 50 && pond(x, y);
 						int rgb = pond ? 0x28508c : MAP_GROUND + random.nextInt(8) * 0x010201;
 						terrain.u8(0).u8(pond ? 1 : 0).u8(rgb >> 16).u16(rgb);
 					}
@@ -184,15 +194,20 @@ final class Content {
 				cache.put(MAPS, "terrain_" + rx + "_" + ry, "", terrain.toByteArray());
 			}
 		}
+		String[] names = {"Tree", "Rock", "Wall"};
+		String[][] options = {{"Chop down"}, {"Mine", "Prospect"}, {}};
+		int[] models = {ViewContent.TREE, ViewContent.ROCK, ViewContent.WALL};
 		for (int loc : new int[] {TREE, ROCK, WALL}) {
-			cache.put(CONFIGS, 6, null, loc, null, new byte[] {1, 1, 2, 1, 3, 1, 0}); // width, length, interaction
+			CacheBuilder.Buf type = new CacheBuilder.Buf().u8(1).u8(1).u8(2).u8(1).u8(3).u8(1); // width, length, interaction
+			type.u8(10).u16(models[loc - 1]).u8(11).str(names[loc - 1]).u8(12).u8(options[loc - 1].length);
+			for (String option : options[loc - 1]) {
+				type.str(option);
+			}
+			cache.put(CONFIGS, 6, null, loc, null, type.u8(0).toByteArray());
 		}
-		// In CollisionMap.decodeObjects's order: by id, then by position (x << 6 | y); {id, x, y, type, rotation}.
-		int[][] spawns = {{TREE, 18, 25, 10, 0}, {TREE, 20, 28, 10, 0}, {TREE, 27, 27, 10, 0}, {ROCK, 17, 18, 10, 0},
-			{ROCK, 18, 18, 10, 0}, {WALL, 26, 21, 0, 0}, {WALL, 26, 22, 0, 0}, {WALL, 26, 23, 0, 0}};
 		CacheBuilder.Buf objects = new CacheBuilder.Buf();
 		int id = -1, position = 0;
-		for (int[] spawn : spawns) {
+		for (int[] spawn : SPAWNS) {
 			if (spawn[0] != id) {
 				if (id != -1) {
 					objects.u8(0);
@@ -211,6 +226,11 @@ final class Content {
 			objects.u8(spawn[3] << 2 | spawn[4]);
 		}
 		cache.put(MAPS, "objects_50_50", "", objects.u8(0).u16(0).toByteArray());
+	}
+
+	/** Whether the region-local tile of region 50, 50 is in the pond (blocked). */
+	static boolean pond(int x, int y) {
+		return x >= 28 && x <= 30 && y >= 16 && y <= 18;
 	}
 
 	/**

@@ -25,17 +25,20 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * A stand-in for the game's game server: the login (a proof-of-work challenge, then name and
  * password, any name accepted with a non-empty password and remembered with it while the server
- * runs), then PLAYER_INIT and REBUILD_REGION, a PLAYER_INFO frame each 600 ms tick, and a line
- * printed for each packet the client sends. One thread per connection, one for the ticks, one for
- * the console.
+ * runs), then PLAYER_INIT and REBUILD_REGION, a PLAYER_INFO frame each 600 ms tick (the player's
+ * look and name in the first, then the steps of a walk), and a line printed for each packet the
+ * client sends; a WALK packet sets where the player walks to. One thread per connection, one for
+ * the ticks, one for the console.
  */
 final class GameServer {
 
 	static final int DIFFICULTY = 12, SPAWN_X = 3222, SPAWN_Y = 3222, WORLD = 1;
 	/** The client's packet names and body sizes (NativeBridge): a byte count, -1 a u8 length, -2 a u16 length. */
 	static final String[] PACKETS = {"FRIEND_ADD", "FRIEND_DELETE", "FRIEND_SET_RANK", "IGNORE_ADD", "IGNORE_DELETE",
-		"IGNORE_DELETE_ALT", "MESSAGE", "PING", "CHANNEL_MEMBER_ACTION", "WALK", "NAME_SETTING", "COMMAND", "TEXT_INPUT"};
-	static final int[] SIZES = {-1, -1, -1, -1, -1, -1, -1, 1, -1, -1, -1, -1, -1};
+		"IGNORE_DELETE_ALT", "MESSAGE", "PING", "CHANNEL_MEMBER_ACTION", "WALK", "NAME_SETTING", "COMMAND", "TEXT_INPUT",
+		"OP_LOC", "OP_OBJ", "OP_NPC", "OP_PLAYER"};
+	static final int[] SIZES = {-1, -1, -1, -1, -1, -1, -1, 1, -1, -1, -1, -1, -1, 7, 7, 3, 3};
+	static final int WALK = 9;
 
 	/** A logged-in player: its connection, name, position and player-info state. */
 	static final class Session {
@@ -44,6 +47,10 @@ final class GameServer {
 		String name;
 		int index, plane, x = SPAWN_X, y = SPAWN_Y;
 		PlayerInfo info;
+		/** Where the player walks to, one step a tick; -1 when standing. */
+		int destinationX = -1, destinationY;
+		/** The appearance block the next frame carries (the standing figure and the name), then null. */
+		byte[] appearance;
 
 		Session(Socket socket) throws IOException {
 			this.socket = socket;
@@ -139,6 +146,7 @@ final class GameServer {
 				session.out.writeByte(1);
 				session.out.writeShort(WORLD);
 				session.info = new PlayerInfo(session.index);
+				session.appearance = new CacheBuilder.Buf().u8(0).u8(1).u16(ViewContent.FIGURE).u8(0).str(name).toByteArray();
 				session.send(1, session.info.init(session.plane, session.x, session.y));
 				session.send(2, new CacheBuilder.Buf().u16(session.x >> 3).u16(session.y >> 3).toByteArray());
 			}
@@ -152,6 +160,12 @@ final class GameServer {
 				byte[] body = new byte[SIZES[id] == -1 ? in.readUnsignedByte() : SIZES[id] == -2 ? in.readUnsignedShort() : SIZES[id]];
 				in.readFully(body);
 				System.out.println("packet " + PACKETS[id] + " " + HexFormat.of().formatHex(body));
+				if (id == WALK) { // after the modifier byte, the destination x and y: a high byte, then the low byte plus 128
+					synchronized (session) {
+						session.destinationX = (body[1] & 0xff) << 8 | body[2] - 128 & 0xff;
+						session.destinationY = (body[3] & 0xff) << 8 | body[4] - 128 & 0xff;
+					}
+				}
 			}
 		} catch (EOFException e) {
 			// the client closed the connection
@@ -192,7 +206,10 @@ final class GameServer {
 		}
 	}
 
-	/** Every 600 ms, a PLAYER_INFO frame to each logged-in player (nobody moves yet). */
+	/**
+	 * Every 600 ms, a PLAYER_INFO frame to each logged-in player: a walking player takes one step
+	 * towards the destination (Walking), and stops there or where the way is blocked.
+	 */
 	void tick() {
 		while (true) {
 			try {
@@ -206,7 +223,16 @@ final class GameServer {
 				}
 				try {
 					synchronized (session) {
-						session.send(3, session.info.frame(Map.of()));
+						int[] step = session.destinationX == -1 ? null : Walking.step(session.x, session.y, session.destinationX, session.destinationY);
+						if (step == null) {
+							session.destinationX = -1;
+						} else {
+							session.x += step[0];
+							session.y += step[1];
+						}
+						Map<Integer, Integer> steps = step == null ? Map.of() : Map.of(session.index, Walking.DIRECTIONS[step[1] + 1][step[0] + 1]);
+						session.send(3, session.info.frame(steps, session.appearance == null ? Map.of() : Map.of(session.index, session.appearance)));
+						session.appearance = null;
 					}
 				} catch (IOException e) {
 					try {
@@ -232,8 +258,16 @@ final class GameServer {
 								+ " plane " + session.plane);
 						}
 					}
+				} else if (words[0].equals("hint") && words.length == 3) {
+					// The hint arrow (opcode 20) to every player: it points at the world tile x, y.
+					byte[] hint = new CacheBuilder.Buf().u16(Integer.parseInt(words[1])).u16(Integer.parseInt(words[2])).toByteArray();
+					for (Session session : sessions.clone()) {
+						if (session != null && session.info != null) {
+							session.send(20, hint);
+						}
+					}
 				} else if (!words[0].isEmpty()) {
-					System.out.println("usage: players");
+					System.out.println("usage: players | hint <x> <y>");
 				}
 			}
 		} catch (IOException e) {

@@ -1,6 +1,8 @@
 package server;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -48,14 +50,25 @@ final class PlayerInfo {
 
 	/**
 	 * One PLAYER_INFO frame: steps maps an active index to the direction (0-7, as the client's
-	 * single step reads it) of a one-tile step; every other slot is skipped. No extended blocks.
+	 * single step reads it) of a one-tile step, appearances an active index to its appearance
+	 * block (WorkQueue.decodeAppearance's bytes), sent as the extended block 0x40; every other slot
+	 * is skipped.
 	 */
-	byte[] frame(Map<Integer, Integer> steps) {
+	byte[] frame(Map<Integer, Integer> steps, Map<Integer, byte[]> appearances) {
 		Bits bits = new Bits();
-		section(bits, activeIndices, activeCount, 0, steps);
-		section(bits, activeIndices, activeCount, 1, steps);
-		section(bits, inactiveIndices, inactiveCount, 1, Map.of());
-		section(bits, inactiveIndices, inactiveCount, 0, Map.of());
+		List<Integer> extended = new ArrayList<>();
+		section(bits, activeIndices, activeCount, 0, steps, appearances, extended);
+		section(bits, activeIndices, activeCount, 1, steps, appearances, extended);
+		section(bits, inactiveIndices, inactiveCount, 1, Map.of(), Map.of(), extended);
+		section(bits, inactiveIndices, inactiveCount, 0, Map.of(), Map.of(), extended);
+		for (int index : extended) {
+			byte[] block = appearances.get(index);
+			bits.write(8, 0x40);
+			bits.write(8, block.length);
+			for (int i = block.length - 1; i >= 0; i--) { // the client reads the block's bytes reversed
+				bits.write(8, block[i] & 0xff);
+			}
+		}
 		activeCount = 0;
 		inactiveCount = 0;
 		for (int index = 1; index < 2048; index++) {
@@ -70,10 +83,12 @@ final class PlayerInfo {
 	}
 
 	/**
-	 * The slots of the list whose "skipped last frame" bit equals skipped, each a step or part of a
-	 * skip run (a 0 bit and the run's length less one), then the byte boundary.
+	 * The slots of the list whose "skipped last frame" bit equals skipped, each an update (a step,
+	 * an appearance block to come, or both) or part of a skip run (a 0 bit and the run's length
+	 * less one), then the byte boundary. The slots with a block go into extended in order.
 	 */
-	void section(Bits bits, int[] list, int count, int skipped, Map<Integer, Integer> steps) {
+	void section(Bits bits, int[] list, int count, int skipped, Map<Integer, Integer> steps, Map<Integer, byte[]> appearances,
+			List<Integer> extended) {
 		int run = 0;
 		for (int i = 0; i < count; i++) {
 			int index = list[i];
@@ -81,16 +96,24 @@ final class PlayerInfo {
 				continue;
 			}
 			Integer direction = steps.get(index);
-			if (direction == null) {
+			boolean block = appearances.containsKey(index);
+			if (direction == null && !block) {
 				run++;
 				skipFlags[index] |= 2;
 				continue;
 			}
 			run = skipRun(bits, run);
 			bits.write(1, 1); // an update
-			bits.write(1, 0); // no extended block
-			bits.write(2, 1); // a single step
-			bits.write(3, direction);
+			bits.write(1, block ? 1 : 0); // an extended block follows the sections
+			if (block) {
+				extended.add(index);
+			}
+			if (direction == null) {
+				bits.write(2, 0); // stays in place
+			} else {
+				bits.write(2, 1); // a single step
+				bits.write(3, direction);
+			}
 		}
 		skipRun(bits, run);
 		bits.align();

@@ -7,11 +7,11 @@ import java.util.TreeMap;
 import net.runelite.api.Actor;
 
 /**
- * Base of everything that acts in a world view. flags collects change marks while events are
+ * Base of everything that acts in a world view, drawn from the model its subclass fetches. flags collects change marks while events are
  * deferred (bit 2: animation changed). The static helpers act on an actor's spot graphics, health
  * bars and draw height.
  */
-public class ActorEntity extends LinkNode2 implements Actor {
+public class ActorEntity extends ModelRenderable implements Actor {
 
 	/** While true, changes are marked in flags instead of being posted at once. */
 	public static boolean deferred;

@@ -20,7 +20,6 @@ public class ComponentNode extends Item implements Widget {
 	int stateTimer;
 	int stateCounter;
 	int spriteId = -1;
-	Sprite sprite;
 	NavNode mask;
 	MapLoader loader;
 
@@ -59,25 +58,20 @@ public class ComponentNode extends Item implements Widget {
 		return node.text == null || text == null ? -1 : node.text.indexOf(text);
 	}
 
-	// The component's sprite, loaded on first use; null when it has none or the data is missing.
-	Sprite getSprite(Archive archive, boolean flag, int guard) {
-		if (this.sprite == null && this.spriteId != -1) {
-			Sprite[] sprites = InsertResult.loadSprites(archive, this.spriteId, 0, guard);
-			if (sprites != null) {
-				this.sprite = sprites[0];
-			}
-		}
-		return this.sprite;
-	}
-
-	// The opaque shape of the component's sprite, built on first use.
-	NavNode getMask(ComponentStore store, boolean flag) {
+	// The opaque shape of the component's sprite in archive, built on first use; null when it has
+	// no sprite or the data is missing. The compass reads it as a Sprite.
+	NavNode getSprite(Archive archive, boolean flag, int guard) {
 		if (this.mask == null && this.spriteId != -1) {
-			Raster raster = CacheLoader.loadSprite(store.sprites, this.spriteId, 0, 0);
+			Raster raster = CacheLoader.loadSprite(archive, this.spriteId, 0, 0);
 			if (raster != null) {
 				this.mask = new NavNode(raster);
 			}
 		}
 		return this.mask;
+	}
+
+	// The same mask, with the sprite taken from the store's sprite archive.
+	NavNode getMask(ComponentStore store, boolean flag) {
+		return this.getSprite(store.sprites, flag, 0);
 	}
 }

@@ -68,6 +68,26 @@ public class Entity extends ActorEntity implements Player {
 		this.fineY = fineY * 1638475343;
 	}
 
+	/**
+	 * The player's model: the models its appearance names (each look id is a model id), as one;
+	 * null while a look's model is not loaded.
+	 */
+	@Override
+	protected ModelData fetchModel(int mode) {
+		int[] looks = this.owner.appearance;
+		java.util.ArrayList parts = new java.util.ArrayList();
+		for (int look : looks) {
+			if (look != -1) {
+				ModelData part = ModelStore.readModel(IdentityKits.modelsArchive, look, null, null);
+				if (part == null) {
+					return null;
+				}
+				parts.add(part);
+			}
+		}
+		return parts.isEmpty() ? null : new ModelData((ModelData[]) parts.toArray(new ModelData[0]));
+	}
+
 	/** Leaving the list also leaves the view's player table. */
 	@Override
 	public void onRemove() {

@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * An NPC definition, file id of config group 20. Opcodes, ended by 0 (sequence ids 2 bytes, 65535
- * for none): 2 idle, 3 walk, 4 turn left and right, 5 walk back, left and right, 6 run, back,
- * left and right, 7 crawl, back, left and right, 8 colours (count, 2 bytes each), 9 textures
- * (count, 2 bytes each), 10 not interactive. The sequences are kept multiplied as their readers
- * expect.
+ * for none): 1 the model (2 bytes), 2 idle, 3 walk, 4 turn left and right, 5 walk back, left and
+ * right, 6 run, back, left and right, 7 crawl, back, left and right, 8 colours (count, 2 bytes
+ * each), 9 textures (count, 2 bytes each), 10 not interactive, 11 the name, 12 the menu options
+ * (LocType.readOptions). The sequences are kept multiplied as their readers expect.
  */
 public class EntityDef extends ActorDefinition {
    static final LruCache cache = new LruCache(64);
@@ -13,6 +13,9 @@ public class EntityDef extends ActorDefinition {
    final ActorDefinition actorDefinition = this;
    boolean found;
    boolean nonInteractive;
+   int model = -1;
+   String name = "";
+   String[] options = new String[0];
    short[] modelColors;
    short[] modelTextures;
    int idleSequence = 2075436045;
@@ -51,7 +54,9 @@ public class EntityDef extends ActorDefinition {
          if (opcode == 0) {
             return;
          }
-         if (opcode == 2) {
+         if (opcode == 1) {
+            this.model = reader.readUnsignedShort(0);
+         } else if (opcode == 2) {
             this.idleSequence = sequence(reader) * -2075436045;
          } else if (opcode == 3) {
             this.walkSequence = sequence(reader) * 607336027;
@@ -78,6 +83,10 @@ public class EntityDef extends ActorDefinition {
             this.modelTextures = shorts(reader);
          } else if (opcode == 10) {
             this.nonInteractive = true;
+         } else if (opcode == 11) {
+            this.name = reader.readStringChecked((byte) 0);
+         } else if (opcode == 12) {
+            this.options = LocType.readOptions(reader);
          }
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.api.MenuAction;
+
 /**
  * Runtime exception that carries the tags of the methods it passed through: wrap appends each
  * caller's tag, so the message reads innermost first. Also holds the config archive and the
@@ -30,8 +32,9 @@ public class ExceptionWrapper extends RuntimeException {
 		return this.tags;
 	}
 
-	// Player actions are menu opcodes 7 to 15, between the object (1 to 6) and NPC (16 to 22) ones.
+	// Player actions are the menu opcodes from using an item on a player to the eighth player option
+	// (the MenuAction table).
 	static boolean isPlayerOpcode(int opcode, byte guard) {
-		return opcode >= 7 && opcode <= 15;
+		return opcode >= MenuAction.ITEM_USE_ON_PLAYER.getId() && opcode <= MenuAction.PLAYER_EIGHTH_OPTION.getId();
 	}
 }

@@ -20,6 +20,7 @@ public class GameConnection {
 	static final int PLAYER_INIT = 1;
 	static final int REBUILD_REGION = 2;
 	static final int PLAYER_INFO = 3;
+	static final int HINT_ARROW = 20;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -233,6 +234,9 @@ public class GameConnection {
 			break;
 		case PLAYER_INFO:
 			PlayerUpdater.readPlayerFrame(client.playerUpdater, reader, length);
+			break;
+		case HINT_ARROW:
+			GameView.setHintArrow(reader.readUnsignedShort(0), reader.readUnsignedShort(0));
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);

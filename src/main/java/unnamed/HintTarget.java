@@ -1,8 +1,12 @@
 package unnamed;
 
-/** The size of the thing a hint arrow points at (stored with 1729580967 and 1702910631). */
-public class HintTarget {
+/**
+ * A component mask as the hint arrow reads it: a Sprite whose width and height are kept scaled
+ * (read as width * 143943703 and height * 298036503). NavNode builds it.
+ */
+public class HintTarget extends Sprite {
 
-	int width;
-	int height;
+	HintTarget(int[] rowStarts, int width, int height) {
+		super(rowStarts, width, height);
+	}
 }

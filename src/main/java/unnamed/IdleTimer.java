@@ -43,14 +43,14 @@ public class IdleTimer
 	}
 
 	/**
-	 * Adds nothing while the menu is locked or when SocialManager rejects the effect and type. An
+	 * Adds nothing while the menu is open or when SocialManager rejects the effect and type. An
 	 * index that is negative or past entryStores is dropped silently.
 	 */
 	static final void addSceneOption(int i, String option, String target, int type, int argument, int param4, int amount, int scale, int effect, int padding)
 	{
 		try
 		{
-			if(client.menuLocked)
+			if(client.menuOpen)
 			{
 				if(padding == -1741000023)
 				{

@@ -7,9 +7,9 @@ import java.util.HashMap;
  * 4, 5 and 6 the x, y and z rotation, 7 and 8 the x and y offset (signed), 9 stackable, 10 price,
  * 11 members, 12 tradeable, 13 the shift-click op, 14 recolours and 15 retextures (count, then
  * from/to pairs), 16/17 the frame item and template, 18/19 the overlay item and template, 20/21
- * the underlay item and template, 30 to 39 a stack variant (item, amount), 200 params. Ids are 2
- * bytes, 65535 for none. The icon fields are also kept multiplied under the names the icon
- * renderer reads.
+ * the underlay item and template, 30 to 39 a stack variant (item, amount), 40 the options on the
+ * ground (LocType.readOptions), 200 params. Ids are 2 bytes, 65535 for none. The icon fields are
+ * also kept multiplied under the names the icon renderer reads.
  */
 public class ItemDefinition extends Definition {
    int id;
@@ -37,6 +37,7 @@ public class ItemDefinition extends Definition {
    Object value;
    int[] stackVariantIds;
    int[] stackVariantAmounts;
+   String[] groundOptions = new String[0];
    int frameItemId = 796446873;
    int frameTemplateId = 1236041571;
    int overlayItemId = -1080539643;
@@ -122,6 +123,8 @@ public class ItemDefinition extends Definition {
             }
             this.stackVariantIds[opcode - 30] = id(reader);
             this.stackVariantAmounts[opcode - 30] = reader.readUnsignedShort(0);
+         } else if (opcode == 40) {
+            this.groundOptions = LocType.readOptions(reader);
          } else if (opcode == 200) {
             this.params = LocType.readParams(reader);
             this.value = this.params;

@@ -6,7 +6,8 @@ import java.util.HashMap;
  * A location (object) definition, file id of config group 6. Opcodes, ended by 0: 1 width, 2
  * length, 3 interaction type, 4 no interaction, 5 tile key (the sound it plays, 2 bytes, 65535 for
  * none), 6 and 7 the anchor x and y, 8 the variants (varp, count, then a 2-byte id each, 65535
- * for none), 9 the tile id, 200 params. The multiplied fields are kept as their readers expect. The static
+ * for none), 9 the tile id, 10 the model (2 bytes), 11 the name, 12 the menu options
+ * (readOptions), 200 params. The multiplied fields are kept as their readers expect. The static
  * archives are the audio archives of the sound banks.
  */
 public class LocType extends Definition {
@@ -28,6 +29,9 @@ public class LocType extends Definition {
    int tileId = -1;
    int varp = -1;
    int[] variants;
+   int model = -1;
+   String name = "";
+   String[] options = new String[0];
    HashMap params;
 
    void decode(Buffer2 buffer, byte guard) {
@@ -65,6 +69,12 @@ public class LocType extends Definition {
          }
       } else if (opcode == 9) {
          type.tileId = reader.readUnsignedShort(0);
+      } else if (opcode == 10) {
+         type.model = reader.readUnsignedShort(0);
+      } else if (opcode == 11) {
+         type.name = reader.readStringChecked((byte) 0);
+      } else if (opcode == 12) {
+         type.options = readOptions(reader);
       } else if (opcode == 200) {
          type.params = readParams(reader);
       }
@@ -83,6 +93,18 @@ public class LocType extends Definition {
          params.put(key, isString ? (Object) reader.readStringChecked((byte) 0) : (Object) reader.readInt(0));
       }
       return params;
+   }
+
+   /**
+    * Menu options (locations, NPCs, items on the ground): a count, then each option's text; the
+    * first is option 1.
+    */
+   static String[] readOptions(BitReader reader) {
+      String[] options = new String[reader.readUnsignedByte((byte) 0)];
+      for (int i = 0; i < options.length; i++) {
+         options[i] = reader.readStringChecked((byte) 0);
+      }
+      return options;
    }
 
    /** An interaction type left unset follows from whether the loc has variants to act on. */

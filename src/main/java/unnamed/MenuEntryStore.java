@@ -1,6 +1,8 @@
 package unnamed;
 
 import net.runelite.api.Menu;
+import net.runelite.api.MenuAction;
+import net.runelite.api.MenuEntry;
 
 /**
  * A right-click menu: parallel arrays of its entries (option, target, type in flags, identifier,
@@ -23,6 +25,8 @@ public class MenuEntryStore implements Menu {
 	final int[] worldViewIds = new int[MAX_ENTRIES];
 	final boolean[] forceLeftClicks = new boolean[MAX_ENTRIES];
 	final MenuEntryStore[] subMenus = new MenuEntryStore[MAX_ENTRIES];
+	/** The host's view of each entry the host made (createMenuEntry), which holds its click consumer. */
+	final MenuEntryImpl[] hostEntries = new MenuEntryImpl[MAX_ENTRIES];
 
 	int x;
 	int y;
@@ -55,8 +59,19 @@ public class MenuEntryStore implements Menu {
 		this.forceLeftClicks[index] = forceLeftClick;
 		this.worldViewIds[index] = worldViewId;
 		this.subMenus[index] = null;
+		this.hostEntries[index] = null;
 		this.entryCount = (index + 1) * -1365099921;
 		return index;
+	}
+
+	/**
+	 * The host adds an empty entry at the top (a Cancel until the host sets its type); choosing it
+	 * calls the consumer the host gives it.
+	 */
+	@Override
+	public MenuEntry createMenuEntry() {
+		int index = this.insertEntry("", "", MenuAction.CANCEL.getId(), 0, 0, 0, -1, false, -1, (byte) 0);
+		return index == -1 ? null : (this.hostEntries[index] = new MenuEntryImpl(this, index));
 	}
 
 	void addEntry(String option, String target, int type, int identifier, int param0, int param1, int itemId, boolean forceLeftClick, int worldViewId, byte guard) {
@@ -120,19 +135,21 @@ public class MenuEntryStore implements Menu {
 	 * entry, with its top row level with that entry.
 	 */
 	void open(MenuEntryStore parent, byte guard) {
-		int widest = 0;
+		int parentOpen = parent.openIndex * -1882668563;
+		this.place(parent.x * 1699925617 + parent.width * -46345949, parent.rowY(parentOpen) - 14 - (this.hasTitle ? 17 : 0));
+	}
+
+	/** Sizes the menu to its widest entry (and title) and puts its top left corner at (x, y), nothing selected. */
+	void place(int x, int y) {
 		int count = this.entryCount * -212704113;
+		int widest = this.hasTitle ? FontRegistry.font.stringWidth(NumberSuffixes.titleText) : 0;
 		for (int i = 0; i < count; i++) {
 			widest = Math.max(widest, FontRegistry.font.stringWidth(this.getEntryText(i, 0)));
 		}
-		int width = widest + 6;
-		int height = 15 * count + 4 + (this.hasTitle ? 17 : 0);
-		int parentOpen = parent.openIndex * -1882668563;
-		int top = parent.rowY(parentOpen) - 14 - (this.hasTitle ? 17 : 0);
-		this.x = (parent.x * 1699925617 + parent.width * -46345949) * 766980753;
-		this.y = top * 328641443;
-		this.width = width * 1567090315;
-		this.height = height * 1180618689;
+		this.x = x * 766980753;
+		this.y = y * 328641443;
+		this.width = (widest + 6) * 1567090315;
+		this.height = (15 * count + 4 + (this.hasTitle ? 17 : 0)) * 1180618689;
 		this.selectedIndex = 1311069639 * -1;
 		this.hoverIndex = -1953072641 * -1;
 		this.openIndex = -1574976539 * -1;

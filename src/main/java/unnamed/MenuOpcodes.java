@@ -1,21 +1,23 @@
 package unnamed;
 
+import net.runelite.api.MenuAction;
+
 /**
- * Menu opcodes that use a selected item or spell on a target: on an object (1, 2), an NPC (7, 8),
- * a player (14, 15), a ground item (16, 17) or a component (58).
+ * Menu opcodes (the MenuAction table) that use a selected item or spell on a target: an object, a
+ * ground item, an NPC, a player or a component.
  */
 public class MenuOpcodes {
 	static boolean isTargetOpcode(int opcode, int guard) {
-		switch (opcode) {
-			case 1:
-			case 2:
-			case 7:
-			case 8:
-			case 14:
-			case 15:
-			case 16:
-			case 17:
-			case 58:
+		switch (MenuAction.of(opcode)) {
+			case ITEM_USE_ON_GAME_OBJECT:
+			case WIDGET_TARGET_ON_GAME_OBJECT:
+			case ITEM_USE_ON_GROUND_ITEM:
+			case WIDGET_TARGET_ON_GROUND_ITEM:
+			case ITEM_USE_ON_NPC:
+			case WIDGET_TARGET_ON_NPC:
+			case ITEM_USE_ON_PLAYER:
+			case WIDGET_TARGET_ON_PLAYER:
+			case WIDGET_TARGET_ON_WIDGET:
 				return true;
 			default:
 				return false;

@@ -1,12 +1,14 @@
 package unnamed;
 
 /**
- * The right-click menu entries offered by each scene layer; a layer's store is made when it first
- * gets an entry.
+ * The submenus of the menu's entries, made when an entry first gets a submenu entry: the same
+ * array as the menu's subMenus, which its drawing and mouse handling read.
  */
 public class MenuState {
 
-	static final int LAYERS = 4;
+	final MenuEntryStore[] entryStores;
 
-	final MenuEntryStore[] entryStores = new MenuEntryStore[LAYERS];
+	MenuState(MenuEntryStore menu) {
+		this.entryStores = menu.subMenus;
+	}
 }

@@ -6,7 +6,7 @@ import net.runelite.api.Model;
  * A model: vertices, triangles with colours, alpha levels per face (faceLevels) and the face groups
  * animations address. computeBounds sets height and modelHeight, both the top as a positive
  * number (read as height * 1493606971). Drawing belongs to the host renderer; the draw methods here
- * project the vertices into the Viewport as points in their face colour.
+ * project the vertices into the Viewport as points in their face colour (16 bits, toRgb).
  */
 public class ModelData implements Model {
 
@@ -25,6 +25,9 @@ public class ModelData implements Model {
 	Marker marker = Marker.EMPTY;
 	boolean boundsValid;
 
+	/** The projection's scale: pixels per unit at depth 1. */
+	static final double FOCAL = 512.0D;
+
 	public ModelData(int[] vertexX, int[] vertexY, int[] vertexZ, int[] faceA, int[] faceB, int[] faceC, int[] faceColors) {
 		this.vertexX = vertexX;
 		this.vertexY = vertexY;
@@ -35,6 +38,35 @@ public class ModelData implements Model {
 		this.faceColors = faceColors;
 		this.size = vertexX.length;
 		this.faceLevels = new byte[faceA.length];
+	}
+
+	/** The parts as one model: their vertices and faces one after the other. */
+	public ModelData(ModelData... parts) {
+		this(new int[count(parts, true)], new int[count(parts, true)], new int[count(parts, true)], new int[count(parts, false)], new int[count(parts, false)],
+				new int[count(parts, false)], new int[count(parts, false)]);
+		int vertices = 0;
+		int faces = 0;
+		for (ModelData part : parts) {
+			System.arraycopy(part.vertexX, 0, this.vertexX, vertices, part.size);
+			System.arraycopy(part.vertexY, 0, this.vertexY, vertices, part.size);
+			System.arraycopy(part.vertexZ, 0, this.vertexZ, vertices, part.size);
+			for (int face = 0; face < part.faceA.length; face++, faces++) {
+				this.faceA[faces] = part.faceA[face] + vertices;
+				this.faceB[faces] = part.faceB[face] + vertices;
+				this.faceC[faces] = part.faceC[face] + vertices;
+				this.faceColors[faces] = part.faceColors[face];
+			}
+			vertices += part.size;
+		}
+		this.computeBounds();
+	}
+
+	static int count(ModelData[] parts, boolean vertices) {
+		int count = 0;
+		for (ModelData part : parts) {
+			count += vertices ? part.size : part.faceA.length;
+		}
+		return count;
 	}
 
 	/** Drops the derived bounds after the geometry changed. */
@@ -95,10 +127,22 @@ public class ModelData implements Model {
 		model.project(0, 0, x + offsetX, y + offsetY, z + offsetZ);
 	}
 
+	/** Draws the model turned by orientation at the scene point (x, y, z) as the camera sees it. */
 	public void renderWithModel(int orientation, Camera camera, int x, int y, int z, long tag) {
-		this.project(orientation - camera.yaw, camera.pitch, x - camera.x, y - camera.y, z - camera.z);
+		double[] view = camera.toView(x, y, z);
+		this.project(orientation - camera.yaw, camera.pitch, (int) view[0], (int) view[1], (int) view[2]);
 	}
 
+	/** A face colour (16 bits: red 5, green 6, blue 5) as 24-bit RGB. */
+	static int toRgb(int colour) {
+		return (colour >> 11 & 31) * 255 / 31 << 16 | (colour >> 5 & 63) * 255 / 63 << 8 | (colour & 31) * 255 / 31;
+	}
+
+	/**
+	 * Projects the vertices, turned by yaw and tilted by pitch and then moved by the view offset
+	 * (ox, oy, oz), onto the Viewport: a point at depth d lands FOCAL / d pixels a unit from the
+	 * clip's centre.
+	 */
 	void project(int yaw, int pitch, int ox, int oy, int oz) {
 		if (Viewport.pixels == null) {
 			return;
@@ -119,10 +163,10 @@ public class ModelData implements Model {
 				if (depth < 50.0D) {
 					continue;
 				}
-				int sx = centerX + (int) ((rx + ox) * 512.0D / depth);
-				int sy = centerY + (int) ((ry + oy) * 512.0D / depth);
+				int sx = centerX + (int) ((rx + ox) * FOCAL / depth);
+				int sy = centerY + (int) ((ry + oy) * FOCAL / depth);
 				if (sx >= Viewport.clipLeft && sx < Viewport.clipRight && sy >= Viewport.clipTop && sy < Viewport.clipBottom) {
-					Viewport.pixels[sy * Viewport.width + sx] = this.marker.color != 0 ? this.marker.color : this.faceColors[face];
+					Viewport.pixels[sy * Viewport.width + sx] = this.marker.color != 0 ? this.marker.color : toRgb(this.faceColors[face]);
 				}
 			}
 		}

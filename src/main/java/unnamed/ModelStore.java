@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Holds the models archive, and reads models from a models archive: file 0 of the model's group
  * holds the vertex count and face count (2 bytes each), each vertex as x, y, z (signed, 2 bytes
- * each), then each face as its three vertex indices and its colour (2 bytes each).
+ * each), then each face as its three vertex indices and its colour (2 bytes each; red 5 bits,
+ * green 6, blue 5).
  */
 public class ModelStore {
    public static Archive modelsArchive;
@@ -42,6 +43,8 @@ public class ModelStore {
             }
          }
       }
-      return new ModelData(x, y, z, a, b, c, colors);
+      ModelData model = new ModelData(x, y, z, a, b, c, colors);
+      model.computeBounds();
+      return model;
    }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The mouse position over the game canvas, kept scaled; MouseHandler writes it.
+ * The mouse position over the game canvas, x kept scaled (read as mouseX * -817960703) and y plain;
+ * MouseHandler writes it.
  */
 public class MouseInput {
 

@@ -11,28 +11,28 @@ import java.awt.event.MouseWheelListener;
 final public class MouseWheelCounter implements Sized, MouseWheelListener {
    public static void drawList(MenuEntryStore store) {
       // Get the x and y positions of the menu store
-      int x = 1670570444 * store.x;
+      int x = 1699925617 * store.x;
       int y = -1983324149 * store.y;
       
       int scrollBarColour = -702237668;
-      Viewport.fillRectangle(x, y, store.width * -46345949, 1366701597 * store.height, scrollBarColour);
+      Viewport.fillRectangle(x, y, store.width * -46345949, 758988865 * store.height, scrollBarColour);
 
       if (store.hasTitle) {
         // Draw the title bar and its text
-         Viewport.fillRectangle(1 + x, 1 + y, store.width * -2072835160 - 2, 16, 0);
-         Viewport.drawRectangle(x + 1, 18 + y, -46345949 * store.width - 2, 573525890 * store.height - 19, 0);
+         Viewport.fillRectangle(1 + x, 1 + y, store.width * -46345949 - 2, 16, 0);
+         Viewport.drawRectangle(x + 1, 18 + y, -46345949 * store.width - 2, 758988865 * store.height - 19, 0);
          TextRenderer.drawText(FontRegistry.font, NumberSuffixes.titleText, x + 3, 14 + y, scrollBarColour, -1);
       } else {
-         Viewport.drawRectangle(1 + x, 1 + y, -46345949 * store.width - 2, 1546672931 * store.height - 2, 0);
+         Viewport.drawRectangle(1 + x, 1 + y, -46345949 * store.width - 2, 758988865 * store.height - 2, 0);
       }
 
       int mouseX = -817960703 * MouseInput.mouseX;
-      int mouseY = MouseInput.mouseY * 564417142;
+      int mouseY = MouseInput.mouseY;
 
       // Rows are 15 pixels apart and placed from the bottom of the list upward, so entry 0 sits
       // lowest. A title bar pushes every row down 17 more pixels.
       for (int i = 0; i < -212704113 * store.entryCount; i++) {
-         int rowY = 14 + y + 15 * (store.entryCount * 1972798516 - 1 - i);
+         int rowY = 14 + y + 15 * (store.entryCount * -212704113 - 1 - i);
          if (store.hasTitle) {
             rowY += 17;
          }
@@ -47,7 +47,7 @@ final public class MouseWheelCounter implements Sized, MouseWheelListener {
          // only when it opens a submenu. subMenus must hold at least as many slots as there are
          // entries.
          if (i == store.selectedIndex * -2053121033 || i == store.hoverIndex * 440763903 && null != store.subMenus[i]) {
-            Viewport.fillRectangle(2 + x, rowY - 12, -1812729608 * store.width - 4, 15, 707210220);
+            Viewport.fillRectangle(2 + x, rowY - 12, -46345949 * store.width - 4, 15, 707210220);
          }
 
          TextRenderer.drawText(FontRegistry.font, store.getEntryText(i, -663505207), 3 + x, rowY, textColour, 0);
@@ -56,10 +56,10 @@ final public class MouseWheelCounter implements Sized, MouseWheelListener {
          }
       }
 
-     ScreenRegions.markDirty(store.x * 1699925617, -1983324149 * store.y, store.width * 704747098, store.height * 758988865, -612040176);
+     ScreenRegions.markDirty(store.x * 1699925617, -1983324149 * store.y, store.width * -46345949, store.height * 758988865, -612040176);
       // The open submenu is drawn after this menu, so it paints over it.
-      if (store.selectedIndex * 202327733 != -1 && store.subMenus[-1240416743 * store.selectedIndex] != null) {
-         MenuEntryStore.drawSubMenu(store.subMenus[-1240416743 * store.selectedIndex], -1739110244);
+      if (store.selectedIndex * -2053121033 != -1 && store.subMenus[-2053121033 * store.selectedIndex] != null) {
+         MenuEntryStore.drawSubMenu(store.subMenus[-2053121033 * store.selectedIndex], -1739110244);
       }
    }
    

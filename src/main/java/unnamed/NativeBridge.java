@@ -20,6 +20,11 @@ public class NativeBridge {
 	public static final NativeBridge nameSetting = new NativeBridge(10, -1);
 	public static final NativeBridge commandPacket = new NativeBridge(11, -1);
 	public static final NativeBridge textInputPacket = new NativeBridge(12, -1);
+	/** A menu option on a location, a ground item, an NPC or a player (GameMenu.sendOption). */
+	public static final NativeBridge OP_LOC = new NativeBridge(13, 7);
+	public static final NativeBridge OP_OBJ = new NativeBridge(14, 7);
+	public static final NativeBridge OP_NPC = new NativeBridge(15, 3);
+	public static final NativeBridge OP_PLAYER = new NativeBridge(16, 3);
 
 	/** The packet id, read as id * 1056112779. */
 	public int id;

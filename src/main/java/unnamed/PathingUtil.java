@@ -17,18 +17,18 @@ public class PathingUtil {
 
    // Lets an open submenu handle the click first, then checks the menu bounds with a 10 pixel margin.
    public static boolean processTileClick(MenuEntryStore store, int mouseX, int mouseY) {
-      if(592966403 * store.openIndex != -1 && null != store.subMenus[store.openIndex * -1825865681] && store.subMenus[1525122338 * store.openIndex].handleMouse(mouseX, mouseY, 901420117)) {
+      if(-1882668563 * store.openIndex != -1 && null != store.subMenus[store.openIndex * -1882668563] && store.subMenus[-1882668563 * store.openIndex].handleMouse(mouseX, mouseY, 901420117)) {
          return true;
-      } else if(mouseX >= 1699925617 * store.x - 10 && mouseX <= 10 + (store.width * -46345949 + 1699925617 * store.x) && mouseY >= -1983324149 * store.y - 10 && mouseY <= store.y * -357133417 + store.height * 758988865 + 10) {
+      } else if(mouseX >= 1699925617 * store.x - 10 && mouseX <= 10 + (store.width * -46345949 + 1699925617 * store.x) && mouseY >= -1983324149 * store.y - 10 && mouseY <= store.y * -1983324149 + store.height * 758988865 + 10) {
          int index = store.indexAt(mouseX, mouseY, 34334073);
          // Only an entry other than the open one starts hover timing.
-         if(index != -1 && index != store.openIndex * -1119056014) {
+         if(index != -1 && index != store.openIndex * -1882668563) {
             // A new hovered entry restarts the delay, and the delay is lengthened while another
             // submenu is still open.
-            if(store.hoverIndex * -1923818374 != index) {
+            if(store.hoverIndex * 440763903 != index) {
                store.hoverIndex = index * -1953072641;
                store.hoverTime = NameUtil.currentTime(-1682751225) * -5781375629648916879L;
-               if(-1 != 1351667701 * store.openIndex) {
+               if(-1 != -1882668563 * store.openIndex) {
                   store.hoverTime += -418745965977211796L;
                }
             }

@@ -172,4 +172,13 @@ public class PlayerState extends ActorEntity {
 	public void addHealthBar(int barId, int cycle, int duration, int delay, int startValue, int endValue, int guard) {
 		this.healthBars.put(barId, new int[] { cycle + delay, duration, startValue, endValue });
 	}
+
+	/** An NPC's model: the one its definition names; null without one or while it is not loaded. */
+	@Override
+	protected ModelData fetchModel(int mode) {
+		if (this.definition == null || this.definition.model == -1) {
+			return null;
+		}
+		return ModelStore.readModel(NpcDefinitions.modelsArchive, this.definition.model, null, null);
+	}
 }

@@ -301,12 +301,12 @@ public class RadialBlurRenderer {
 	}
 
 	/**
-	 * Returns -1 without inserting when the menu is blocked or SocialManager.checkAccess rejects opcode x in view widgetId.
+	 * Returns -1 without inserting when the menu is open or SocialManager.checkAccess rejects opcode x in view widgetId.
 	 * Otherwise it returns whatever insertEntry returns.
 	 */
 	static final int addMenuEntry(final String option, final String target, final int x, final int y, final int identifier, final int opcode, final int param, final boolean shift, final int widgetId, final int guard) {
 		try {
-			if (client.menuBlocked) {
+			if (client.menuOpen) {
 				if (guard >= 1770424617) {
 					throw new IllegalStateException();
 				}

@@ -226,7 +226,7 @@ public class ScriptStates implements Callable {
 						/ 32;
 				int size2 = 464 - client.originY * -1810547151
 						/ 32;
-				TilePaint.minimapRaster.drawRotatedMasked(x, y, area.maskWidth(),
+				RasterHolder.raster.drawRotatedMasked(x, y, area.maskWidth(),
 						area.maskHeight(), size, size2, yaw, 256, area.rowStarts(),
 						area.rowWidths());
 				client.drawMinimapOverlay(component, x, y, 0.03125F);

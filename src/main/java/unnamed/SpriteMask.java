@@ -43,6 +43,20 @@ public class SpriteMask extends Viewport {
 		}
 	}
 
+	/** The picture as a true-colour raster of its whole frame (0 transparent). */
+	public Raster toRaster() {
+		Raster raster = new Raster(width, height);
+		for (int row = 0; row < subHeight; row++) {
+			for (int col = 0; col < subWidth; col++) {
+				int index = pixels[col + row * subWidth] & 0xff;
+				if (index != 0) {
+					raster.pixels[xOffset + col + (yOffset + row) * width] = palette[index];
+				}
+			}
+		}
+		return raster;
+	}
+
 	/** Draws the picture with its offsets at (x, y), skipping index 0. */
 	public void draw(int x, int y) {
 		x += xOffset;

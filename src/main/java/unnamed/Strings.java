@@ -41,6 +41,8 @@ public class Strings {
 	static String loginRefusedText = "The server refused the login: ";
 	static String loggedInStatusText = "Logged in, loading the map...";
 	static String mapLoadingText = "Loading - please wait.";
+	static String walkHereText = "Walk here";
+	static String cancelText = "Cancel";
 
 	static String friendListFullText = "The friends list is full.";
 	static String ignoreListFullText = "The ignore list is full.";

@@ -2,10 +2,8 @@ package unnamed;
 
 import net.runelite.api.SceneTilePaint;
 
-/** A tile drawn flat in one colour (rgb); minimapRaster is the minimap image. */
+/** A tile drawn flat in one colour (rgb). */
 public class TilePaint implements SceneTilePaint {
-
-	static Sprite minimapRaster;
 
 	public int rgb;
 }

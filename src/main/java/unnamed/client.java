@@ -16,6 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import net.runelite.api.Actor;
+import net.runelite.api.Menu;
 import net.runelite.api.Player;
 import net.runelite.api.Projectile;
 import net.runelite.api.hooks.Callbacks;
@@ -108,10 +109,9 @@ public final class client extends Applet implements Runnable {
 
 	// Menu, interfaces and input.
 	static MenuEntryStore menu = new MenuEntryStore(true);
+	/** While the menu is open nothing adds to it or rebuilds it. */
 	static boolean menuOpen;
-	static MenuState menuState = new MenuState();
-	static boolean menuBlocked;
-	static boolean menuLocked;
+	static MenuState menuState = new MenuState(menu);
 	static boolean pendingSelection;
 	static int selectionSlot;
 	static int selectionIndex;
@@ -242,7 +242,11 @@ public final class client extends Applet implements Runnable {
 			mapLoadTask = null;
 			mapLoadQueued = false;
 			loadingScreen.visible = false;
+			GameView.drawMinimapImage(worldView);
 			GameState.set(30, 0);
+		}
+		if (gameState * 1412765109 == 30 && !loadingScreen.visible) {
+			GameView.tick();
 		}
 	}
 
@@ -323,11 +327,13 @@ public final class client extends Applet implements Runnable {
 		LoginBox.draw(originX);
 	}
 
-	/** The game: a notice while the map loads. */
+	/** The game: a notice while the map loads, then the game view. */
 	void drawGame(int width, int height) {
 		Viewport.fillRectangle(0, 0, width, height, 0);
 		if (gameState * 1412765109 == 25 || loadingScreen.visible) {
 			SpriteUtil.plainFont.drawTextBasic(Strings.mapLoadingText, 0, 0, width, height, 0xffffff, 0, 1, 1, 0);
+		} else {
+			GameView.draw(width, height);
 		}
 	}
 
@@ -435,8 +441,9 @@ public final class client extends Applet implements Runnable {
 	}
 
 	/**
-	 * Draws the walk destination (red) and the local player (white) over the minimap at (x, y).
-	 * scale is minimap pixels per map unit; the map turns with the camera.
+	 * Draws the minimap's markers (yellow dots), the walk destination's flag and the local player
+	 * (white) over the minimap at (x, y). scale is minimap pixels per map unit; the map turns with
+	 * the camera.
 	 */
 	static void drawMinimapOverlay(ComponentNode component, int x, int y, float scale) {
 		NavNode area = component.getMask(InterfaceHolder.loader, false);
@@ -445,15 +452,27 @@ public final class client extends Applet implements Runnable {
 		}
 		int centerX = x + area.maskWidth() / 2;
 		int centerY = y + area.maskHeight() / 2;
+		Minimap minimap = Minimap.current;
+		WorldView2 view = FontRegistry.scene;
+		for (int i = 0; minimap != null && i < minimap.markerCount; i++) {
+			int[] point = minimapPoint(minimap.markerX[i] - view.baseX * -1803587969, minimap.markerY[i] - view.baseY * 1957453421, scale);
+			MarkerSprites.sprites[1].drawAt(centerX + point[0] - 2, centerY + point[1] - 2);
+		}
 		if (destinationX != 0) {
-			int dx = destinationX * 200099919 * 128 + 64 - originX * 211847097;
-			int dy = destinationY * -2016141117 * 128 + 64 - originY * -1810547151;
-			double angle = (cameraAngle * -2012695269 & 2047) * Math.PI / 1024.0;
-			int mx = (int) ((dx * Math.cos(angle) + dy * Math.sin(angle)) * scale);
-			int my = (int) ((dy * Math.cos(angle) - dx * Math.sin(angle)) * scale);
-			GlState.fillRect(centerX + mx - 1, centerY - my - 1, 3, 3, 0xff0000);
+			int[] point = minimapPoint(destinationX * 200099919, destinationY * -2016141117, scale);
+			MapMarkerSprites.sprites.draw(centerX + point[0] - 1, centerY + point[1] - MapMarkerSprites.sprites.height);
 		}
 		GlState.fillRect(centerX - 1, centerY - 1, 3, 3, 0xffffff);
+	}
+
+	/** Where the middle of scene tile (tileX, tileY) lies on the minimap, from its centre. */
+	static int[] minimapPoint(int tileX, int tileY, float scale) {
+		int dx = tileX * 128 + 64 - originX * 211847097;
+		int dy = tileY * 128 + 64 - originY * -1810547151;
+		double angle = (cameraAngle * -2012695269 & 2047) * Math.PI / 1024.0;
+		int mx = (int) ((dx * Math.cos(angle) + dy * Math.sin(angle)) * scale);
+		int my = (int) ((dy * Math.cos(angle) - dx * Math.sin(angle)) * scale);
+		return new int[] { mx, -my };
 	}
 
 	/** The interface component of a packed id (group << 16 | index), its group loaded on first use. */
@@ -490,6 +509,10 @@ public final class client extends Applet implements Runnable {
 
 	public boolean isMenuOpen() {
 		return menuOpen;
+	}
+
+	public Menu getMenu() {
+		return menu;
 	}
 
 	public Projectile spawnProjectile(int level, int id, int x, int y, int tileHeight, int startCycle, int endCycle, int startHeight, int endHeight, int slope,

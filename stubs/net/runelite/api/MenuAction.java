@@ -1,49 +1,78 @@
 // Stand-in for the host API: only what the client's files use.
 package net.runelite.api;
 
-// Menu entry types by the opcode the client stores for them. The stand-in numbers them in the order
-// below (UNKNOWN is -1); all stay below 2000, since the client adds 2000 to mark an entry
-// deprioritized.
+// Menu entry types by the opcode the client stores for them: the client's one opcode table. The
+// numbers follow the groups that SocialManager.checkAccess tests: objects 1 to 6 and 1001, ground
+// items 14, 15 and 44 to 51, NPCs 16 to 22, walk 1003; the players are 23 to 32
+// (ExceptionWrapper.isPlayerOpcode). In each group the first two use an item or a spell on the
+// target. All stay below 2000, since the client adds 2000 to mark an entry deprioritized.
 public enum MenuAction
 {
-	ITEM_USE_ON_NPC,
-	WIDGET_TARGET_ON_NPC,
-	NPC_FIRST_OPTION,
-	NPC_SECOND_OPTION,
-	NPC_THIRD_OPTION,
-	NPC_FOURTH_OPTION,
-	NPC_FIFTH_OPTION,
-	ITEM_USE_ON_PLAYER,
-	WIDGET_TARGET_ON_PLAYER,
-	WALK,
-	WIDGET_TARGET,
-	WIDGET_CONTINUE,
-	PLAYER_FIRST_OPTION,
-	PLAYER_SECOND_OPTION,
-	PLAYER_THIRD_OPTION,
-	PLAYER_FOURTH_OPTION,
-	PLAYER_FIFTH_OPTION,
-	PLAYER_SIXTH_OPTION,
-	PLAYER_SEVENTH_OPTION,
-	PLAYER_EIGHTH_OPTION,
-	CC_OP,
-	WIDGET_TARGET_ON_WIDGET,
-	EXAMINE_NPC,
-	CC_OP_LOW_PRIORITY,
-	RUNELITE_WIDGET,
-	RUNELITE_PLAYER,
+	ITEM_USE_ON_GAME_OBJECT(1),
+	WIDGET_TARGET_ON_GAME_OBJECT(2),
+	GAME_OBJECT_FIRST_OPTION(3),
+	GAME_OBJECT_SECOND_OPTION(4),
+	GAME_OBJECT_THIRD_OPTION(5),
+	GAME_OBJECT_FOURTH_OPTION(6),
+	GAME_OBJECT_FIFTH_OPTION(1001),
+	ITEM_USE_ON_GROUND_ITEM(14),
+	WIDGET_TARGET_ON_GROUND_ITEM(15),
+	GROUND_ITEM_FIRST_OPTION(44),
+	GROUND_ITEM_SECOND_OPTION(45),
+	GROUND_ITEM_THIRD_OPTION(46),
+	GROUND_ITEM_FOURTH_OPTION(47),
+	GROUND_ITEM_FIFTH_OPTION(48),
+	ITEM_USE_ON_NPC(16),
+	WIDGET_TARGET_ON_NPC(17),
+	NPC_FIRST_OPTION(18),
+	NPC_SECOND_OPTION(19),
+	NPC_THIRD_OPTION(20),
+	NPC_FOURTH_OPTION(21),
+	NPC_FIFTH_OPTION(22),
+	ITEM_USE_ON_PLAYER(23),
+	WIDGET_TARGET_ON_PLAYER(24),
+	PLAYER_FIRST_OPTION(25),
+	PLAYER_SECOND_OPTION(26),
+	PLAYER_THIRD_OPTION(27),
+	PLAYER_FOURTH_OPTION(28),
+	PLAYER_FIFTH_OPTION(29),
+	PLAYER_SIXTH_OPTION(30),
+	PLAYER_SEVENTH_OPTION(31),
+	PLAYER_EIGHTH_OPTION(32),
+	CC_OP(57),
+	WIDGET_TARGET_ON_WIDGET(58),
+	WIDGET_TARGET(59),
+	WIDGET_CONTINUE(60),
+	WALK(1003),
+	EXAMINE_NPC(1005),
+	CANCEL(1006),
+	CC_OP_LOW_PRIORITY(1007),
+	RUNELITE_WIDGET(1008),
+	RUNELITE_PLAYER(1009),
 	// Any opcode without a constant of its own.
-	UNKNOWN;
+	UNKNOWN(-1);
 
-	private static final MenuAction[] BY_ID = values();
+	private final int id;
+
+	MenuAction(int id)
+	{
+		this.id = id;
+	}
 
 	public int getId()
 	{
-		return this == UNKNOWN ? -1 : ordinal();
+		return id;
 	}
 
 	public static MenuAction of(int id)
 	{
-		return id >= 0 && id < UNKNOWN.ordinal() ? BY_ID[id] : UNKNOWN;
+		for (MenuAction action : values())
+		{
+			if (action.id == id)
+			{
+				return action;
+			}
+		}
+		return UNKNOWN;
 	}
 }

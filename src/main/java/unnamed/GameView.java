@@ -1,0 +1,340 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ * The game view in state 30, in the plain form the README declares: the local player's plane of
+ * the scene seen by a camera that looks down at the local player from the south, the tiles as
+ * flat quads in their colours, and the players, NPCs, item piles, locations and graphics objects
+ * as their models' projected points at their tiles; then the minimap with the walk flag, the
+ * compass and the hint arrow, and the open menu. The tile under the mouse gives the menu its
+ * entries; clicks walk, act on the top entry or open the menu. The minimap and the compass are
+ * drawn in a fixed place, through components made here.
+ */
+public class GameView {
+
+	/** The camera's pitch (2048 a turn) and its distance from the local player, in fine units. */
+	static final int PITCH = 384;
+	static final int DISTANCE = 2600;
+	/** How many tiles around the local player are drawn. */
+	static final int RANGE = 30;
+
+	/** The scene tile under the mouse, -1 for none. */
+	static int hoverX = -1;
+	static int hoverY = -1;
+
+	/** The hint arrow's world tile, -1 for none. */
+	static int hintX = -1;
+	static int hintY = -1;
+
+	/** The components the minimap and the compass are drawn through, made on first use. */
+	static ComponentNode minimap;
+	static ComponentNode compass;
+
+	/**
+	 * Draws the game view on the width by height canvas; the menu is rebuilt first when it is
+	 * closed, and drawn last when it is open.
+	 */
+	static void draw(int width, int height) {
+		WorldView2 view = client.worldView;
+		Entity local = LocalPlayerHolder.localPlayer;
+		if (view == null || local == null) {
+			return;
+		}
+		int plane = view.plane * -71765503;
+		int localX = local.fineX * 303437413;
+		int localY = local.fineY * -1160761169;
+		Camera camera = GameContext2.instance.view;
+		camera.pitch = PITCH;
+		camera.x = localX;
+		camera.y = groundHeight(view.scene, plane, localX, localY) - (int) (DISTANCE * Math.sin(PITCH * Math.PI / 1024.0D));
+		camera.z = localY - (int) (DISTANCE * Math.cos(PITCH * Math.PI / 1024.0D));
+		Viewport.resetClip();
+		int mouseX = MouseInput.mouseX * -817960703;
+		int mouseY = MouseInput.mouseY;
+		boolean overMinimap = minimapTile(mouseX, mouseY) != null;
+		drawScene(view, camera, plane, localX >> 7, localY >> 7, overMinimap ? -1 : mouseX, mouseY);
+		if (!client.menuOpen) {
+			GameMenu.build(view, hoverX, hoverY);
+		}
+		drawMinimap(view, width, local);
+		if (client.menuOpen) {
+			MouseWheelCounter.drawList(client.menu);
+		}
+	}
+
+	/**
+	 * Draws the tiles within RANGE of (centerX, centerY) from the far side to the near one, noting
+	 * the tile under (mouseX, mouseY), then everything on them, the farthest first.
+	 */
+	static void drawScene(WorldView2 view, Camera camera, int plane, int centerX, int centerY, int mouseX, int mouseY) {
+		Scene scene = view.scene;
+		int minX = Math.max(0, centerX - RANGE);
+		int minY = Math.max(0, centerY - RANGE);
+		int maxX = Math.min(scene.sizeX, centerX + RANGE);
+		int maxY = Math.min(scene.sizeY, centerY + RANGE);
+		hoverX = hoverY = -1;
+		ArrayList<Object[]> drawn = new ArrayList<>();
+		for (int y = maxY - 1; y >= minY; y--) {
+			for (int x = minX; x < maxX; x++) {
+				int index = scene.indexOf(plane, x, y);
+				TilePaint paint = scene.tilePaints[index];
+				int[][] corners = paint == null ? null : tileCorners(scene, camera, plane, x, y);
+				if (corners != null && scanQuad(corners, paint.rgb, mouseX, mouseY)) {
+					hoverX = x;
+					hoverY = y;
+				}
+				int centreX = x * 128 + 64;
+				int centreY = y * 128 + 64;
+				if (scene.itemLayers[index] != null) {
+					drawn.add(place(camera, scene.itemLayers[index], 0, centreX, scene.heightMap[plane][x][y], centreY));
+				}
+				GroundTile tile = scene.tiles[plane][x][y];
+				for (int i = 0; tile != null && i < tile.locations.length; i++) {
+					MapManager loc = tile.locations[i];
+					if (loc != null && loc.minX == x && loc.minY == y) {
+						int locX = (loc.minX + loc.maxX + 1) * 64;
+						int locY = (loc.minY + loc.maxY + 1) * 64;
+						drawn.add(place(camera, loc, loc.orientation * 512, locX, groundHeight(scene, plane, locX, locY), locY));
+					}
+				}
+			}
+		}
+		scene.setBounds(minX, minY, maxX, maxY, hoverX, hoverY, scene.menuTileX, scene.menuTileY);
+		for (Object node : view.players) {
+			Entity player = (Entity) node;
+			int x = player.fineX * 303437413;
+			int y = player.fineY * -1160761169;
+			if (player.plane * -71765503 == plane && scene.isVisible(x >> 7, y >> 7, 0, 0)) {
+				drawn.add(place(camera, player, 0, x, groundHeight(scene, plane, x, y), y));
+			}
+		}
+		for (Object node : view.npcs) {
+			PlayerState npc = (PlayerState) node;
+			int x = npc.x * 303437413;
+			int y = npc.y * -1160761169;
+			if (scene.isVisible(x >> 7, y >> 7, 0, 0)) {
+				drawn.add(place(camera, npc, npc.orientation * -586567781, x, groundHeight(scene, plane, x, y), y));
+			}
+		}
+		for (Object node : view.graphicsObjects) {
+			AnimatedGraphicsObject graphic = (AnimatedGraphicsObject) node;
+			if (graphic.getLevel() == plane) {
+				drawn.add(place(camera, graphic, 0, graphic.x * -2021141769, graphic.getZ(), graphic.y * 1096412731));
+			}
+		}
+		drawn.sort(Comparator.comparingDouble(entry -> -(double) entry[0]));
+		for (Object[] entry : drawn) {
+			((ModelRenderable) entry[1]).draw((int) entry[2], camera, (int) entry[3], (int) entry[4], (int) entry[5], 0L);
+		}
+	}
+
+	/** A renderable to draw at the scene point (x, height, y) turned by orientation, keyed by its depth. */
+	static Object[] place(Camera camera, ModelRenderable renderable, int orientation, int x, int height, int y) {
+		return new Object[] { camera.toView(x, height, y)[2], renderable, orientation, x, height, y };
+	}
+
+	/** The ground height under a fine position: its tile's corner height. */
+	static int groundHeight(Scene scene, int plane, int x, int y) {
+		return scene.heightMap[plane][Math.max(0, Math.min(x >> 7, scene.sizeX - 1))][Math.max(0, Math.min(y >> 7, scene.sizeY - 1))];
+	}
+
+	/** The screen corners {xs, ys} of a tile's quad (its corners at their heights), or null when one is behind the camera. */
+	static int[][] tileCorners(Scene scene, Camera camera, int plane, int x, int y) {
+		int[][] corners = new int[2][4];
+		int[][] heights = scene.heightMap[plane];
+		for (int k = 0; k < 4; k++) {
+			int cornerX = k == 1 || k == 2 ? x + 1 : x;
+			int cornerY = k >= 2 ? y + 1 : y;
+			int height = heights[Math.min(cornerX, heights.length - 1)][Math.min(cornerY, heights[0].length - 1)];
+			double[] point = camera.toView(cornerX * 128, height, cornerY * 128);
+			if (point[2] < 50.0D) {
+				return null;
+			}
+			corners[0][k] = (Viewport.clipLeft + Viewport.clipRight) / 2 + (int) (point[0] * ModelData.FOCAL / point[2]);
+			corners[1][k] = (Viewport.clipTop + Viewport.clipBottom) / 2 + (int) (point[1] * ModelData.FOCAL / point[2]);
+		}
+		return corners;
+	}
+
+	/**
+	 * Fills the quad row by row in rgb, or with rgb -1 only tests the point's row; true when
+	 * (px, py) lies inside it.
+	 */
+	static boolean scanQuad(int[][] corners, int rgb, int px, int py) {
+		int[] xs = corners[0];
+		int[] ys = corners[1];
+		int top = Math.max(rgb == -1 ? py : Viewport.clipTop, Math.min(Math.min(ys[0], ys[1]), Math.min(ys[2], ys[3])));
+		int bottom = Math.min(rgb == -1 ? py + 1 : Viewport.clipBottom, Math.max(Math.max(ys[0], ys[1]), Math.max(ys[2], ys[3])));
+		boolean inside = false;
+		for (int row = top; row < bottom; row++) {
+			double middle = row + 0.5D;
+			int left = Integer.MAX_VALUE;
+			int right = Integer.MIN_VALUE;
+			for (int k = 0; k < 4; k++) {
+				int next = (k + 1) % 4;
+				if (ys[k] <= middle != ys[next] <= middle) {
+					int edge = (int) Math.round(xs[k] + (middle - ys[k]) * (xs[next] - xs[k]) / (ys[next] - ys[k]));
+					left = Math.min(left, edge);
+					right = Math.max(right, edge);
+				}
+			}
+			if (left < right && rgb != -1) {
+				Viewport.fillRectangle(left, row, right - left, 1, rgb);
+			}
+			inside |= row == py && px >= left && px < right;
+		}
+		return inside;
+	}
+
+	/** The painted scene tile {x, y} nearest the camera under the canvas point, as last drawn; null for none. */
+	static int[] tileAt(int px, int py) {
+		Scene scene = client.scene;
+		Camera camera = GameContext2.instance.view;
+		int plane = client.worldView.plane * -71765503;
+		int[] found = null;
+		for (int y = scene.maxTileY - 1; y >= scene.minTileY; y--) {
+			for (int x = scene.minTileX; x < scene.maxTileX; x++) {
+				int[][] corners = scene.tilePaints[scene.indexOf(plane, x, y)] == null ? null : tileCorners(scene, camera, plane, x, y);
+				if (corners != null && scanQuad(corners, -1, px, py)) {
+					found = new int[] { x, y };
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Paints the minimap picture (RasterHolder.raster) from the tile colours of the view's plane
+	 * after a map load, and starts the minimap with no markers.
+	 */
+	static void drawMinimapImage(WorldView2 view) {
+		Raster raster = RasterHolder.raster;
+		Scene scene = view.scene;
+		int plane = view.plane * -71765503;
+		java.util.Arrays.fill(raster.pixels, 0);
+		for (int x = 0; x < scene.sizeX; x++) {
+			for (int y = 0; y < scene.sizeY; y++) {
+				TilePaint paint = scene.tilePaints[scene.indexOf(plane, x, y)];
+				for (int k = 0; paint != null && k < 16; k++) {
+					raster.pixels[48 + 4 * x + (k & 3) + (460 - 4 * y + (k >> 2)) * raster.width] = paint.rgb;
+				}
+			}
+		}
+		client.minimapCache = null;
+		Minimap.current = new Minimap();
+	}
+
+	/**
+	 * Makes the minimap and compass components, with the masks of the sprites "minimap_mask" and
+	 * "compass_mask", and takes the compass picture and the hint arrow from their loaded sprites.
+	 */
+	static void makeComponents() {
+		minimap = new ComponentNode();
+		minimap.spriteId = Buddy.spritesArchive.getGroupId("minimap_mask", 0);
+		compass = new ComponentNode();
+		compass.spriteId = Buddy.spritesArchive.getGroupId("compass_mask", 0);
+		SpriteCache.mapSprite = SpriteBuffers.compassSprites[0].toRaster();
+		ArrowSprites.arrowSpriteId = HintIconHolder.hintIcons[1];
+	}
+
+	/** The minimap's top left corner on a canvas width wide. */
+	static int minimapX(int width) {
+		return width - 164;
+	}
+
+	static final int MINIMAP_Y = 8;
+
+	/**
+	 * Draws the minimap centred on the local player, its markers and flag, the hint arrow when
+	 * there is a target, and the compass over the minimap's top left corner.
+	 */
+	static void drawMinimap(WorldView2 view, int width, Entity local) {
+		if (minimap == null) {
+			makeComponents();
+		}
+		int x = minimapX(width);
+		client.originX = local.fineX * 303437413 * -282767735;
+		client.originY = local.fineY * -1160761169 * 1169906385;
+		ScriptStates.drawMinimap(minimap, x, MINIMAP_Y, 0, (byte) 0);
+		NavNode area = minimap.getMask(InterfaceHolder.loader, false);
+		if (hintX != -1 && area != null) {
+			int dx = ((hintX - view.baseX * -1803587969) * 128 + 64 - local.fineX * 303437413) / 32;
+			int dy = ((hintY - view.baseY * 1957453421) * 128 + 64 - local.fineY * -1160761169) / 32;
+			BitUtil.drawHintArrow(x, MINIMAP_Y, dx, dy, HintIconHolder.hintIcons[0], area, 1682258263);
+		}
+		Viewport.resetClip();
+		Vector3.drawSprite(compass, x - 8, MINIMAP_Y - 6, 0, -1443455720);
+	}
+
+	/**
+	 * The scene tile {x, y} under the canvas point (px, py) on the minimap, or null when the point
+	 * is not on the minimap's mask or not on a scene tile: the inverse of the minimap's drawing.
+	 */
+	static int[] minimapTile(int px, int py) {
+		NavNode area = minimap == null ? null : minimap.getMask(InterfaceHolder.loader, false);
+		int column = px - minimapX(LanguageConfig.width * -758639641);
+		int row = py - MINIMAP_Y;
+		if (area == null || row < 0 || row >= area.maskHeight() || column < area.rowStarts()[row] || column >= area.rowStarts()[row] + area.rowWidths()[row]) {
+			return null;
+		}
+		int yaw = GameClient.clientInstance.getCameraYawTarget();
+		int dx = column - area.maskWidth() / 2;
+		int dy = row - area.maskHeight() / 2;
+		int sx = (dx * RenderContext.cosine[yaw] + dy * RenderContext.sine[yaw] >> 16) + 48 + client.originX * 211847097 / 32;
+		int sy = (dy * RenderContext.cosine[yaw] - dx * RenderContext.sine[yaw] >> 16) + 464 - client.originY * -1810547151 / 32;
+		int x = sx - 48 >> 2;
+		int y = 463 - sy >> 2;
+		Scene scene = client.scene;
+		return x >= 0 && y >= 0 && x < scene.sizeX && y < scene.sizeY ? new int[] { x, y } : null;
+	}
+
+	/**
+	 * One tick of the game view's input: with the menu open, a click chooses from it and leaving
+	 * it closes it; otherwise a left click walks to the minimap point under it, or the menu is
+	 * built for the tile under the click (the scene's menu tile) and a left click acts on its top
+	 * entry, a right click opens it. The walk flag goes once the local player stands on it; the
+	 * minimap's markers follow the players.
+	 */
+	static void tick() {
+		int click = InputState.click;
+		int x = InputState.clickX;
+		int y = InputState.clickY;
+		MenuEntryStore menu = client.menu;
+		if (client.menuOpen) {
+			if (click != 0) {
+				GameMenu.click(x, y);
+			} else if (!menu.handleMouse(MouseInput.mouseX * -817960703, MouseInput.mouseY, 0)) {
+				client.menuOpen = false;
+			}
+		} else if (click != 0) {
+			int[] spot = minimapTile(x, y);
+			if (click == 1 && spot != null) {
+				Transform.sendPlayerPacket(spot[0], spot[1], 0, 0, 0);
+			} else {
+				int[] tile = spot == null ? tileAt(x, y) : null;
+				Scene scene = client.scene;
+				scene.setBounds(scene.minTileX, scene.minTileY, scene.maxTileX, scene.maxTileY, hoverX, hoverY, tile == null ? -1 : tile[0], tile == null ? -1 : tile[1]);
+				GameMenu.build(client.worldView, scene.menuTileX, scene.menuTileY);
+				if (click == 1) {
+					GameMenu.choose(menu, menu.entryCount * -212704113 - 1);
+				} else {
+					GameMenu.open(x, y, LanguageConfig.width * -758639641, LanguageConfig.height * 1879042057);
+				}
+			}
+		}
+		Entity local = LocalPlayerHolder.localPlayer;
+		if (local != null && local.fineX * 303437413 >> 7 == client.destinationX * 200099919 && local.fineY * -1160761169 >> 7 == client.destinationY * -2016141117) {
+			client.destinationX = 0;
+			client.destinationY = 0;
+		}
+		ClientHelper.syncMapMarkers(828259184);
+	}
+
+	/** The server's hint arrow: it points at the world tile (x, y) from now on; 65535 clears it. */
+	static void setHintArrow(int x, int y) {
+		hintX = x == 65535 ? -1 : x;
+		hintY = y;
+	}
+}
