@@ -97,8 +97,7 @@ public class GameMenu {
 
 	/**
 	 * Acts on entry index by its opcode: a host-made entry calls its consumer, walking sends the
-	 * walk packet, an option sends its packet. Cancel and the types acted on elsewhere do nothing
-	 * here.
+	 * walk packet, an option sends its packet; Cancel does nothing.
 	 */
 	static void choose(MenuEntryStore menu, int index) {
 		MenuEntryImpl host = menu.hostEntries[index];
@@ -115,54 +114,32 @@ public class GameMenu {
 			case WALK:
 				Transform.sendPlayerPacket(x, y, 0, 0, 0);
 				break;
-			case GAME_OBJECT_FIRST_OPTION:
-			case GAME_OBJECT_SECOND_OPTION:
-			case GAME_OBJECT_THIRD_OPTION:
-			case GAME_OBJECT_FOURTH_OPTION:
-			case GAME_OBJECT_FIFTH_OPTION:
-				sendOption(NativeBridge.OP_LOC, LOC_OPTIONS, action, identifier, x, y);
-				break;
-			case GROUND_ITEM_FIRST_OPTION:
-			case GROUND_ITEM_SECOND_OPTION:
-			case GROUND_ITEM_THIRD_OPTION:
-			case GROUND_ITEM_FOURTH_OPTION:
-			case GROUND_ITEM_FIFTH_OPTION:
-				sendOption(NativeBridge.OP_OBJ, ITEM_OPTIONS, action, identifier, x, y);
-				break;
-			case NPC_FIRST_OPTION:
-			case NPC_SECOND_OPTION:
-			case NPC_THIRD_OPTION:
-			case NPC_FOURTH_OPTION:
-			case NPC_FIFTH_OPTION:
-				sendOption(NativeBridge.OP_NPC, NPC_OPTIONS, action, identifier, -1, -1);
-				break;
-			case PLAYER_FIRST_OPTION:
-			case PLAYER_SECOND_OPTION:
-			case PLAYER_THIRD_OPTION:
-			case PLAYER_FOURTH_OPTION:
-			case PLAYER_FIFTH_OPTION:
-			case PLAYER_SIXTH_OPTION:
-			case PLAYER_SEVENTH_OPTION:
-			case PLAYER_EIGHTH_OPTION:
-				sendOption(NativeBridge.OP_PLAYER, PLAYER_OPTIONS, action, identifier, -1, -1);
-				break;
 			default:
+				sendOption(action, identifier, x, y);
 				break;
 		}
 	}
 
 	/**
-	 * An option packet: the option number (1 first), the id (location, item) or index (NPC,
-	 * player) as 2 bytes, and for a tile (x not -1) its world x and y, 2 bytes each.
+	 * The packet of an option on a location, a ground item, an NPC or a player (nothing for any
+	 * other type): the option number (1 first), the id (location, item) or index (NPC, player) as 2
+	 * bytes, and for a location or an item its tile's world x and y, 2 bytes each.
 	 */
-	static void sendOption(NativeBridge type, MenuAction[] types, MenuAction action, int identifier, int x, int y) {
-		RecyclableNode packet = RecyclableNode.acquireFrom(type, client.connection.cipher);
-		packet.buffer.writeByte(Arrays.asList(types).indexOf(action) + 1, (byte) 0);
-		packet.buffer.writeShort(identifier, 0);
-		if (x != -1) {
-			packet.buffer.writeShort(x + WorldViewHolder.topLevel.baseX * -1803587969, 0);
-			packet.buffer.writeShort(y + WorldViewHolder.topLevel.baseY * 1957453421, 0);
+	static void sendOption(MenuAction action, int identifier, int x, int y) {
+		MenuAction[][] kinds = { LOC_OPTIONS, ITEM_OPTIONS, NPC_OPTIONS, PLAYER_OPTIONS };
+		NativeBridge[] types = { NativeBridge.OP_LOC, NativeBridge.OP_OBJ, NativeBridge.OP_NPC, NativeBridge.OP_PLAYER };
+		for (int kind = 0; kind < kinds.length; kind++) {
+			int option = Arrays.asList(kinds[kind]).indexOf(action);
+			if (option != -1) {
+				RecyclableNode packet = RecyclableNode.acquireFrom(types[kind], client.connection.cipher);
+				packet.buffer.writeByte(option + 1, (byte) 0);
+				packet.buffer.writeShort(identifier, 0);
+				if (kind < 2) {
+					packet.buffer.writeShort(x + WorldViewHolder.topLevel.baseX * -1803587969, 0);
+					packet.buffer.writeShort(y + WorldViewHolder.topLevel.baseY * 1957453421, 0);
+				}
+				PacketSender.send(client.connection, packet, (short) 0);
+			}
 		}
-		PacketSender.send(client.connection, packet, (short) 0);
 	}
 }

@@ -53,8 +53,7 @@ public class GameView {
 		Viewport.resetClip();
 		int mouseX = MouseInput.mouseX * -817960703;
 		int mouseY = MouseInput.mouseY;
-		boolean overMinimap = minimapTile(mouseX, mouseY) != null;
-		drawScene(view, camera, plane, localX >> 7, localY >> 7, overMinimap ? -1 : mouseX, mouseY);
+		drawScene(view, camera, plane, localX >> 7, localY >> 7, onMinimap(mouseX, mouseY) ? -1 : mouseX, mouseY);
 		if (!client.menuOpen) {
 			GameMenu.build(view, hoverX, hoverY);
 		}
@@ -88,7 +87,7 @@ public class GameView {
 				int centreX = x * 128 + 64;
 				int centreY = y * 128 + 64;
 				if (scene.itemLayers[index] != null) {
-					drawn.add(place(camera, scene.itemLayers[index], 0, centreX, scene.heightMap[plane][x][y], centreY));
+					drawn.add(place(camera, scene.itemLayers[index], 0, centreX, groundHeight(scene, plane, centreX, centreY), centreY));
 				}
 				GroundTile tile = scene.tiles[plane][x][y];
 				for (int i = 0; tile != null && i < tile.locations.length; i++) {
@@ -268,20 +267,23 @@ public class GameView {
 		Vector3.drawSprite(compass, x - 8, MINIMAP_Y - 6, 0, -1443455720);
 	}
 
-	/**
-	 * The scene tile {x, y} under the canvas point (px, py) on the minimap, or null when the point
-	 * is not on the minimap's mask or not on a scene tile: the inverse of the minimap's drawing.
-	 */
-	static int[] minimapTile(int px, int py) {
+	/** Whether the canvas point (px, py) lies on the minimap's mask. */
+	static boolean onMinimap(int px, int py) {
 		NavNode area = minimap == null ? null : minimap.getMask(InterfaceHolder.loader, false);
 		int column = px - minimapX(LanguageConfig.width * -758639641);
 		int row = py - MINIMAP_Y;
-		if (area == null || row < 0 || row >= area.maskHeight() || column < area.rowStarts()[row] || column >= area.rowStarts()[row] + area.rowWidths()[row]) {
-			return null;
-		}
+		return area != null && row >= 0 && row < area.maskHeight() && column >= area.rowStarts()[row] && column < area.rowStarts()[row] + area.rowWidths()[row];
+	}
+
+	/**
+	 * The scene tile {x, y} under the canvas point (px, py) of the minimap, or null when it shows
+	 * none there: the inverse of the minimap's drawing.
+	 */
+	static int[] minimapTile(int px, int py) {
+		NavNode area = minimap.getMask(InterfaceHolder.loader, false);
 		int yaw = GameClient.clientInstance.getCameraYawTarget();
-		int dx = column - area.maskWidth() / 2;
-		int dy = row - area.maskHeight() / 2;
+		int dx = px - minimapX(LanguageConfig.width * -758639641) - area.maskWidth() / 2;
+		int dy = py - MINIMAP_Y - area.maskHeight() / 2;
 		int sx = (dx * RenderContext.cosine[yaw] + dy * RenderContext.sine[yaw] >> 16) + 48 + client.originX * 211847097 / 32;
 		int sy = (dy * RenderContext.cosine[yaw] - dx * RenderContext.sine[yaw] >> 16) + 464 - client.originY * -1810547151 / 32;
 		int x = sx - 48 >> 2;
@@ -292,9 +294,9 @@ public class GameView {
 
 	/**
 	 * One tick of the game view's input: with the menu open, a click chooses from it and leaving
-	 * it closes it; otherwise a left click walks to the minimap point under it, or the menu is
-	 * built for the tile under the click (the scene's menu tile) and a left click acts on its top
-	 * entry, a right click opens it. The walk flag goes once the local player stands on it; the
+	 * it closes it; otherwise a left click on the minimap walks to the tile it shows there, and
+	 * any other click builds the menu for the scene tile under it (the scene's menu tile; none on
+	 * the minimap) and acts on its top entry (left) or opens it (right). The walk flag goes once the local player stands on it; the
 	 * minimap's markers follow the players.
 	 */
 	static void tick() {
@@ -308,20 +310,20 @@ public class GameView {
 			} else if (!menu.handleMouse(MouseInput.mouseX * -817960703, MouseInput.mouseY, 0)) {
 				client.menuOpen = false;
 			}
-		} else if (click != 0) {
+		} else if (click == 1 && onMinimap(x, y)) {
 			int[] spot = minimapTile(x, y);
-			if (click == 1 && spot != null) {
+			if (spot != null) {
 				Transform.sendPlayerPacket(spot[0], spot[1], 0, 0, 0);
+			}
+		} else if (click != 0) {
+			int[] tile = onMinimap(x, y) ? null : tileAt(x, y);
+			Scene scene = client.scene;
+			scene.setBounds(scene.minTileX, scene.minTileY, scene.maxTileX, scene.maxTileY, hoverX, hoverY, tile == null ? -1 : tile[0], tile == null ? -1 : tile[1]);
+			GameMenu.build(client.worldView, scene.menuTileX, scene.menuTileY);
+			if (click == 1) {
+				GameMenu.choose(menu, menu.entryCount * -212704113 - 1);
 			} else {
-				int[] tile = spot == null ? tileAt(x, y) : null;
-				Scene scene = client.scene;
-				scene.setBounds(scene.minTileX, scene.minTileY, scene.maxTileX, scene.maxTileY, hoverX, hoverY, tile == null ? -1 : tile[0], tile == null ? -1 : tile[1]);
-				GameMenu.build(client.worldView, scene.menuTileX, scene.menuTileY);
-				if (click == 1) {
-					GameMenu.choose(menu, menu.entryCount * -212704113 - 1);
-				} else {
-					GameMenu.open(x, y, LanguageConfig.width * -758639641, LanguageConfig.height * 1879042057);
-				}
+				GameMenu.open(x, y, LanguageConfig.width * -758639641, LanguageConfig.height * 1879042057);
 			}
 		}
 		Entity local = LocalPlayerHolder.localPlayer;

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Canvas;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -10,8 +12,10 @@ import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -20,6 +24,9 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+
+import net.runelite.api.MenuAction;
+import net.runelite.api.MenuEntry;
 
 /**
  * The program from its start against the server stand-in: the loader steps to the title on the
@@ -170,5 +177,105 @@ class GameTest {
 			Thread.sleep(5);
 		}
 		assertNotNull(GameConnection.current);
+	}
+
+	/** Draws a game frame on a canvas of the display mode's size, as the loop does. */
+	static void drawFrame() {
+		int width = LanguageConfig.width * -758639641;
+		int height = LanguageConfig.height * 1879042057;
+		if (Renderer.canvas == null) {
+			Renderer.canvas = new CanvasBuffer(width, height);
+		}
+		Renderer.canvas.draw();
+		game.drawGame(width, height);
+	}
+
+	/** A mouse press at (x, y) through the canvas's listener, then one client tick. */
+	static void press(int x, int y, int button) {
+		new MouseHandler().handleEvent(new MouseEvent(new Canvas(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, x, y, 1, false,
+				button == 1 ? MouseEvent.BUTTON1 : MouseEvent.BUTTON3));
+		game.tick();
+	}
+
+	/** Where the middle of scene tile (x, y) is drawn. */
+	static int[] screenPoint(int x, int y) {
+		int[][] corners = GameView.tileCorners(client.scene, GameContext2.instance.view, 0, x, y);
+		return new int[] { (corners[0][0] + corners[0][2]) / 2, (corners[1][0] + corners[1][2]) / 2 };
+	}
+
+	/** The body of the packet queued last (after its id byte). */
+	static byte[] lastPacketBody() {
+		RecyclableNode packet = client.connection.queue.peekLast();
+		return Arrays.copyOfRange(packet.buffer.data, 1, packet.buffer.offset * 1216585693);
+	}
+
+	@Test
+	@Order(5)
+	void aLeftClickOnATileSendsTheWalkPacketAndThePlayerStepsThere() throws Exception {
+		DisplayMode.update(true, (byte) 0);
+		drawFrame();
+		Entity local = LocalPlayerHolder.localPlayer;
+		int x = (local.fineX * 303437413 >> 7) + 2;
+		int y = (local.fineY * -1160761169 >> 7) + 1;
+		int[] point = screenPoint(x, y);
+		press(point[0], point[1], 1);
+		// The length, no keys held, the world x and y (high byte, then low byte + 128), the two
+		// extras, the camera angle, the fixed bytes, the player's fine position, the end byte.
+		ByteBuffer body = ByteBuffer.wrap(lastPacketBody());
+		assertEquals(18, body.get());
+		assertEquals(0, body.get());
+		assertEquals(3168 + x, (body.get() & 0xff) << 8 | body.get() - 128 & 0xff);
+		assertEquals(3168 + y, (body.get() & 0xff) << 8 | body.get() - 128 & 0xff);
+		assertArrayEquals(new byte[] { 0, 0, 0, 0, 57, 0, 0, 89 }, Arrays.copyOfRange(body.array(), 6, 14));
+		body.position(14);
+		assertEquals(local.fineX * 303437413, body.getShort());
+		assertEquals(local.fineY * -1160761169, body.getShort());
+		assertEquals(63, body.get());
+		assertEquals(x, client.destinationX * 200099919);
+		// The server walks the player there a tile a tick, diagonally first; the flag then goes.
+		int startX = local.fineX * 303437413 >> 7;
+		for (long end = System.currentTimeMillis() + 5000; client.destinationX != 0 && System.currentTimeMillis() < end;) {
+			game.tick();
+			assertTrue((local.fineX * 303437413 >> 7) - startX <= 2);
+			Thread.sleep(5);
+		}
+		assertEquals(x, local.fineX * 303437413 >> 7);
+		assertEquals(y, local.fineY * -1160761169 >> 7);
+		assertEquals(0, client.destinationX);
+	}
+
+	@Test
+	@Order(6)
+	void theMenuIsBuiltAndChosenThroughTheOpcodeTable() throws Exception {
+		drawFrame();
+		// The rock on tile 3217, 3218: a right click opens the menu for its tile.
+		int[] point = screenPoint(3217 - 3168, 3218 - 3168);
+		press(point[0], point[1], 2);
+		assertTrue(client.menuOpen);
+		MenuEntryStore menu = client.menu;
+		assertEquals(4, menu.entryCount * -212704113);
+		MenuAction[] types = { MenuAction.CANCEL, MenuAction.WALK, MenuAction.GAME_OBJECT_SECOND_OPTION, MenuAction.GAME_OBJECT_FIRST_OPTION };
+		String[] texts = { "Cancel", "Walk here", "Prospect Rock", "Mine Rock" };
+		for (int i = 0; i < 4; i++) {
+			assertEquals(types[i], new MenuEntryImpl(menu, i).getType());
+			assertEquals(texts[i], menu.getEntryText(i, 0));
+		}
+		// An open menu is not rebuilt, and takes no entries of the client's own.
+		drawFrame();
+		assertEquals(-1, RadialBlurRenderer.addMenuEntry("Walk here", "", MenuAction.WALK.getId(), 0, 0, 0, -1, false, -1, 0));
+		assertEquals(4, menu.entryCount * -212704113);
+		// Choosing Mine sends the location's option 1 with its id and world tile.
+		press(menu.x * 1699925617 + 5, menu.rowY(3) - 5, 1);
+		assertFalse(client.menuOpen);
+		assertArrayEquals(new byte[] { 1, 0, 2, 0x0c, (byte) 0x91, 0x0c, (byte) 0x92 }, lastPacketBody());
+		// A host-made entry is acted on by its consumer, and sends nothing.
+		drawFrame();
+		press(point[0], point[1], 2);
+		List<Object> chosen = new ArrayList<>();
+		MenuEntry entry = game.getMenu().createMenuEntry().setOption("Host").onClick(chosen::add);
+		int queued = client.connection.queue.size();
+		press(menu.x * 1699925617 + 5, menu.rowY(4) - 5, 1);
+		assertEquals(List.of(entry), chosen);
+		assertEquals(queued, client.connection.queue.size());
 	}
 }
