@@ -35,6 +35,14 @@ final class Content {
 	/** The location ids of the map (config group 6): a tree, a rock and a wall. */
 	static final int TREE = 1, ROCK = 2, WALL = 3;
 
+	/**
+	 * The locations of region 50, 50 in CollisionMap.decodeObjects's order, by id, then by position
+	 * (x << 6 | y): {id, x, y, type, rotation}. Type 10 is an object, type 0 a wall on the tile's
+	 * edge (rotation 0 west, 1 north, 2 east, 3 south).
+	 */
+	static final int[][] SPAWNS = {{TREE, 18, 25, 10, 0}, {TREE, 20, 28, 10, 0}, {TREE, 27, 27, 10, 0}, {ROCK, 17, 18, 10, 0},
+		{ROCK, 18, 18, 10, 0}, {WALL, 26, 21, 0, 0}, {WALL, 26, 22, 0, 0}, {WALL, 26, 23, 0, 0}};
+
 	/** The world-map region shown (region x and y, 64 tiles each) and its ground colour. */
 	static final int MAP_REGION_X = 50, MAP_REGION_Y = 50, MAP_GROUND = 0x3c6a28;
 
@@ -57,6 +65,7 @@ final class Content {
 		maps(cache);
 		actors(cache);
 		interfaces(cache);
+		ViewContent.fill(cache);
 	}
 
 	/**
@@ -103,12 +112,13 @@ final class Content {
 			{arrow(16, 16, 0x606060, true), arrow(16, 16, 0x606060, false)}, // 6 scrollbars: up, down
 			{shape(15, 15, 0xc00000, circle(15))}, // 7 hitmarks
 			{shape(16, 16, 0xe0e0e0, diamond(16))}, // 8 head icons
-			{arrow(18, 24, 0xffff00, false)}, // 9 hint icons: an arrow pointing down
-			{image(33, 33, g -> {
-				fill(g, 0x201810, circle(33));
-				fill(g, 0x908060, new Polygon(new int[] {16, 19, 13}, new int[] {30, 17, 17}, 3));
-				fill(g, 0xe02020, new Polygon(new int[] {16, 20, 12}, new int[] {2, 16, 16}, 3));
-			})}, // 10 compass: north up
+			{arrow(18, 24, 0xffff00, false), image(30, 30, g -> fill(g, 0xffff00, new Polygon(new int[] {15, 23, 7}, new int[] {6, 24, 24}, 3)))},
+				// 9 hint icons: an arrow pointing down (over the target), one pointing up about its middle (15, 15)
+			{image(51, 51, g -> {
+				fill(g, 0x201810, circle(51));
+				fill(g, 0x908060, new Polygon(new int[] {25, 29, 21}, new int[] {46, 26, 26}, 3));
+				fill(g, 0xe02020, new Polygon(new int[] {25, 30, 20}, new int[] {4, 25, 25}, 3));
+			})}, // 10 compass: north up, its middle at (25, 25)
 			{shape(10, 10, 0xe0b030, square(10))}, // 11 map edges (the icons of text)
 		};
 		String[] names = {"markers", "map_markers", "map_scenes", "mod_icons", "tile_sets", "scrollbars", "hitmarks",
@@ -179,7 +189,7 @@ final class Content {
 				CacheBuilder.Buf terrain = new CacheBuilder.Buf();
 				for (int x = 0; x < 64; x++) {
 					for (int y = 0; y < 64; y++) {
-						boolean pond = rx == 50 && ry == 50 && x >= 28 && x <= 30 && y >= 16 && y <= 18;
+						boolean pond = rx == 50 && ry == 50 && pond(x, y);
 						int rgb = pond ? 0x28508c : MAP_GROUND + random.nextInt(8) * 0x010201;
 						terrain.u8(0).u8(pond ? 1 : 0).u8(rgb >> 16).u16(rgb);
 					}
@@ -188,15 +198,20 @@ final class Content {
 				cache.put(MAPS, "terrain_" + rx + "_" + ry, "", terrain.toByteArray());
 			}
 		}
+		String[] names = {"Tree", "Rock", "Wall"};
+		String[][] options = {{"Chop down"}, {"Mine", "Prospect"}, {}};
+		int[] models = {ViewContent.TREE, ViewContent.ROCK, ViewContent.WALL};
 		for (int loc : new int[] {TREE, ROCK, WALL}) {
-			cache.put(CONFIGS, 6, null, loc, null, new byte[] {1, 1, 2, 1, 3, 1, 0}); // width, length, interaction
+			CacheBuilder.Buf type = new CacheBuilder.Buf().u8(1).u8(1).u8(2).u8(1).u8(3).u8(1); // width, length, interaction
+			type.u8(10).u16(models[loc - 1]).u8(11).str(names[loc - 1]).u8(12).u8(options[loc - 1].length);
+			for (String option : options[loc - 1]) {
+				type.str(option);
+			}
+			cache.put(CONFIGS, 6, null, loc, null, type.u8(0).toByteArray());
 		}
-		// In CollisionMap.decodeObjects's order: by id, then by position (x << 6 | y); {id, x, y, type, rotation}.
-		int[][] spawns = {{TREE, 18, 25, 10, 0}, {TREE, 20, 28, 10, 0}, {TREE, 27, 27, 10, 0}, {ROCK, 17, 18, 10, 0},
-			{ROCK, 18, 18, 10, 0}, {WALL, 26, 21, 0, 0}, {WALL, 26, 22, 0, 0}, {WALL, 26, 23, 0, 0}};
 		CacheBuilder.Buf objects = new CacheBuilder.Buf();
 		int id = -1, position = 0;
-		for (int[] spawn : spawns) {
+		for (int[] spawn : SPAWNS) {
 			if (spawn[0] != id) {
 				if (id != -1) {
 					objects.u8(0);
@@ -231,13 +246,13 @@ final class Content {
 	static void interfaces(CacheBuilder cache) {
 		final int interfaces = 7, scripts = 14;
 		int minimapMask = cache.put(SPRITES, "minimap_mask", "", sprite(shape(152, 152, 0xffffff, circle(152))));
-		int compassMask = cache.put(SPRITES, "compass_mask", "", sprite(shape(33, 33, 0xffffff, circle(33))));
+		int compassMask = cache.put(SPRITES, "compass_mask", "", sprite(shape(51, 51, 0xffffff, circle(51))));
 		int values = ROOT << 16 | 9, field = ROOT << 16 | 15;
 		Object[] show = {1, ROOT << 16 | 0, values};
 		Object[][] components = { // type, parent, x, y, width, height, sprite, text, op name, ops, colour, font, items, on load, on op, on Enter
 			{5, 5, 12, 24, 168, 144, -1, "", "Inventory", new String[] {"Inspect"}, 0, 0, new int[] {1, 250, 2, 1, 3, 1, 4, 1, 5, 1}, null, show, null},
 			{6, -1, 640, 8, 152, 152, minimapMask, "", "", null, 0, 0, null, null, null, null},
-			{7, -1, 600, 8, 33, 33, compassMask, "", "", null, 0, 0, null, null, null, null},
+			{7, -1, 600, 8, 51, 51, compassMask, "", "", null, 0, 0, null, null, null, null},
 			{1, -1, 8, 470, 560, 122, -1, "", "", null, 0x201c14, 0, null, null, null, null},
 			{8, 3, 0, 0, 560, 122, -1, "", "", null, 0xffff00, 1, null, null, null, null},
 			{1, -1, 600, 168, 192, 176, -1, "", "", null, 0x3a3024, 0, null, null, null, null},
@@ -296,22 +311,6 @@ final class Content {
 		cache.put(scripts, 3, null, 0, null, script(1, new Object[] {4, 0, 1, "Right-click a button or the inventory.", 23, 0, 20, 0}));
 		// Script 4, an op handler that calls script 99, which the cache does not hold.
 		cache.put(scripts, 4, null, 0, null, script(1, new Object[] {19, 99, 20, 0}));
-		// A stand-in for the items' model (index 9, model 1) until the view's models are merged: a
-		// box as points (the points of its surface on a 5 by 5 by 5 grid, a one-point face each),
-		// since models draw as points.
-		CacheBuilder.Buf points = new CacheBuilder.Buf(), faces = new CacheBuilder.Buf();
-		int count = 0;
-		for (int v = 0; v < 125; v++) {
-			int x = v % 5, y = v / 5 % 5, z = v / 25;
-			if (x % 4 == 0 || y % 4 == 0 || z % 4 == 0) {
-				points.u16(x * 10 - 20).u16(-y * 10).u16(z * 10 - 20);
-				faces.u16(count).u16(count).u16(count++).u16(1);
-			}
-		}
-		CacheBuilder.Buf box = new CacheBuilder.Buf().u16(count).u16(count);
-		box.write(points.toByteArray(), 0, points.size());
-		box.write(faces.toByteArray(), 0, faces.size());
-		cache.put(9, 1, null, 0, null, box.toByteArray());
 	}
 
 	/** A script in DecodeUtil's format with the given int locals: its code as opcode, operand pairs (a string for op 1). */
@@ -329,15 +328,18 @@ final class Content {
 	}
 
 	/**
-	 * The definitions of what moves about: NPC 1 (config group 20) that walks with sequence 1;
+	 * The definitions of what moves about: NPC 1 (config group 20: the figure model, walks with
+	 * sequence 1, named Guard, options Talk-to and Attack);
 	 * the sequences (group 21: a frame list of frame set 1, priority, restart mode) 1 a walk,
 	 * 2 a wave (priority 5, restart mode 2) and 3 the spot animation's; spot animation 1 (group
-	 * 13: model 1, sequence 3); items 1 to 5 (group 10: model 1, the name, Coins stackable). The
+	 * 13: model 1, sequence 3); items 1 to 5 (group 10: model 1, the name, Coins stackable, the
+	 * ground option Take). The
 	 * frame set (index 0, group 1, frames 0-3) moves the alpha group of skeleton 1 (index 15),
 	 * which fades the faces labelled 0 in and out.
 	 */
 	static void actors(CacheBuilder cache) {
-		cache.put(CONFIGS, 20, null, 1, null, new CacheBuilder.Buf().u8(3).u16(1).u8(0).toByteArray());
+		cache.put(CONFIGS, 20, null, 1, null, new CacheBuilder.Buf().u8(1).u16(ViewContent.FIGURE).u8(3).u16(1).u8(11).str("Guard").u8(12).u8(2)
+			.str("Talk-to").str("Attack").u8(0).toByteArray());
 		int[][] sequences = {{30, 30}, {10, 10, 10, 10}, {8, 8, 8, 8}};
 		for (int id = 1; id <= sequences.length; id++) {
 			CacheBuilder.Buf sequence = new CacheBuilder.Buf().u8(1).u16(sequences[id - 1].length);
@@ -355,7 +357,7 @@ final class Content {
 		cache.put(CONFIGS, 13, null, 1, null, new CacheBuilder.Buf().u8(1).u16(1).u8(2).u16(3).u8(0).toByteArray());
 		String[] names = {"Coins", "Bread", "Rope", "Axe", "Gem"};
 		for (int id = 1; id <= names.length; id++) {
-			CacheBuilder.Buf item = new CacheBuilder.Buf().u8(1).u16(1).u8(2).str(names[id - 1]);
+			CacheBuilder.Buf item = new CacheBuilder.Buf().u8(1).u16(ViewContent.BOX).u8(2).str(names[id - 1]).u8(40).u8(1).str("Take");
 			cache.put(CONFIGS, 10, null, id, null, (id == 1 ? item.u8(9) : item).u8(0).toByteArray());
 		}
 		cache.put(SKELETONS, 1, null, 0, null, new byte[] {1, 5, 1, 0}); // one group: type 5 (alpha), label 0
@@ -363,6 +365,11 @@ final class Content {
 		for (int frame = 0; frame < fades.length; frame++) {
 			cache.put(ANIMATIONS, 1, null, frame, null, new CacheBuilder.Buf().u16(1).u8(1).u8(0).u8(1).u16(fades[frame]).toByteArray());
 		}
+	}
+
+	/** Whether the region-local tile of region 50, 50 is in the pond (blocked). */
+	static boolean pond(int x, int y) {
+		return x >= 28 && x <= 30 && y >= 16 && y <= 18;
 	}
 
 	/**

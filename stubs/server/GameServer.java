@@ -26,9 +26,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * A stand-in for the game's game server: the login (a proof-of-work challenge, then name and
  * password, any name accepted with a non-empty password and remembered with it while the server
  * runs), then PLAYER_INIT, REBUILD_REGION and the exchange's slots and history (Exchange), a
- * PLAYER_INFO frame each 600 ms tick, and a line printed for each packet the client sends. One thread
- * per connection, one for the ticks, one for the console (among its words 'message <text>': a
- * GAME_MESSAGE, opcode 30, to each player).
+ * PLAYER_INFO frame each 600 ms tick (the player's look and name in the first, then the steps of a
+ * walk), and a line printed for each packet the client sends; a WALK packet sets where the player
+ * walks to. One thread per connection, one for the ticks, one for the console (among its words
+ * 'message <text>': a GAME_MESSAGE, opcode 30, to each player).
  */
 final class GameServer {
 
@@ -36,8 +37,9 @@ final class GameServer {
 	/** The client's packet names and body sizes (NativeBridge): a byte count, -1 a u8 length, -2 a u16 length. */
 	static final String[] PACKETS = {"FRIEND_ADD", "FRIEND_DELETE", "FRIEND_SET_RANK", "IGNORE_ADD", "IGNORE_DELETE",
 		"IGNORE_DELETE_ALT", "MESSAGE", "PING", "CHANNEL_MEMBER_ACTION", "WALK", "NAME_SETTING", "COMMAND", "TEXT_INPUT",
-		null, null, null, null, null, null, null, null, null, null, null, null, "CHANNEL_JOIN", "CHANNEL_LEAVE"};
-	static final int[] SIZES = {-1, -1, -1, -1, -1, -1, -1, 1, -1, -1, -1, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1, 0};
+		"OP_LOC", "OP_OBJ", "OP_NPC", "OP_PLAYER", null, null, null, null, null, null, null, null, "CHANNEL_JOIN", "CHANNEL_LEAVE"};
+	static final int[] SIZES = {-1, -1, -1, -1, -1, -1, -1, 1, -1, -1, -1, -1, -1, 7, 7, 3, 3, 0, 0, 0, 0, 0, 0, 0, 0, -1, 0};
+	static final int WALK = 9;
 
 	/** A logged-in player: its connection, name, position and player-info state. */
 	static final class Session {
@@ -49,6 +51,8 @@ final class GameServer {
 		final Exchange exchange = new Exchange();
 		/** The NPCs this client knows (World.npcInfo). A REBUILD_REGION clears the client's view: one sent later must clear this too. */
 		final java.util.Set<Integer> npcs = new java.util.HashSet<>();
+		/** Where the player walks to, one step a tick; -1 when standing. */
+		int destinationX = -1, destinationY;
 
 		Session(Socket socket) throws IOException {
 			this.socket = socket;
@@ -163,6 +167,12 @@ final class GameServer {
 				in.readFully(body);
 				System.out.println("packet " + PACKETS[id] + " " + HexFormat.of().formatHex(body));
 				social.handle(session, id, body);
+				if (id == WALK) { // after the modifier byte, the destination x and y: a high byte, then the low byte plus 128
+					synchronized (session) {
+						session.destinationX = (body[1] & 0xff) << 8 | body[2] - 128 & 0xff;
+						session.destinationY = (body[3] & 0xff) << 8 | body[4] - 128 & 0xff;
+					}
+				}
 			}
 		} catch (EOFException e) {
 			// the client closed the connection
@@ -204,7 +214,11 @@ final class GameServer {
 		}
 	}
 
-	/** Every 600 ms, the world's step, then a PLAYER_INFO and an NPC_INFO frame to each logged-in player. */
+	/**
+	 * Every 600 ms, the world's step, then a PLAYER_INFO and an NPC_INFO frame to each logged-in
+	 * player: a walking player takes one step towards the destination (Walking), and stops there or
+	 * where the way is blocked.
+	 */
 	void tick() {
 		while (true) {
 			try {
@@ -219,7 +233,14 @@ final class GameServer {
 				}
 				try {
 					synchronized (session) {
-						session.send(3, world.playerInfo(session));
+						int[] step = session.destinationX == -1 ? null : Walking.step(session.x, session.y, session.destinationX, session.destinationY);
+						if (step == null) {
+							session.destinationX = -1;
+						} else {
+							session.x += step[0];
+							session.y += step[1];
+						}
+						session.send(3, world.playerInfo(session, step == null ? null : Walking.DIRECTIONS[step[1] + 1][step[0] + 1]));
 						session.send(World.NPC_INFO, world.npcInfo(session));
 					}
 				} catch (IOException e) {
@@ -266,9 +287,17 @@ final class GameServer {
 							System.out.println("message: " + e);
 						}
 					}
+				} else if (words[0].equals("hint") && words.length == 3) {
+					// The hint arrow (opcode 20) to every player: it points at the world tile x, y.
+					byte[] hint = new CacheBuilder.Buf().u16(Integer.parseInt(words[1])).u16(Integer.parseInt(words[2])).toByteArray();
+					for (Session session : sessions.clone()) {
+						if (session != null && session.info != null) {
+							session.send(20, hint);
+						}
+					}
 				} else if (!words[0].isEmpty() && !world.command(words)) {
-					System.out.println("usage: players | message <text> | trade <slot 0-7> [count] | chatjoin CHANNEL NAME | chatleave CHANNEL NAME | "
-							+ World.USAGE);
+					System.out.println("usage: players | message <text> | hint <x> <y> | trade <slot 0-7> [count] | chatjoin CHANNEL NAME"
+							+ " | chatleave CHANNEL NAME | " + World.USAGE);
 				}
 			}
 		} catch (IOException e) {

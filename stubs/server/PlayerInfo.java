@@ -53,10 +53,10 @@ final class PlayerInfo {
 
 	/**
 	 * The local player's appearance for the next frame, as WorkQueue.decodeAppearance reads it:
-	 * body type 0, no looks, no colours, then the name.
+	 * body type 0, one look (the standing figure's model), no colours, then the name.
 	 */
 	void appearance(String name) {
-		appearance = new CacheBuilder.Buf().u8(0).u8(0).u8(0).str(name).toByteArray();
+		appearance = new CacheBuilder.Buf().u8(0).u8(1).u16(ViewContent.FIGURE).u8(0).str(name).toByteArray();
 	}
 
 	/** A player that comes into the client's view: its tile and its appearance (WorkQueue.decodeAppearance's layout). */

@@ -21,8 +21,8 @@ final class World {
 		+ " | loc <x> <y> <id or -1> <type> <seconds> | anim <id> | spot <x> <y> <id>";
 
 	final GameServer server;
-	/** The appearance block of the walker: body type, no looks, no colours, its name. */
-	final byte[] walkerLooks = new CacheBuilder.Buf().u8(0).u8(0).u8(0).str("Bob").toByteArray();
+	/** The appearance block of the walker: body type, its look (the standing figure), no colours, its name. */
+	final byte[] walkerLooks = new CacheBuilder.Buf().u8(0).u8(1).u16(ViewContent.FIGURE).u8(0).str("Bob").toByteArray();
 	/** The lap's step of this tick. */
 	int step = -1;
 	int walkerX = 3212, walkerY = 3222, npcX = 3230, npcY = 3224;
@@ -47,12 +47,20 @@ final class World {
 		nextBlock = null;
 	}
 
-	/** This tick's PLAYER_INFO for a session: the walker comes into its view, then steps. */
-	byte[] playerInfo(GameServer.Session session) {
-		if (session.info.active[WALKER]) {
-			return session.info.frame(Map.of(WALKER, LAP[step]), Map.of());
+	/**
+	 * This tick's PLAYER_INFO for a session: its own step (a direction, or null), and the walker,
+	 * who comes into its view, then steps.
+	 */
+	byte[] playerInfo(GameServer.Session session, Integer own) {
+		Map<Integer, Integer> steps = new java.util.HashMap<>();
+		if (own != null) {
+			steps.put(session.index, own);
 		}
-		return session.info.frame(Map.of(), Map.of(WALKER, new PlayerInfo.Placement(walkerX, walkerY, walkerLooks)));
+		if (session.info.active[WALKER]) {
+			steps.put(WALKER, LAP[step]);
+			return session.info.frame(steps, Map.of());
+		}
+		return session.info.frame(steps, Map.of(WALKER, new PlayerInfo.Placement(walkerX, walkerY, walkerLooks)));
 	}
 
 	/** This tick's NPC_INFO for a session: the NPC appears, then steps, with its block when there is one. */

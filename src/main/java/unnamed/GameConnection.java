@@ -28,6 +28,7 @@ public class GameConnection {
 	static final int FRIENDS_CHAT_MEMBER = 43;
 	static final int NPC_INFO = 4;
 	static final int GAME_MESSAGE = 30;
+	static final int HINT_ARROW = 20;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -274,6 +275,9 @@ public class GameConnection {
 			break;
 		case GAME_MESSAGE:
 			ChatMessages.addGameMessage(reader.readString((byte) 0), 0);
+			break;
+		case HINT_ARROW:
+			GameView.setHintArrow(reader.readUnsignedShort(0), reader.readUnsignedShort(0));
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);

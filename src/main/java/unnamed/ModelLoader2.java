@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * A definition of config group 5 (opcodes ended by 0: 200 params, any other opcode an int value
- * kept under its number), the sequence lookups, and the placing of a map object's collision.
+ * kept under its number), the sequence lookups, and the placing of a map object on the scene.
  */
 public class ModelLoader2 extends Definition {
    public static Archive archive;

@@ -22,6 +22,11 @@ public class NativeBridge {
 	public static final NativeBridge textInputPacket = new NativeBridge(12, -1);
 	public static final NativeBridge CHANNEL_JOIN = new NativeBridge(25, -1);
 	public static final NativeBridge CHANNEL_LEAVE = new NativeBridge(26, 0);
+	/** A menu option on a location, a ground item, an NPC or a player (GameMenu.sendOption). */
+	public static final NativeBridge OP_LOC = new NativeBridge(13, 7);
+	public static final NativeBridge OP_OBJ = new NativeBridge(14, 7);
+	public static final NativeBridge OP_NPC = new NativeBridge(15, 3);
+	public static final NativeBridge OP_PLAYER = new NativeBridge(16, 3);
 
 	/** The packet id, read as id * 1056112779. */
 	public int id;
