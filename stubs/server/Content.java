@@ -33,8 +33,8 @@ final class Content {
 	/** The location ids of the map (config group 6): a tree, a rock and a wall. */
 	static final int TREE = 1, ROCK = 2, WALL = 3;
 
-	/** The world-map region shown (region x and y, 64 tiles each) and its ground colour. */
-	static final int MAP_REGION_X = 50, MAP_REGION_Y = 50, MAP_GROUND = 0x3c6a28;
+	/** The ground colour, and how many regions the world map's regions lie west and south of the world's. */
+	static final int MAP_GROUND = 0x3c6a28, MAP_SHIFT = 40;
 
 	static void fill(CacheBuilder cache) {
 		font(cache, "font_small", new Font(Font.SANS_SERIF, Font.PLAIN, 11));
@@ -53,6 +53,7 @@ final class Content {
 		}
 		worldMap(cache);
 		maps(cache);
+		Sounds.fill(cache);
 	}
 
 	/**
@@ -144,21 +145,44 @@ final class Content {
 	}
 
 	/**
-	 * The world map (index 20): group "terrain" holds the area definition and group "objects" its
-	 * blocks, each as the file named after the map ("terrain"). One section maps region
-	 * (MAP_REGION_X, MAP_REGION_Y) on planes 0-3 onto itself, and one whole-region block colours it.
+	 * The world map (index 20): group "terrain" holds the area definition, group "objects" its
+	 * blocks and locations, group "sprites" its overview picture, each as the file named after the
+	 * map ("terrain"). Nine sections map the world regions 49-51 x 49-51 (planes 0-3) onto the map
+	 * regions 9-11 x 9-11; each map region has a whole-region block (the ground, shaded by region,
+	 * and the pond). The locations, each at its map and its world position: the trees (key 1), the
+	 * rocks (2), the pond (3) and the spawn (4) in region 50, 50, a hill (5) in region 49, 51, and a
+	 * hidden one (6) that is not drawn.
 	 */
 	static void worldMap(CacheBuilder cache) {
 		CacheBuilder.Buf area = new CacheBuilder.Buf().str("Unnamed land").str("The stand-in server's world");
-		area.i32(MAP_REGION_X << 20 | MAP_REGION_Y << 6).i32(0).i32(0); // origin (plane 0, x, y), region id, layer
-		area.u8(0).u8(0).u8(4).u8(1); // skipped, members, zoom, section count
-		area.u8(0).u8(0).u8(4).u8(MAP_REGION_X).u8(MAP_REGION_Y).u8(MAP_REGION_X).u8(MAP_REGION_Y);
-		cache.put(WORLD_MAP, "terrain", "terrain", area.toByteArray());
-		CacheBuilder.Buf blocks = new CacheBuilder.Buf().u16(1).u8(MAP_REGION_X).u8(MAP_REGION_Y);
-		for (int tile = 0; tile < 64 * 64; tile++) {
-			blocks.u8(MAP_GROUND >> 16).u16(MAP_GROUND);
+		area.i32(GameServer.SPAWN_X << 14 | GameServer.SPAWN_Y).i32(0).i32(0); // origin (plane 0, x, y), region id, layer
+		area.u8(0).u8(0).u8(4).u8(9); // skipped, members, zoom, section count
+		BufferedImage overview = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+		CacheBuilder.Buf blocks = new CacheBuilder.Buf().u16(9);
+		for (int rx = 49; rx <= 51; rx++) {
+			for (int ry = 49; ry <= 51; ry++) {
+				area.u8(0).u8(0).u8(4).u8(rx).u8(ry).u8(rx - MAP_SHIFT).u8(ry - MAP_SHIFT);
+				blocks.u8(rx - MAP_SHIFT).u8(ry - MAP_SHIFT);
+				for (int y = 0; y < 64; y++) {
+					for (int x = 0; x < 64; x++) {
+						boolean pond = rx == 50 && ry == 50 && x >= 28 && x <= 30 && y >= 16 && y <= 18;
+						int rgb = pond ? 0x28508c : (rx + ry) % 2 == 0 ? MAP_GROUND : MAP_GROUND + 0x0c100a;
+						blocks.u8(rgb >> 16).u16(rgb);
+						overview.setRGB((rx - 49) * 32 + x / 2, (51 - ry) * 32 + 31 - y / 2, 0xff000000 | rgb);
+					}
+				}
+			}
 		}
-		cache.put(WORLD_MAP, "objects", "terrain", blocks.u16(0).u16(0).toByteArray());
+		cache.put(WORLD_MAP, "terrain", "terrain", area.toByteArray());
+		int[][] locations = {{1, 1, 3218, 3225}, {2, 1, 3217, 3218}, {3, 1, 3229, 3217}, {4, 1, GameServer.SPAWN_X, GameServer.SPAWN_Y},
+			{5, 1, 3160, 3300}, {6, 0, 3280, 3150}};
+		blocks.u16(0).u16(locations.length);
+		for (int[] location : locations) {
+			int shift = MAP_SHIFT * 64;
+			blocks.u16(location[0]).u8(location[1]).i32(location[2] - shift << 14 | location[3] - shift).i32(location[2] << 14 | location[3]);
+		}
+		cache.put(WORLD_MAP, "objects", "terrain", blocks.toByteArray());
+		cache.put(WORLD_MAP, "sprites", "terrain", sprite(overview));
 	}
 
 	/**
@@ -189,7 +213,7 @@ final class Content {
 		}
 		// In CollisionMap.decodeObjects's order: by id, then by position (x << 6 | y); {id, x, y, type, rotation}.
 		int[][] spawns = {{TREE, 18, 25, 10, 0}, {TREE, 20, 28, 10, 0}, {TREE, 27, 27, 10, 0}, {ROCK, 17, 18, 10, 0},
-			{ROCK, 18, 18, 10, 0}, {WALL, 26, 21, 0, 0}, {WALL, 26, 22, 0, 0}, {WALL, 26, 23, 0, 0}};
+			{ROCK, 18, 18, 10, 0}, {WALL, 26, 21, 0, 0}, {WALL, 26, 22, 0, 0}, {WALL, 26, 23, 0, 0}, {Sounds.SOUND_LOC, 31, 17, 22, 0}};
 		CacheBuilder.Buf objects = new CacheBuilder.Buf();
 		int id = -1, position = 0;
 		for (int[] spawn : spawns) {

@@ -141,6 +141,7 @@ final class GameServer {
 				session.info = new PlayerInfo(session.index);
 				session.send(1, session.info.init(session.plane, session.x, session.y));
 				session.send(2, new CacheBuilder.Buf().u16(session.x >> 3).u16(session.y >> 3).toByteArray());
+				session.send(Sounds.MUSIC, Sounds.music(0));
 			}
 			Cipher cipher = new Cipher(keys);
 			while (true) {
@@ -219,6 +220,20 @@ final class GameServer {
 		}
 	}
 
+	/** Sends a packet to every logged-in player and prints it. */
+	void sendAll(int opcode, byte[] payload) {
+		for (Session session : sessions.clone()) {
+			if (session != null && session.info != null) {
+				try {
+					session.send(opcode, payload);
+					System.out.println("sent " + opcode + " " + HexFormat.of().formatHex(payload) + " to " + session.name);
+				} catch (IOException e) {
+					System.out.println("send to " + session.name + ": " + e);
+				}
+			}
+		}
+	}
+
 	/** The console: one command a line, a word and its values. */
 	void console(InputStream input) {
 		BufferedReader lines = new BufferedReader(new InputStreamReader(input));
@@ -232,8 +247,12 @@ final class GameServer {
 								+ " plane " + session.plane);
 						}
 					}
+				} else if (words[0].equals("music") && words.length > 1 && words[1].matches("stop|\\d+")) {
+					sendAll(Sounds.MUSIC, Sounds.music(words[1].equals("stop") ? 65535 : Integer.parseInt(words[1])));
+				} else if (words[0].equals("sound") && words.length > 1 && words[1].matches("\\d+")) {
+					sendAll(Sounds.SOUND_EFFECT, Sounds.soundEffect(Integer.parseInt(words[1])));
 				} else if (!words[0].isEmpty()) {
-					System.out.println("usage: players");
+					System.out.println("usage: players | music <track>|stop | sound <id>");
 				}
 			}
 		} catch (IOException e) {

@@ -1,23 +1,31 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * A mixer stream: adds the frames of every stream it holds. A stream that has finished is
+ * A mixer stream: adds the frames of every stream it holds, each at its own level, 0 to
+ * SoundSlot.MAX_VOLUME (127), which mixes the stream as it comes. A stream that has finished is
  * dropped.
  */
 public class AudioMixer extends SynthBase {
 
 	final ArrayList<SynthBase> streams = new ArrayList<>();
+	final ArrayList<Integer> levels = new ArrayList<>();
 	int cursor;
+	/** The frames of a stream mixed below full level, before they are scaled. */
+	int[] scratch;
 
-	public synchronized void addStream(SynthBase stream) {
-		streams.add(stream);
+	public void addStream(SynthBase stream) {
+		addStream(this, stream, SoundSlot.MAX_VOLUME, 0);
 	}
 
-	/** Adds stream to mixer; it is mixed at its own level. */
+	/** Adds stream to mixer; it is mixed at level. */
 	static void addStream(AudioMixer mixer, SynthBase stream, int level, int guard) {
-		mixer.addStream(stream);
+		synchronized (mixer) {
+			mixer.streams.add(stream);
+			mixer.levels.add(level);
+		}
 	}
 
 	@Override
@@ -33,10 +41,24 @@ public class AudioMixer extends SynthBase {
 
 	@Override
 	protected synchronized void fill(int[] buffer, int offset, int count) {
+		int channels = AudioOutput.stereo ? 2 : 1;
 		for (int index = 0; index < streams.size(); index++) {
 			SynthBase stream = streams.get(index);
-			stream.fill(buffer, offset, count);
+			int level = levels.get(index);
+			if (level == SoundSlot.MAX_VOLUME) {
+				stream.fill(buffer, offset, count);
+			} else {
+				if (scratch == null || scratch.length < count * channels) {
+					scratch = new int[count * channels];
+				}
+				Arrays.fill(scratch, 0, count * channels, 0);
+				stream.fill(scratch, 0, count);
+				for (int sample = 0; sample < count * channels; sample++) {
+					buffer[offset * channels + sample] += scratch[sample] * level / SoundSlot.MAX_VOLUME;
+				}
+			}
 			if (stream.isFinished()) {
+				levels.remove(index);
 				streams.remove(index--);
 			}
 		}
@@ -48,6 +70,7 @@ public class AudioMixer extends SynthBase {
 			SynthBase stream = streams.get(index);
 			stream.skip(count);
 			if (stream.isFinished()) {
+				levels.remove(index);
 				streams.remove(index--);
 			}
 		}

@@ -26,8 +26,8 @@ public class ClientHelper {
 		try {
 			Rasterizer.setBrightness(_skyboxInterpolation);
 			((TextureCache) Rasterizer.context.textureProvider).applyBrightness(_skyboxInterpolation);
-			if (null != WidgetState.activeWidget) {
-				WorldMap.refresh(WidgetState.activeWidget, (byte) -50);
+			if (null != ClientCaches.worldMap) {
+				WorldMap.refresh(ClientCaches.worldMap, (byte) -50);
 			}
 			LruCache.invalidate(EventType.current);
 			SettingsStore.storeBrightness(SettingsHolder.preferences, _skyboxInterpolation);

@@ -20,6 +20,8 @@ public class GameConnection {
 	static final int PLAYER_INIT = 1;
 	static final int REBUILD_REGION = 2;
 	static final int PLAYER_INFO = 3;
+	static final int MUSIC = 60;
+	static final int SOUND_EFFECT = 61;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -233,6 +235,12 @@ public class GameConnection {
 			break;
 		case PLAYER_INFO:
 			PlayerUpdater.readPlayerFrame(client.playerUpdater, reader, length);
+			break;
+		case MUSIC:
+			MusicPlayer.readSwitch(reader);
+			break;
+		case SOUND_EFFECT:
+			SoundSlot.request(reader.readUnsignedShort(0));
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);

@@ -6,15 +6,10 @@ import java.util.HashMap;
  * A location (object) definition, file id of config group 6. Opcodes, ended by 0: 1 width, 2
  * length, 3 interaction type, 4 no interaction, 5 tile key (the sound it plays, 2 bytes, 65535 for
  * none), 6 and 7 the anchor x and y, 8 the variants (varp, count, then a 2-byte id each, 65535
- * for none), 9 the tile id, 200 params. The multiplied fields are kept as their readers expect. The static
- * archives are the audio archives of the sound banks.
+ * for none), 9 the tile id, 200 params. The multiplied fields are kept as their readers expect.
  */
 public class LocType extends Definition {
    public static LruCache cache = new LruCache(64);
-   public static Archive soundArchive;
-   public static Archive musicArchive;
-   public static Archive patchArchive;
-   public static Archive trackArchive;
 
    int id;
    int sizeX = 1109874875;

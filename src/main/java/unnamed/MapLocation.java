@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A marked place on the world map: its element key, its world position and its position on the
- * map (box). Decoded from: key (2 bytes), a visibility byte (1 shows it), the packed world position
- * and the packed map position.
+ * A marked place on the world map: its element key, its position on the map (where the regions
+ * and the overview draw it) and its world position (box). Decoded from: key (2 bytes), a
+ * visibility byte (1 shows it), the packed map position and the packed world position.
  */
 public class MapLocation {
 
@@ -28,10 +28,10 @@ public class MapLocation {
 	}
 
 	int mapX() {
-		return this.box.x * 1526442279;
+		return this.position.x * 1526442279;
 	}
 
 	int mapY() {
-		return this.box.y * 1470369101;
+		return this.position.y * 1470369101;
 	}
 }

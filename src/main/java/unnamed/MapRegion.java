@@ -26,8 +26,10 @@ public class MapRegion implements WorldMapData {
     int layer = -385875968;
     int zoom = 1671270721;
     /**
-     * Null until a decode method runs, so the bounds and origin getters throw NullPointerException
-     * on a region that was never decoded.
+     * The area's origin. Null until a decode method runs, so the bounds and origin getters throw
+     * NullPointerException on a region that was never decoded. The reads keep TextList's
+     * multipliers, and by them getOriginX and getOriginY give the origin's plane, getPlane and
+     * getOriginPlane its x, and getMapIdStatic its y.
      */
     TextList bounds = null;
     String description;
@@ -143,7 +145,7 @@ public class MapRegion implements WorldMapData {
     }
 
     public int getOriginX() {
-        return -1110557383 * bounds.x;
+        return -1110557383 * bounds.plane;
     }
 
     /**
@@ -294,7 +296,7 @@ public class MapRegion implements WorldMapData {
 
     public int getOriginY(int flag) {
         try {
-            return -1110557383 * bounds.x;
+            return -1110557383 * bounds.plane;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ll.av(" + ')');
         }
@@ -580,7 +582,7 @@ public class MapRegion implements WorldMapData {
     }
 
     public int getOriginPlane() {
-        return bounds.plane * 1526442279;
+        return bounds.x * 1526442279;
     }
 
     public int getMinXRaw() {
@@ -778,7 +780,7 @@ public class MapRegion implements WorldMapData {
 
     public int getPlane(int flag) {
         try {
-            return bounds.plane * 1526442279;
+            return bounds.x * 1526442279;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ll.ag(" + ')');
         }
@@ -812,7 +814,7 @@ public class MapRegion implements WorldMapData {
     }
 
     public int getPlaneScaled() {
-        return bounds.plane * 1526442279;
+        return bounds.x * 1526442279;
     }
 
     void updateLayersAlt() {

@@ -36,11 +36,15 @@ public class ModelLoader2 extends Definition {
    }
 
    /**
-    * Adds the collision of a map object that can be acted on: walls (the types 0 to 3 that
+    * Queues the area sound of a map object that has one (posted to the host as
+    * AmbientSoundEffectCreated), and adds the collision of one that can be acted on: walls (the types 0 to 3 that
     * placeWallFlags takes) block their edges, any other object its rotated footprint.
     */
    public static void addObject(WorldView2 view, int plane, int x, int y, int objectId, int rotation, int type, CollisionMap collision, int guard) {
       LocType loc = Kind.loadConfig(objectId, (byte) 0);
+      if (loc.isActive((byte) 0)) {
+         view.addEvent(plane, x, y, loc, rotation, 0);
+      }
       if (collision == null || loc.interactionType == 0) {
          return;
       }

@@ -9,8 +9,9 @@ public class MusicTrack {
 	final Archive archive;
 	int trackId;
 	final int fileId;
-	final int volume;
-	/** Set once the track has been started on a synthesizer. */
+	/** 0 to 127; a change of the music volume changes it. */
+	int volume;
+	/** Set once the track has been started on a synthesizer; until then MusicPlayer.poll retries it. */
 	boolean started;
 
 	MusicTrack(Archive archive, int trackId, int fileId, int volume, boolean started) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The music volume as the music system uses it, 0 to 127; it is kept in the preferences as a
- * fraction, so every change is saved there.
+ * fraction, so every change is saved there, told to the host and applied to the playing music.
  */
 public class MusicVolume {
 
@@ -14,5 +14,7 @@ public class MusicVolume {
 
 	void setMusicVolume(int level, int guard) {
 		SettingsStore.setMusicVolumeStatic(SettingsHolder.preferences, (double) level / MAX);
+		SettingsHolder.preferences.postMusicVolumeEvent(-1);
+		MusicPlayer.setVolume(level);
 	}
 }

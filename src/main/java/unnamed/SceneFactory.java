@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Builds the world: when there is no top-level view yet, it makes one (id -1) of sizeX by sizeY
- * tiles, padded so that sceneSize tiles are drawn, and makes it the view every holder points at.
- * Returns the view's scene.
+ * tiles, padded so that sceneSize tiles are drawn, and makes it the view every holder points at,
+ * with the camera at the saved zoom. Returns the view's scene.
  */
 public class SceneFactory {
 
@@ -19,6 +19,7 @@ public class SceneFactory {
 			FontRegistry.activeView = view;
 			FontRegistry.scene = view;
 			GameContext2.instance = new GameContext2();
+			GameContext2.instance.view.applyCameraZoom(SettingsStore.getCameraZoomStatic2(SettingsHolder.preferences, (short) 0));
 		}
 		return view.scene;
 	}

@@ -131,7 +131,7 @@ public class ScriptOps extends ByteStore{
         if((region==null)){
             region.getOriginX();
         }
-        return region.bounds.x * -1110557383;
+        return region.bounds.plane * -1110557383;
     }
 
     

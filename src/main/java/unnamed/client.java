@@ -218,7 +218,8 @@ public final class client extends Applet implements Runnable {
 
 	/**
 	 * One client cycle: input, the file server, queued script events, saving, loading, the login box,
-	 * the game server's packets and the end of a map load.
+	 * the game server's packets, the music and sound effects waiting for their files and the end of
+	 * a map load.
 	 */
 	void tick() {
 		cycle += -616212187;
@@ -238,6 +239,8 @@ public final class client extends Applet implements Runnable {
 		if (GameConnection.current != null) {
 			GameConnection.pollCurrent();
 		}
+		MusicPlayer.poll();
+		SoundSlot.poll();
 		if (mapLoadTask != null && mapLoadTask.done) {
 			mapLoadTask = null;
 			mapLoadQueued = false;

@@ -3,7 +3,10 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -57,6 +60,78 @@ class AudioTest {
 		assertTrue(loudest > 1000, "peak " + loudest);
 		assertFalse(ModelBuffer.hasEvents(synth.sequencer));
 		assertEquals(0, Arrays.stream(pcm, 20000, 22050).map(Math::abs).max().getAsInt());
+	}
+
+	/** An archive of one group (0) holding one file (0), its index in and the group not yet. */
+	static Archive archive(int index, byte[] file) throws Exception {
+		ByteArrayOutputStream table = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(table);
+		byte[] group = CacheTest.container(0, file, 0);
+		out.writeInt(1);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(Archive.crc(group, group.length));
+		out.writeShort(1);
+		out.writeShort(0);
+		out.writeInt(0);
+		Archive archive = new Archive(index, null, false, false);
+		archive.receiveIndex(CacheTest.container(0, table.toByteArray(), 0), true);
+		return archive;
+	}
+
+	@Test
+	void aTrackSentByTheServerStartsOnceItsFileHasCome() throws Exception {
+		RouteComparator.setSampleRate(22050, false, 0, (byte) 114);
+		Archive.offline = true;
+		EngineTest.clientPostingTo(new ArrayList<>());
+		SettingsHolder.preferences = new SettingsStore();
+		byte[] instrument = instrument();
+		instrument[5] = 0;
+		Archive patches = archive(11, instrument);
+		Archive samples = archive(12, sample());
+		patches.receiveGroup(0, CacheTest.container(0, instrument, 0), false);
+		samples.receiveGroup(0, CacheTest.container(0, sample(), 0), false);
+		InterfaceLoader.musicTracksArchive = archive(13, midi());
+		MidiSynthesizer synth = new MidiSynthesizer(new PcmPlayer());
+		MusicSystem.init(patches, samples, null, new ArrayList<>(List.of(synth)), 0);
+
+		GameConnection.handle(GameConnection.MUSIC, new PacketReader(new byte[] {1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}), 11);
+		MusicPlayer.poll();
+		MusicTrack track = (MusicTrack) MusicState.currentTracks.get(0);
+		assertFalse(track.started);
+		InterfaceLoader.musicTracksArchive.receiveGroup(0, CacheTest.container(0, midi(), 0), false);
+		MusicPlayer.poll();
+		assertTrue(track.started);
+		int[] pcm = new int[11000];
+		synth.fill(pcm, 0, pcm.length);
+		assertTrue(Arrays.stream(pcm).map(Math::abs).max().getAsInt() > 1000);
+		MusicPlayer.stopAll();
+	}
+
+	@Test
+	void aMixerAddsEachStreamAtItsLevel() {
+		RouteComparator.setSampleRate(22050, false, 0, (byte) 114);
+		SynthBase constant = new SynthBase() {
+			@Override
+			protected void fill(int[] buffer, int offset, int count) {
+				for (int index = offset; index < offset + count; index++) {
+					buffer[index] += 1270;
+				}
+			}
+
+			@Override
+			protected void skip(int count) {
+			}
+		};
+		AudioMixer mixer = new AudioMixer();
+		// The start-up adds the MIDI stream to the shared mixer at level 10 of 127.
+		AudioMixer.addStream(mixer, constant, 10, 0);
+		int[] pcm = new int[4];
+		mixer.fill(pcm, 1, 3);
+		assertArrayEquals(new int[] {0, 100, 100, 100}, pcm);
+		mixer.addStream(constant);
+		mixer.fill(pcm, 0, 1);
+		assertEquals(100 + 1270, pcm[0]);
 	}
 
 	@Test

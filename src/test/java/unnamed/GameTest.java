@@ -14,6 +14,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.runelite.api.events.AmbientSoundEffectCreated;
+import net.runelite.api.events.VolumeChanged;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -170,5 +173,105 @@ class GameTest {
 			Thread.sleep(5);
 		}
 		assertNotNull(GameConnection.current);
+	}
+
+	/** The loudest sample of the last seconds the sound device wrote to its WAV file. */
+	static int loudestOfLast(double seconds) throws IOException {
+		byte[] wav = Files.readAllBytes(new File(dir, "sound.wav").toPath());
+		int loudest = 0;
+		for (int at = Math.max(44, wav.length / 2 * 2 - (int) (seconds * 22050) * 4); at + 1 < wav.length; at += 2) {
+			loudest = Math.max(loudest, Math.abs((short) (wav[at] & 0xff | wav[at + 1] << 8)));
+		}
+		return loudest;
+	}
+
+	/** Runs client cycles for the milliseconds given. */
+	static void tickFor(long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end;) {
+			game.tick();
+			Thread.sleep(5);
+		}
+	}
+
+	/** The server's music packet for one track (65535 stops the music), without fades. */
+	static void music(int track) throws IOException {
+		GameConnection.handle(GameConnection.MUSIC, new PacketReader(new byte[] {1, (byte) (track >> 8), (byte) track, 0, 0, 0, 0, 0, 0, 0, 0}), 11);
+	}
+
+	/** Runs client cycles until the first current track has started, or 30 seconds pass. */
+	static MusicTrack startedTrack() throws InterruptedException {
+		MusicTrack track = (MusicTrack) MusicState.currentTracks.get(0);
+		for (long end = System.currentTimeMillis() + 30000; !track.started && System.currentTimeMillis() < end;) {
+			game.tick();
+			Thread.sleep(5);
+		}
+		return track;
+	}
+
+	@Test
+	@Order(5)
+	void theServersTrackPlaysStopsPlaysAgainAndTheMusicVolumeSilencesIt() throws Exception {
+		// The server starts track 0 after the login.
+		assertTrue(startedTrack().started);
+		// Music volume 102 of 127 on the synthesizer's scale of 256.
+		assertEquals(205, MusicSystem.synthesizers.get(0).getMasterVolume());
+		tickFor(1500);
+		assertTrue(loudestOfLast(0.5) > 1000);
+		music(65535);
+		tickFor(1000);
+		assertEquals(0, loudestOfLast(0.5));
+		// Started again, the track's file, handed out once and dropped, is read again.
+		music(0);
+		assertTrue(startedTrack().started);
+		tickFor(1500);
+		assertTrue(loudestOfLast(0.5) > 1000);
+
+		long events = posted.stream().filter(VolumeChanged.class::isInstance).count();
+		RenderSlot.setClampedLevel(-5, 0);
+		assertEquals(events + 1, posted.stream().filter(VolumeChanged.class::isInstance).count());
+		tickFor(1500);
+		assertEquals(0, loudestOfLast(0.5));
+		// Area sounds: the location by the pond has a sound key.
+		assertTrue(posted.stream().anyMatch(AmbientSoundEffectCreated.class::isInstance));
+	}
+
+	@Test
+	@Order(6)
+	void aSoundEffectFromTheServerIsMixedIn() throws Exception {
+		GameConnection.handle(GameConnection.SOUND_EFFECT, new PacketReader(new byte[] {0, 0}), 2);
+		tickFor(400);
+		assertTrue(loudestOfLast(0.3) > 10000);
+		// The mixer adds it at the effects volume, and drops it once it has played.
+		tickFor(1000);
+		assertEquals(0, loudestOfLast(0.3));
+	}
+
+	@Test
+	@Order(7)
+	void theWorldMapDrawsItsRegionsAndFindsAClickedLocation() {
+		WorldMap map = (WorldMap) game.getWorldMap();
+		Renderer.canvas = new CanvasBuffer(765, 503);
+		Renderer.canvas.draw();
+		map.draw(0, 0, 400, 400, 1);
+		// At zoom 4 the box shows 100 tiles around the map's middle (map tile 672 of 576 to 768);
+		// the spawn's location, at map tile 662, 662, is drawn at (160, 236).
+		assertEquals(4.0F, map.getWorldMapZoom());
+		assertEquals(0xffffff, Viewport.pixels[236 * Viewport.width + 160]);
+		assertNotEquals(0, Viewport.pixels[390 * Viewport.width + 10]);
+		List found = map.click(0, 0, 400, 400, 161, 237);
+		assertEquals(1, found.size());
+		assertEquals(4, ((MapLocation) found.get(0)).getKey(0));
+		// The found location flashes, on the map and on the overview (top right, 100 pixels for
+		// the 192 tiles), both placed by its map position.
+		map.draw(0, 0, 400, 400, 1);
+		assertEquals(0xffff00, Viewport.pixels[236 * Viewport.width + 160]);
+		assertEquals(0xffff00, Viewport.pixels[(104 - 86 * 100 / 192) * Viewport.width + 296 + 86 * 100 / 192]);
+
+		map.zoomBy(3, 400);
+		assertEquals(2.0F, map.view.getZoomLevel(400, 200));
+		// A brightness change redraws the map and is saved.
+		ClientHelper.refreshFrame(0.8);
+		assertTrue(map.view.regions[1][1].images.isEmpty());
+		assertEquals(0.8, SettingsHolder.preferences.getBrightness(0), 1e-9);
 	}
 }

@@ -29,6 +29,9 @@ class WorldTest {
 
 	@Test
 	void playerSnapshotPlacesLocalPlayerAndCoarseLocations() {
+		// As at start-up, the preferences (the camera's zoom) are read before the scene is made.
+		EngineTest.clientPostingTo(new java.util.ArrayList<>());
+		SettingsHolder.preferences = new SettingsStore();
 		SceneFactory.create(null, 104, 104, 104, 0);
 		client.localPlayerIndex = 5 * -1596596135;
 		int[][] fields = new int[1 + 2046][];
@@ -90,7 +93,7 @@ class WorldTest {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeBytes("Main\0Surface\0");
-		out.writeInt(TextList.pack(0, 3200, 3200, 0));
+		out.writeInt(TextList.pack(1, 3200, 3300, 0));
 		out.writeInt(1);
 		out.writeInt(2);
 		out.writeByte(0);
@@ -105,6 +108,10 @@ class WorldTest {
 		region.decode(new BitReader(bytes.toByteArray()), 9, 0);
 
 		assertEquals("Main", region.getName(0));
+		// The origin reads back with TextList's multipliers: plane, x and y as those reads name them.
+		assertEquals(1, region.getOriginX());
+		assertEquals(3200, region.getPlane(0));
+		assertEquals(3300, MapRegion.getMapIdStatic(region, 0));
 		assertTrue(region.isMembers(0));
 		assertEquals(4, region.getZoom(0));
 		assertEquals(10, region.getMinX(0));

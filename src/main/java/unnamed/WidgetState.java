@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The world map view open on screen, if any.
- */
-public class WidgetState {
-	static WorldMap activeWidget;
-}
