@@ -94,6 +94,7 @@ class AudioTest {
 		InterfaceLoader.musicTracksArchive = archive(13, midi());
 		MidiSynthesizer synth = new MidiSynthesizer(new PcmPlayer());
 		MusicSystem.init(patches, samples, null, new ArrayList<>(List.of(synth)), 0);
+		MusicPlayer.stopAll();
 
 		GameConnection.handle(GameConnection.MUSIC, new PacketReader(new byte[] {1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}), 11);
 		MusicPlayer.poll();
