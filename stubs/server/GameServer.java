@@ -154,6 +154,7 @@ final class GameServer {
 				session.send(1, session.info.init(session.plane, session.x, session.y));
 				session.send(2, new CacheBuilder.Buf().u16(session.x >> 3).u16(session.y >> 3).toByteArray());
 				session.exchange.login(session);
+				session.send(Sounds.MUSIC, Sounds.music(0));
 			}
 			social.login(session);
 			Cipher cipher = new Cipher(keys);
@@ -254,6 +255,20 @@ final class GameServer {
 		}
 	}
 
+	/** Sends a packet to every logged-in player and prints it. */
+	void sendAll(int opcode, byte[] payload) {
+		for (Session session : sessions.clone()) {
+			if (session != null && session.info != null) {
+				try {
+					session.send(opcode, payload);
+					System.out.println("sent " + opcode + " " + HexFormat.of().formatHex(payload) + " to " + session.name);
+				} catch (IOException e) {
+					System.out.println("send to " + session.name + ": " + e);
+				}
+			}
+		}
+	}
+
 	/** The console: one command a line, a word and its values. */
 	void console(InputStream input) {
 		BufferedReader lines = new BufferedReader(new InputStreamReader(input));
@@ -295,9 +310,13 @@ final class GameServer {
 							session.send(20, hint);
 						}
 					}
+				} else if (words[0].equals("music") && words.length > 1 && words[1].matches("stop|\\d+")) {
+					sendAll(Sounds.MUSIC, Sounds.music(words[1].equals("stop") ? 65535 : Integer.parseInt(words[1])));
+				} else if (words[0].equals("sound") && words.length > 1 && words[1].matches("\\d+")) {
+					sendAll(Sounds.SOUND_EFFECT, Sounds.soundEffect(Integer.parseInt(words[1])));
 				} else if (!words[0].isEmpty() && !world.command(words)) {
-					System.out.println("usage: players | message <text> | hint <x> <y> | trade <slot 0-7> [count] | chatjoin CHANNEL NAME"
-							+ " | chatleave CHANNEL NAME | " + World.USAGE);
+					System.out.println("usage: players | message <text> | hint <x> <y> | music <track>|stop | sound <id> | trade <slot 0-7> [count]"
+							+ " | chatjoin CHANNEL NAME | chatleave CHANNEL NAME | " + World.USAGE);
 				}
 			}
 		} catch (IOException e) {

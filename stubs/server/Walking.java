@@ -31,7 +31,7 @@ final class Walking {
 				int[] side = sides[spawn[4]];
 				WALLS.add(key(x, y, side[0], side[1]));
 				WALLS.add(key(x + side[0], y + side[1], -side[0], -side[1]));
-			} else {
+			} else if (spawn[3] != 22) { // a floor decoration blocks nothing
 				BLOCKED.add(key(x, y, 0, 0));
 			}
 		}

@@ -29,6 +29,8 @@ public class GameConnection {
 	static final int NPC_INFO = 4;
 	static final int GAME_MESSAGE = 30;
 	static final int HINT_ARROW = 20;
+	static final int MUSIC = 60;
+	static final int SOUND_EFFECT = 61;
 
 	/** The connection being made or in use; null on the title screen. */
 	static GameConnection current;
@@ -278,6 +280,12 @@ public class GameConnection {
 			break;
 		case HINT_ARROW:
 			GameView.setHintArrow(reader.readUnsignedShort(0), reader.readUnsignedShort(0));
+			break;
+		case MUSIC:
+			MusicPlayer.readSwitch(reader);
+			break;
+		case SOUND_EFFECT:
+			SoundSlot.request(reader.readUnsignedShort(0));
 			break;
 		default:
 			throw new IOException("unknown packet " + opcode);

@@ -36,12 +36,16 @@ public class ModelLoader2 extends Definition {
    }
 
    /**
-    * Places a map object on the tiles it covers (one MapManager in each tile's locations) and,
-    * when it can be acted on, adds its collision: walls (the types 0 to 3 that placeWallFlags
-    * takes) block their edges, any other object its rotated footprint.
+    * Places a map object on the tiles it covers (one MapManager in each tile's locations), queues
+    * its area sound when it has one (posted to the host as AmbientSoundEffectCreated) and, when it
+    * can be acted on, adds its collision: walls (the types 0 to 3 that placeWallFlags takes) block
+    * their edges, any other object its rotated footprint.
     */
    public static void addObject(WorldView2 view, int plane, int x, int y, int objectId, int rotation, int type, CollisionMap collision, int guard) {
       LocType loc = Kind.loadConfig(objectId, (byte) 0);
+      if (loc.isActive((byte) 0)) {
+         view.addEvent(plane, x, y, loc, rotation, 0);
+      }
       int width = loc.sizeX * 193539187;
       int length = loc.sizeY * -1163164861;
       if (rotation == 1 || rotation == 3) {

@@ -220,8 +220,8 @@ public final class client extends Applet implements Runnable {
 
 	/**
 	 * One client cycle: input, the file server, queued script events, saving, loading, the login box,
-	 * the game server's packets, the friends' login notices, the end of a map load, the world's step
-	 * and the interface.
+	 * the game server's packets, the friends' login notices, the music and sound effects waiting for
+	 * their files, the end of a map load, the world's step and the interface.
 	 */
 	void tick() {
 		cycle += -616212187;
@@ -242,6 +242,8 @@ public final class client extends Applet implements Runnable {
 			GameConnection.pollCurrent();
 		}
 		TypeNode.sharedBrush.pruneExpiredFriends();
+		MusicPlayer.poll();
+		SoundSlot.poll();
 		if (mapLoadTask != null && mapLoadTask.done) {
 			mapLoadTask = null;
 			mapLoadQueued = false;
