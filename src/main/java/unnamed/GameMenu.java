@@ -24,13 +24,15 @@ public class GameMenu {
 			MenuAction.PLAYER_SEVENTH_OPTION, MenuAction.PLAYER_EIGHTH_OPTION };
 
 	/**
-	 * Empties the menu and fills it for the scene tile (x, y) of the view, or with Cancel alone
-	 * for none (x = -1): Cancel, Walk here, then the options of its locations, items, NPCs and the
-	 * other players, each thing's first option above its others. The last entry is the top one.
+	 * Empties the menu and fills it for the canvas point (mouseX, mouseY) and the scene tile (x, y)
+	 * of the view under it: Cancel, the ops of the interface component there, and for a tile (x
+	 * not -1) Walk here, then the options of its locations, items, NPCs and the other players,
+	 * each thing's first option above its others. The last entry is the top one.
 	 */
-	static void build(WorldView2 view, int x, int y) {
+	static void build(WorldView2 view, int x, int y, int mouseX, int mouseY) {
 		client.menu.entryCount = 0;
 		RadialBlurRenderer.addMenuEntry(Strings.cancelText, "", MenuAction.CANCEL.getId(), 0, 0, 0, -1, false, -1, 0);
+		InterfaceTree.addMenuEntries(mouseX, mouseY);
 		if (x == -1) {
 			return;
 		}
@@ -97,7 +99,8 @@ public class GameMenu {
 
 	/**
 	 * Acts on entry index by its opcode: a host-made entry calls its consumer, walking sends the
-	 * walk packet, an option sends its packet; Cancel does nothing.
+	 * walk packet, a component op runs the component's op handler, an option sends its packet;
+	 * Cancel does nothing.
 	 */
 	static void choose(MenuEntryStore menu, int index) {
 		MenuEntryImpl host = menu.hostEntries[index];
@@ -113,6 +116,9 @@ public class GameMenu {
 		switch (action) {
 			case WALK:
 				Transform.sendPlayerPacket(x, y, 0, 0, 0);
+				break;
+			case CC_OP:
+				InterfaceTree.runOp(identifier, y);
 				break;
 			default:
 				sendOption(action, identifier, x, y);

@@ -10,7 +10,7 @@ import java.util.Comparator;
  * as their models' projected points at their tiles; then the minimap with the walk flag, the
  * compass and the hint arrow, and the open menu. The tile under the mouse gives the menu its
  * entries; clicks walk, act on the top entry or open the menu. The minimap and the compass are
- * drawn in a fixed place, through components made here.
+ * components of the open interface, which draws them in their place.
  */
 public class GameView {
 
@@ -28,13 +28,14 @@ public class GameView {
 	static int hintX = -1;
 	static int hintY = -1;
 
-	/** The components the minimap and the compass are drawn through, made on first use. */
+	/** The interface's minimap component and where it was last drawn. */
 	static ComponentNode minimap;
-	static ComponentNode compass;
+	static int minimapX;
+	static int minimapY;
 
 	/**
-	 * Draws the game view on the width by height canvas; the menu is rebuilt first when it is
-	 * closed, and drawn last when it is open.
+	 * Draws the game view on the width by height canvas; the menu is rebuilt when it is closed,
+	 * for the interface component or the tile under the mouse.
 	 */
 	static void draw(int width, int height) {
 		WorldView2 view = client.worldView;
@@ -53,13 +54,10 @@ public class GameView {
 		Viewport.resetClip();
 		int mouseX = MouseInput.mouseX * -817960703;
 		int mouseY = MouseInput.mouseY;
-		drawScene(view, camera, plane, localX >> 7, localY >> 7, onMinimap(mouseX, mouseY) ? -1 : mouseX, mouseY);
+		boolean over = onMinimap(mouseX, mouseY) || InterfaceTree.componentAt(mouseX, mouseY, false) != null;
+		drawScene(view, camera, plane, localX >> 7, localY >> 7, over ? -1 : mouseX, mouseY);
 		if (!client.menuOpen) {
-			GameMenu.build(view, hoverX, hoverY);
-		}
-		drawMinimap(view, width, local);
-		if (client.menuOpen) {
-			MouseWheelCounter.drawList(client.menu);
+			GameMenu.build(view, hoverX, hoverY, mouseX, mouseY);
 		}
 	}
 
@@ -225,53 +223,38 @@ public class GameView {
 		Minimap.current = new Minimap();
 	}
 
-	/**
-	 * Makes the minimap and compass components, with the masks of the sprites "minimap_mask" and
-	 * "compass_mask", and takes the compass picture and the hint arrow from their loaded sprites.
-	 */
-	static void makeComponents() {
-		minimap = new ComponentNode();
-		minimap.spriteId = Buddy.spritesArchive.getGroupId("minimap_mask", 0);
-		compass = new ComponentNode();
-		compass.spriteId = Buddy.spritesArchive.getGroupId("compass_mask", 0);
+	/** Takes the compass picture and the hint arrow from their loaded sprites. */
+	static void loadSprites() {
 		SpriteCache.mapSprite = SpriteBuffers.compassSprites[0].toRaster();
 		ArrowSprites.arrowSpriteId = HintIconHolder.hintIcons[1];
 	}
 
-	/** The minimap's top left corner on a canvas width wide. */
-	static int minimapX(int width) {
-		return width - 164;
-	}
-
-	static final int MINIMAP_Y = 8;
-
 	/**
-	 * Draws the minimap centred on the local player, its markers and flag, the hint arrow when
-	 * there is a target, and the compass over the minimap's top left corner.
+	 * Draws the minimap component at (x, y), centred on the local player, with its markers and
+	 * flag, and the hint arrow when there is a target.
 	 */
-	static void drawMinimap(WorldView2 view, int width, Entity local) {
-		if (minimap == null) {
-			makeComponents();
-		}
-		int x = minimapX(width);
+	static void drawMinimap(ComponentNode node, int x, int y) {
+		WorldView2 view = client.worldView;
+		Entity local = LocalPlayerHolder.localPlayer;
+		minimap = node;
+		minimapX = x;
+		minimapY = y;
 		client.originX = local.fineX * 303437413 * -282767735;
 		client.originY = local.fineY * -1160761169 * 1169906385;
-		ScriptStates.drawMinimap(minimap, x, MINIMAP_Y, 0, (byte) 0);
-		NavNode area = minimap.getMask(InterfaceHolder.loader, false);
+		ScriptStates.drawMinimap(node, x, y, 0, (byte) 0);
+		NavNode area = node.getMask(InterfaceHolder.loader, false);
 		if (hintX != -1 && area != null) {
 			int dx = ((hintX - view.baseX * -1803587969) * 128 + 64 - local.fineX * 303437413) / 32;
 			int dy = ((hintY - view.baseY * 1957453421) * 128 + 64 - local.fineY * -1160761169) / 32;
-			BitUtil.drawHintArrow(x, MINIMAP_Y, dx, dy, HintIconHolder.hintIcons[0], area, 1682258263);
+			BitUtil.drawHintArrow(x, y, dx, dy, HintIconHolder.hintIcons[0], area, 1682258263);
 		}
-		Viewport.resetClip();
-		Vector3.drawSprite(compass, x - 8, MINIMAP_Y - 6, 0, -1443455720);
 	}
 
 	/** Whether the canvas point (px, py) lies on the minimap's mask. */
 	static boolean onMinimap(int px, int py) {
 		NavNode area = minimap == null ? null : minimap.getMask(InterfaceHolder.loader, false);
-		int column = px - minimapX(LanguageConfig.width * -758639641);
-		int row = py - MINIMAP_Y;
+		int column = px - minimapX;
+		int row = py - minimapY;
 		return area != null && row >= 0 && row < area.maskHeight() && column >= area.rowStarts()[row] && column < area.rowStarts()[row] + area.rowWidths()[row];
 	}
 
@@ -282,8 +265,8 @@ public class GameView {
 	static int[] minimapTile(int px, int py) {
 		NavNode area = minimap.getMask(InterfaceHolder.loader, false);
 		int yaw = GameClient.clientInstance.getCameraYawTarget();
-		int dx = px - minimapX(LanguageConfig.width * -758639641) - area.maskWidth() / 2;
-		int dy = py - MINIMAP_Y - area.maskHeight() / 2;
+		int dx = px - minimapX - area.maskWidth() / 2;
+		int dy = py - minimapY - area.maskHeight() / 2;
 		int sx = (dx * RenderContext.cosine[yaw] + dy * RenderContext.sine[yaw] >> 16) + 48 + client.originX * 211847097 / 32;
 		int sy = (dy * RenderContext.cosine[yaw] - dx * RenderContext.sine[yaw] >> 16) + 464 - client.originY * -1810547151 / 32;
 		int x = sx - 48 >> 2;
@@ -295,8 +278,8 @@ public class GameView {
 	/**
 	 * One tick of the game view's input: with the menu open, a click chooses from it and leaving
 	 * it closes it; otherwise a left click on the minimap walks to the tile it shows there, and
-	 * any other click builds the menu for the scene tile under it (the scene's menu tile; none on
-	 * the minimap) and acts on its top entry (left) or opens it (right). The walk flag goes once the local player stands on it; the
+	 * any other click builds the menu for the interface component or the scene tile under it (the
+	 * scene's menu tile; none on the minimap) and acts on its top entry (left) or opens it (right). The walk flag goes once the local player stands on it; the
 	 * minimap's markers follow the players.
 	 */
 	static void tick() {
@@ -316,10 +299,10 @@ public class GameView {
 				Transform.sendPlayerPacket(spot[0], spot[1], 0, 0, 0);
 			}
 		} else if (click != 0) {
-			int[] tile = onMinimap(x, y) ? null : tileAt(x, y);
+			int[] tile = onMinimap(x, y) || InterfaceTree.componentAt(x, y, false) != null ? null : tileAt(x, y);
 			Scene scene = client.scene;
 			scene.setBounds(scene.minTileX, scene.minTileY, scene.maxTileX, scene.maxTileY, hoverX, hoverY, tile == null ? -1 : tile[0], tile == null ? -1 : tile[1]);
-			GameMenu.build(client.worldView, scene.menuTileX, scene.menuTileY);
+			GameMenu.build(client.worldView, scene.menuTileX, scene.menuTileY, x, y);
 			if (click == 1) {
 				GameMenu.choose(menu, menu.entryCount * -212704113 - 1);
 			} else {

@@ -43,27 +43,19 @@ public class InterfaceTree {
 				client.keyboard.setFocus(clicked);
 			}
 		}
-		if (InputState.click == 2) {
-			// Stand-in for the game view's menu: a right click builds the menu of the component
-			// under the mouse and chooses its top entry at once.
-			client.menu.entryCount = 0;
-			addMenuEntries(InputState.clickX, InputState.clickY);
-			int top = client.menu.entryCount * -212704113 - 1;
-			if (top >= 0 && client.menu.flags[top] == MenuAction.CC_OP.getId()) {
-				runOp(client.menu.identifiers[top], client.menu.param1s[top]);
-			}
-		}
 	}
 
 	/**
-	 * Opens the root once its group is in: the login's field gives up the keyboard, each input
-	 * field takes its font, and each load handler is posted.
+	 * Opens the root once its group is in: the compass and hint arrow take their pictures, the
+	 * login's field gives up the keyboard, each input field takes its font, and each load handler
+	 * is posted.
 	 */
 	static void open() {
 		if (!InterfaceHolder.loader.loadGroup(ROOT, (byte) 0)) {
 			return;
 		}
 		open = true;
+		GameView.loadSprites();
 		client.keyboard.setFocus(null);
 		for (ComponentNode node : InterfaceHolder.loader.components[ROOT]) {
 			if (node == null) {
@@ -159,13 +151,10 @@ public class InterfaceTree {
 				drawItems(node, x, y, width);
 				break;
 			case ComponentStore.MINIMAP:
-				ScriptStates.drawMinimap(node, x, y, 0, (byte) 0);
+				GameView.drawMinimap(node, x, y);
 				break;
 			case ComponentStore.COMPASS:
-				// The compass picture (SpriteCache.mapSprite) is set by the game view.
-				if (SpriteCache.mapSprite != null) {
-					Vector3.drawSprite(node, x, y, 0, -1443455720);
-				}
+				Vector3.drawSprite(node, x, y, 0, -1443455720);
 				break;
 			case ComponentStore.MESSAGES:
 				drawMessages(node, x, y, height);

@@ -337,7 +337,7 @@ public final class client extends Applet implements Runnable {
 		LoginBox.draw(originX);
 	}
 
-	/** The game: a notice while the map loads, else the game view with the interface over it. */
+	/** The game: a notice while the map loads, else the game view with the interface and the open menu over it. */
 	void drawGame(int width, int height) {
 		Viewport.fillRectangle(0, 0, width, height, 0);
 		if (gameState * 1412765109 == 25 || loadingScreen.visible) {
@@ -345,6 +345,9 @@ public final class client extends Applet implements Runnable {
 		} else {
 			GameView.draw(width, height);
 			InterfaceTree.draw();
+			if (menuOpen) {
+				MouseWheelCounter.drawList(menu);
+			}
 		}
 	}
 
