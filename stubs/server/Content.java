@@ -260,6 +260,14 @@ final class Content {
 	static final int ROOT = 149;
 
 	/**
+	 * The root's panels, each a box component whose children are its contents, and the first id
+	 * of a range its issue's components take: friends 30-59, settings 60-79, exchange 80-119 and
+	 * the world map 120-139. Scripts: 1-6 the root's own, 10-19 the friends panel's, 20-39 the
+	 * exchange's, 40-49 the settings' and the map's.
+	 */
+	static final int FRIENDS_PANEL = 30, SETTINGS_PANEL = 60, EXCHANGE_PANEL = 80, MAP_PANEL = 120;
+
+	/**
 	 * The root interface (index 7, group ROOT) in ComponentStore's format and its scripts (index
 	 * 14, group = script id, file 0) in DecodeUtil's: the inventory with five items, the minimap and
 	 * compass (their masks are sprite groups), the message box, and a panel whose text an op shows
@@ -273,55 +281,52 @@ final class Content {
 		int compassMask = cache.put(SPRITES, "compass_mask", "", sprite(shape(51, 51, 0xffffff, circle(51))));
 		int values = ROOT << 16 | 9, field = ROOT << 16 | 15;
 		Object[] show = {1, ROOT << 16 | 0, values};
-		Object[][] components = { // type, parent, x, y, width, height, sprite, text, op name, ops, colour, font, items, on load, on op, on Enter
-			{5, 5, 12, 24, 168, 144, -1, "", "Inventory", new String[] {"Inspect"}, 0, 0, new int[] {1, 250, 2, 1, 3, 1, 4, 1, 5, 1}, null, show, null},
-			{6, -1, 640, 8, 152, 152, minimapMask, "", "", null, 0, 0, null, null, null, null},
-			{7, -1, 600, 8, 51, 51, compassMask, "", "", null, 0, 0, null, null, null, null},
-			{1, -1, 8, 470, 560, 122, -1, "", "", null, 0x201c14, 0, null, null, null, null},
-			{8, 3, 0, 0, 560, 122, -1, "", "", null, 0xffff00, 1, null, null, null, null},
-			{1, -1, 600, 168, 192, 176, -1, "", "", null, 0x3a3024, 0, null, null, null, null},
-			{3, 5, 8, 4, 176, 16, -1, "Inventory", "", null, 0xffb040, 2, null, null, null, null},
-			{1, -1, 600, 352, 192, 240, -1, "", "", null, 0x3a3024, 0, null, null, null, null},
-			{3, 7, 8, 4, 176, 16, -1, "Values", "", null, 0xffb040, 2, null, null, null, null},
-			{3, 7, 8, 24, 176, 120, -1, "", "", null, 0xffffff, 0, null, new Object[] {3, values}, null, null},
-			{1, 7, 8, 150, 84, 20, -1, "", "Values", new String[] {"Show"}, 0x5a4a30, 0, null, null, new Object[] {1, ROOT << 16 | 10, values}, null},
-			{3, 10, 4, 2, 76, 16, -1, "Show", "", null, 0xffffff, 1, null, null, null, null},
-			{1, 7, 100, 150, 84, 20, -1, "", "Broken script", new String[] {"Run"}, 0x5a4a30, 0, null, null, new Object[] {4}, null},
-			{3, 12, 4, 2, 76, 16, -1, "Missing", "", null, 0xffffff, 1, null, null, null, null},
-			{1, 7, 8, 190, 176, 20, -1, "", "", null, 0x000000, 0, null, null, null, null},
-			{4, 14, 2, 2, 172, 16, -1, "", "", null, 0xffffff, 1, null, null, null, new Object[] {2, field, values}},
-			{3, 7, 8, 174, 176, 16, -1, "Type, then Enter:", "", null, 0xc0c0c0, 0, null, null, null, null},
-		};
-		for (int file = 0; file < components.length; file++) {
-			Object[] c = components[file];
-			CacheBuilder.Buf out = new CacheBuilder.Buf().u8((Integer) c[0]).u8(0);
-			for (int k = 1; k <= 5; k++) {
-				out.i32((Integer) c[k]);
-			}
-			out.i32(0).i32((Integer) c[6]).str((String) c[7]).str((String) c[8]);
-			String[] ops = c[9] == null ? new String[0] : (String[]) c[9];
-			out.u8(ops.length);
-			for (String op : ops) {
-				out.str(op);
-			}
-			int[] items = c[12] == null ? new int[0] : (int[]) c[12];
-			out.i32((Integer) c[10]).u8((Integer) c[11]).u8(items.length / 2);
-			for (int k = 0; k < items.length; k += 2) {
-				out.u16(items[k]).i32(items[k + 1]);
-			}
-			for (int k = 13; k <= 15; k++) {
-				Object[] handler = c[k] == null ? new Object[] {-1} : (Object[]) c[k];
-				out.i32((Integer) handler[0]).u8(handler.length - 1);
-				for (int a = 1; a < handler.length; a++) {
-					if (handler[a] instanceof String) {
-						out.u8(1).str((String) handler[a]);
-					} else {
-						out.u8(0).i32((Integer) handler[a]);
-					}
-				}
-			}
-			cache.put(interfaces, ROOT, null, file, null, out.toByteArray());
+		component(cache, 0, false, 5, 5, 12, 24, 168, 92, -1, "", "Inventory", new String[] {"Inspect"}, 0, 0, new int[] {1, 250, 2, 1, 3, 1, 4, 1, 5, 1}, null, show, null);
+		component(cache, 1, false, 6, -1, 640, 8, 152, 152, minimapMask, "", "", null, 0, 0, null, null, null, null);
+		component(cache, 2, false, 7, -1, 600, 8, 51, 51, compassMask, "", "", null, 0, 0, null, null, null, null);
+		component(cache, 3, false, 1, -1, 8, 470, 560, 122, -1, "", "", null, 0x201c14, 0, null, null, null, null);
+		component(cache, 4, false, 8, 3, 0, 0, 560, 122, -1, "", "", null, 0xffff00, 1, null, null, null, null);
+		component(cache, 5, false, 1, -1, 600, 168, 192, 120, -1, "", "", null, 0x3a3024, 0, null, null, null, null);
+		component(cache, 6, false, 3, 5, 8, 4, 176, 16, -1, "Inventory", "", null, 0xffb040, 2, null, null, null, null);
+		component(cache, 7, false, 1, -1, 600, 344, 192, 248, -1, "", "", null, 0x3a3024, 0, null, null, null, null);
+		component(cache, 8, false, 3, 7, 8, 4, 176, 16, -1, "Values", "", null, 0xffb040, 2, null, null, null, null);
+		component(cache, 9, false, 3, 7, 8, 24, 176, 120, -1, "", "", null, 0xffffff, 0, null, new Object[] {3, values}, null, null);
+		component(cache, 10, false, 1, 7, 8, 150, 84, 20, -1, "", "Values", new String[] {"Show"}, 0x5a4a30, 0, null, null, new Object[] {1, ROOT << 16 | 10, values}, null);
+		component(cache, 11, false, 3, 10, 4, 2, 76, 16, -1, "Show", "", null, 0xffffff, 1, null, null, null, null);
+		component(cache, 12, false, 1, 7, 100, 150, 84, 20, -1, "", "Broken script", new String[] {"Run"}, 0x5a4a30, 0, null, null, new Object[] {4}, null);
+		component(cache, 13, false, 3, 12, 4, 2, 76, 16, -1, "Missing", "", null, 0xffffff, 1, null, null, null, null);
+		component(cache, 14, false, 1, 7, 8, 190, 176, 20, -1, "", "", null, 0x000000, 0, null, null, null, null);
+		component(cache, 15, false, 4, 14, 2, 2, 172, 16, -1, "", "", null, 0xffffff, 1, null, null, null, new Object[] {2, field, values});
+		component(cache, 16, false, 3, 7, 8, 174, 176, 16, -1, "Type, then Enter:", "", null, 0xc0c0c0, 0, null, null, null, null);
+		// The tabs over the side panel (600, 344, 192 by 248): Values, Friends and Settings show
+		// their panel there (script 5); Exchange and Map show or hide their panel over the game
+		// view (8, 8, 584 by 454; script 6). The panels of the next issues start hidden.
+		String[] tabs = {"Values", "Friends", "Settings", "Exchange", "Map"};
+		int[] panels = {7, FRIENDS_PANEL, SETTINGS_PANEL, EXCHANGE_PANEL, MAP_PANEL};
+		for (int tab = 0; tab < tabs.length; tab++) {
+			Object[] handler = {tab < 3 ? 5 : 6, ROOT << 16 | panels[tab]};
+			int x = tab < 3 ? 600 + 64 * tab : 600 + 96 * (tab - 3);
+			int width = tab < 3 ? 62 : 94;
+			component(cache, 17 + 2 * tab, false, 1, -1, x, tab < 3 ? 294 : 318, width, 20, -1, "", tabs[tab], new String[] {"Show"}, 0x5a4a30, 0,
+				null, null, handler, null);
+			component(cache, 18 + 2 * tab, false, 3, 17 + 2 * tab, 4, 2, width - 8, 16, -1, tabs[tab], "", null, 0xffffff, 1, null, null, null, null);
 		}
+		for (int panel : new int[] {FRIENDS_PANEL, SETTINGS_PANEL}) {
+			component(cache, panel, true, 1, -1, 600, 344, 192, 248, -1, "", "", null, 0x3a3024, 0, null, null, null, null);
+		}
+		for (int panel : new int[] {EXCHANGE_PANEL, MAP_PANEL}) {
+			component(cache, panel, true, 1, -1, 8, 8, 584, 454, -1, "", "", null, 0x3a3024, 0, null, null, null, null);
+		}
+		for (int tab = 1; tab < tabs.length; tab++) {
+			component(cache, panels[tab] + 1, false, 3, panels[tab], 8, 4, 176, 16, -1, tabs[tab], "", null, 0xffb040, 2, null, null, null, null);
+		}
+		int hidden = 24;
+		// Scripts 5 and 6 are op handlers: (op number, panel).
+		Object[] showPanel = new Object[] {0, ROOT << 16 | 7, 0, 1, hidden, 0, 0, ROOT << 16 | FRIENDS_PANEL, 0, 1, hidden, 0, 0,
+			ROOT << 16 | SETTINGS_PANEL, 0, 1, hidden, 0, 4, 1, 0, 0, hidden, 0, 20, 0};
+		cache.put(scripts, 5, null, 0, null, script(2, showPanel));
+		Object[] togglePanel = new Object[] {4, 1, 4, 1, 2504, 0, 0, 0, 12, 2, 0, 0, 11, 1, 0, 1, hidden, 0, 20, 0};
+		cache.put(scripts, 6, null, 0, null, script(2, togglePanel));
 		// Script 1, an op handler (op number, component, text component): the op's component's op
 		// name, the chosen op and its values, set as the text.
 		Object[] describe = {4, 2, 1802, 0, 1, ": ", 4, 0, 1801, 0, 1, "<br>x ", 4, 1, 2500, 0, 21, 0, 1, ", y ", 4, 1, 2501, 0, 21, 0,
@@ -335,6 +340,42 @@ final class Content {
 		cache.put(scripts, 3, null, 0, null, script(1, new Object[] {4, 0, 1, "Right-click a button or the inventory.", 23, 0, 20, 0}));
 		// Script 4, an op handler that calls script 99, which the cache does not hold.
 		cache.put(scripts, 4, null, 0, null, script(1, new Object[] {19, 99, 20, 0}));
+	}
+
+	/**
+	 * One component of the root interface (index 7, group ROOT, file = its id) in ComponentStore's
+	 * format, hidden or shown at first: type, parent (-1 for none), x, y, width, height, sprite,
+	 * text, op name, ops, colour, font, items (id, quantity pairs), then the handlers on load, on op
+	 * and on Enter (a script id and its arguments).
+	 */
+	static void component(CacheBuilder cache, int file, boolean hidden, Object... c) {
+		CacheBuilder.Buf out = new CacheBuilder.Buf().u8((Integer) c[0]).u8(hidden ? 1 : 0);
+		for (int k = 1; k <= 5; k++) {
+			out.i32((Integer) c[k]);
+		}
+		out.i32(0).i32((Integer) c[6]).str((String) c[7]).str((String) c[8]);
+		String[] ops = c[9] == null ? new String[0] : (String[]) c[9];
+		out.u8(ops.length);
+		for (String op : ops) {
+			out.str(op);
+		}
+		int[] items = c[12] == null ? new int[0] : (int[]) c[12];
+		out.i32((Integer) c[10]).u8((Integer) c[11]).u8(items.length / 2);
+		for (int k = 0; k < items.length; k += 2) {
+			out.u16(items[k]).i32(items[k + 1]);
+		}
+		for (int k = 13; k <= 15; k++) {
+			Object[] handler = c[k] == null ? new Object[] {-1} : (Object[]) c[k];
+			out.i32((Integer) handler[0]).u8(handler.length - 1);
+			for (int a = 1; a < handler.length; a++) {
+				if (handler[a] instanceof String) {
+					out.u8(1).str((String) handler[a]);
+				} else {
+					out.u8(0).i32((Integer) handler[a]);
+				}
+			}
+		}
+		cache.put(7, ROOT, null, file, null, out.toByteArray());
 	}
 
 	/** A script in DecodeUtil's format with the given int locals: its code as opcode, operand pairs (a string for op 1). */

@@ -14,7 +14,8 @@ import java.util.Map;
  * Opcodes below 100 are the interpreter's own; the rest go to the op handlers of the client.
  * Besides the stack, local, jump, call and varp ops, the interpreter's own ops show values in an
  * interface: 21 pops an int and pushes it as text; 22 pops a component id and pushes its text (an
- * input field's typed text); 23 pops a string, then a component id, and sets that text.
+ * input field's typed text); 23 pops a string, then a component id, and sets that text; 24 pops a
+ * flag, then a component id, and hides the component (1) or shows it (0).
  */
 public class DecodeUtil {
 	static final int PUSH_INT = 0;
@@ -41,6 +42,7 @@ public class DecodeUtil {
 	static final int TO_STRING = 21;
 	static final int GET_TEXT = 22;
 	static final int SET_TEXT = 23;
+	static final int SET_HIDDEN = 24;
 
 	@SuppressWarnings("unchecked")
 	static ScriptContext decodeScript(byte[] data, int guard) {
@@ -228,6 +230,11 @@ public class DecodeUtil {
 					} else {
 						node.text = text;
 					}
+					break;
+				}
+				case SET_HIDDEN: {
+					boolean hidden = popInt() == 1;
+					ThreadUtil.getCachedEntry(InterfaceHolder.loader, popInt()).hidden = hidden;
 					break;
 				}
 				case SWITCH: {

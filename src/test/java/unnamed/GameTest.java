@@ -265,7 +265,7 @@ class GameTest {
 		synchronized (InputState.lock) {
 			InputState.pendingClick = -2009315941;
 			InputState.pendingClickX = 700 * -1463417481;
-			InputState.pendingClickY = 550 * -1392249275;
+			InputState.pendingClickY = 545 * -1392249275;
 		}
 		game.tick();
 		client.keyHandler.listener = client.keyboard;
