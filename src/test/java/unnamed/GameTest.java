@@ -481,7 +481,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(12)
+	@Order(90)
 	void theOtherPlayerAndTheNpcWalkTickByTick() throws Exception {
 		WorldView2 view = client.worldView;
 		int[] before = null;
@@ -507,7 +507,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(13)
+	@Order(91)
 	void anNpcFrameAddsAnNpcThatAnimatesAndRemovesIt() throws Exception {
 		WorldView2 view = client.worldView;
 		posted.clear();
@@ -534,7 +534,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(14)
+	@Order(92)
 	void zonePacketsAddChangeAndRemoveAGroundItem() throws Exception {
 		posted.clear();
 		Tile tile = client.worldView.scene.getTiles()[0][3223 - 3168][3223 - 3168];
@@ -550,7 +550,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(15)
+	@Order(93)
 	void aLocationChangeStandsAfterItsDelayAndTheTreeComesBack() throws Exception {
 		int x = 3218 - 3168;
 		int y = 3225 - 3168;
@@ -570,7 +570,7 @@ class GameTest {
 	}
 
 	@Test
-	@Order(16)
+	@Order(94)
 	void aRegionLoadedAgainStartsFromAClearedView() throws Exception {
 		handle(WorldUpdates.ITEM_ADD, zone(3223, 3223, 1, 0, 0, 0, 10));
 		assertNotNull(client.worldView.npcs.byIndex(1));
