@@ -6,7 +6,8 @@ import net.runelite.api.widgets.Widget;
  * An interface component: an Item with geometry, text, op names and, for an input field, its
  * edit state (MapLoader). Geometry is stored under the multipliers the script ops decode it with.
  * Its colour and font (an index of FontIds.getAll) draw its box or text; the handlers run when
- * its interface opens (onLoad) and when one of its ops is chosen (onOp).
+ * its interface opens (onLoad), when one of its ops is chosen (onOp) and when the server sends an
+ * exchange offer or the exchange history (onUpdate).
  */
 public class ComponentNode extends Item implements Widget {
 	int x;
@@ -24,6 +25,7 @@ public class ComponentNode extends Item implements Widget {
 	int font;
 	Object[] onLoad;
 	Object[] onOp;
+	Object[] onUpdate;
 	int stateTimer;
 	int stateCounter;
 	int spriteId = -1;

@@ -15,7 +15,8 @@ import java.util.Map;
  * Besides the stack, local, jump, call and varp ops, the interpreter's own ops show values in an
  * interface: 21 pops an int and pushes it as text; 22 pops a component id and pushes its text (an
  * input field's typed text); 23 pops a string, then a component id, and sets that text; 24 pops a
- * flag, then a component id, and hides the component (1) or shows it (0).
+ * flag, then a component id, and hides the component (1) or shows it (0). 25 pops two ints and
+ * pushes their sum (a loop's counter steps with it).
  */
 public class DecodeUtil {
 	static final int PUSH_INT = 0;
@@ -43,6 +44,7 @@ public class DecodeUtil {
 	static final int GET_TEXT = 22;
 	static final int SET_TEXT = 23;
 	static final int SET_HIDDEN = 24;
+	static final int ADD = 25;
 
 	@SuppressWarnings("unchecked")
 	static ScriptContext decodeScript(byte[] data, int guard) {
@@ -237,6 +239,9 @@ public class DecodeUtil {
 					ThreadUtil.getCachedEntry(InterfaceHolder.loader, popInt()).hidden = hidden;
 					break;
 				}
+				case ADD:
+					pushInt(popInt() + popInt());
+					break;
 				case SWITCH: {
 					Integer jump = script.switches[operand].get(popInt());
 					if (jump != null) {
@@ -274,7 +279,9 @@ public class DecodeUtil {
 	 * Single ops that call a client method go in the switch: the friends and ignores panel's
 	 * (3600 add a friend, 3601 remove one, 3602 add an ignore, 3603 remove one; each pops the
 	 * name) and the settings panel's (3200 music volume, pops 0 to 127; 3201 brightness, pops a
-	 * step of 1 to 4 for 0.6 to 0.9). Ranges of ops go to their handler method below it.
+	 * step of 1 to 4 for 0.6 to 0.9) and the exchange panel's (3927 pops an item id and pushes
+	 * the item's name, from its definition as 3939 reads it). Ranges of ops go to their handler
+	 * method below it.
 	 */
 	static int runHandler(int opcode, ScriptContext script, boolean dotted) {
 		switch (opcode) {
@@ -295,6 +302,9 @@ public class DecodeUtil {
 				return 1;
 			case 3201:
 				ClientHelper.refreshFrame(0.5 + popInt() / 10.0);
+				return 1;
+			case 3927:
+				pushString(Definitions.get(popInt(), 2037276007).name);
 				return 1;
 			default:
 				break;

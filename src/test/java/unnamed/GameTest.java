@@ -480,6 +480,63 @@ class GameTest {
 		assertEquals(0.8, SettingsHolder.preferences.getBrightness(0), 1e-9);
 	}
 
+	/** The lines of a text component of the root, colour tags left out. */
+	static List<String> lines(int file) {
+		return List.of(InterfaceHolder.loader.components[InterfaceTree.ROOT][file].text.replaceAll("</?col[^>]*>", "").split("<br>", -1));
+	}
+
+	@Test
+	@Order(30)
+	void theExchangePanelShowsTheSlotsAndIsWrittenAgainWhenAnOfferComesIn() throws Exception {
+		// The load handler wrote the slots the server sent after login; an empty slot says only that.
+		assertEquals(List.of("State", "Buying", "Selling", "Buying", "Finished", "Empty", "Empty", "Empty", "Empty"), lines(83));
+		assertEquals(List.of("Item", "Bread", "Gem", "Rope", "Axe", "", "", "", ""), lines(84));
+		assertEquals(List.of("Progress", "40 of 100", "0 of 5", "0 of 20", "1 of 1", "", "", "", ""), lines(86));
+		// Slot 4: selling (8) 20 Gems (5) at 15 each, trading (2), 12 sold for 180.
+		handle(GameConnection.EXCHANGE_OFFER, ByteBuffer.allocate(20).put((byte) 4).put((byte) (8 | 2)).putShort((short) 5).putInt(15).putInt(20)
+				.putInt(12).putInt(180).array());
+		game.tick();
+		String[] slot = { "5", "Selling", "Gem", "15 gp", "12 of 20" };
+		for (int column = 0; column < slot.length; column++) {
+			assertEquals(slot[column], lines(82 + column).get(5));
+		}
+		assertEquals("Empty", lines(83).get(6));
+	}
+
+	@Test
+	@Order(31)
+	void theHistoryFromItsPacketIsShownAndEachSortButtonReordersIt() throws Exception {
+		// World, seconds since it finished, item (2 Bread, 3 Rope, 5 Gem), quantity, price.
+		int[][] records = { { 4, 30, 2, 7, 40 }, { 2, 4000, 5, 3, 900 }, { 9, 500, 3, 12, 20 } };
+		String[] owners = { "Gus", "Hal", "Ivy" };
+		ByteBuffer history = ByteBuffer.allocate(200).put((byte) records.length);
+		for (int k = 0; k < records.length; k++) {
+			int[] r = records[k];
+			history.putShort((short) r[0]).put(owners[k].getBytes()).put((byte) 0).putInt(r[1]);
+			history.put((byte) 5).putShort((short) r[2]).putInt(r[4]).putInt(r[3]).putInt(r[3]).putInt(r[3] * r[4]).put((byte) 0);
+		}
+		handle(GameConnection.EXCHANGE_HISTORY, Arrays.copyOf(history.array(), history.position()));
+		game.tick();
+		assertEquals(List.of("Item", "Bread", "Gem", "Rope"), lines(98));
+		assertEquals(List.of("Finished ago", "0:00:30", "1:06:40", "0:08:20"), lines(103));
+		// The Exchange tab shows the panel; a click on each button sorts: by time (the newest
+		// first), world, name, quantity and price.
+		press(640, 328, 1);
+		game.tick();
+		String[][] orders = { { "Bread", "Rope", "Gem" }, { "Gem", "Bread", "Rope" }, { "Bread", "Gem", "Rope" }, { "Gem", "Bread", "Rope" },
+				{ "Rope", "Bread", "Gem" } };
+		for (int k = 0; k < orders.length; k++) {
+			press(8 + 136 + 76 * k + 20, 8 + 184 + 10, 1);
+			game.tick();
+			assertEquals(List.of("Item", orders[k][0], orders[k][1], orders[k][2]), lines(98), "button " + k);
+		}
+		assertEquals(List.of("Owner", "Ivy", "Gus", "Hal"), lines(102));
+		assertEquals(List.of("Price", "20 gp", "40 gp", "900 gp"), lines(100));
+		press(640, 328, 1);
+		game.tick();
+		assertTrue(InterfaceHolder.loader.components[InterfaceTree.ROOT][80].hidden);
+	}
+
 	@Test
 	@Order(90)
 	void theOtherPlayerAndTheNpcWalkTickByTick() throws Exception {
