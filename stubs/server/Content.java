@@ -65,6 +65,8 @@ final class Content {
 		maps(cache);
 		actors(cache);
 		interfaces(cache);
+		settingsPanel(cache);
+		worldMapPanel(cache);
 		ViewContent.fill(cache);
 		Sounds.fill(cache);
 	}
@@ -304,7 +306,7 @@ final class Content {
 		String[] tabs = {"Values", "Friends", "Settings", "Exchange", "Map"};
 		int[] panels = {7, FRIENDS_PANEL, SETTINGS_PANEL, EXCHANGE_PANEL, MAP_PANEL};
 		for (int tab = 0; tab < tabs.length; tab++) {
-			Object[] handler = {tab < 3 ? 5 : 6, ROOT << 16 | panels[tab]};
+			Object[] handler = {tab == 2 ? SHOW_SETTINGS : tab < 3 ? 5 : 6, ROOT << 16 | panels[tab]};
 			int x = tab < 3 ? 600 + 64 * tab : 600 + 96 * (tab - 3);
 			int width = tab < 3 ? 62 : 94;
 			component(cache, 17 + 2 * tab, false, 1, -1, x, tab < 3 ? 294 : 318, width, 20, -1, "", tabs[tab], new String[] {"Show"}, 0x5a4a30, 0,
@@ -340,6 +342,50 @@ final class Content {
 		cache.put(scripts, 3, null, 0, null, script(1, new Object[] {4, 0, 1, "Right-click a button or the inventory.", 23, 0, 20, 0}));
 		// Script 4, an op handler that calls script 99, which the cache does not hold.
 		cache.put(scripts, 4, null, 0, null, script(1, new Object[] {19, 99, 20, 0}));
+	}
+
+	/** The settings panel's scripts: the setting ops' handlers, the values shown, the tab. */
+	static final int SET_SETTING = 40, SHOW_VALUES = 45, SHOW_SETTINGS = 46;
+
+	/**
+	 * The settings panel: a row for each setting, its name and value (refreshed by script 45
+	 * through op 3205) over the buttons that set it. A button's op handler (script 40 + the
+	 * setting, 0 music volume, 1 brightness, 2 sound effects volume, 3 area sounds volume, 4 camera
+	 * zoom) hands its value to the setting's op (3200 + the setting), then shows the values. The
+	 * Settings tab (script 46) shows the panel, as script 5 does, with its values.
+	 */
+	static void settingsPanel(CacheBuilder cache) {
+		Object[][] rows = {{0, "Music volume", "", "Off", 0, "Half", 64, "Full", 127}, {2, "Sound effects", "", "Off", 0, "Full", 127},
+			{3, "Area sounds", "", "Off", 0, "Full", 127}, {1, "Brightness", " (1 brightest)", "1", 1, "2", 2, "3", 3, "4", 4},
+			{4, "Camera zoom", "", "Far", 15, "Near", 40}};
+		Object[] show = new Object[rows.length * 14 + 2];
+		int button = SETTINGS_PANEL + 2 + rows.length;
+		for (int row = 0; row < rows.length; row++) {
+			int setting = (Integer) rows[row][0], label = SETTINGS_PANEL + 2 + row, y = 26 + 44 * row;
+			component(cache, label, false, 3, SETTINGS_PANEL, 8, y, 176, 16, -1, "", "", null, 0xffffff, 1, null, null, null, null);
+			for (int k = 3; k < rows[row].length; k += 2, button++) {
+				component(cache, button, false, 3, SETTINGS_PANEL, 8 + 42 * (k / 2 - 1), y + 18, 40, 16, -1, "[" + rows[row][k] + "]", rows[row][1],
+					new String[] {"Set " + rows[row][k]}, 0x90d0ff, 1, null, null, new Object[] {SET_SETTING + setting, rows[row][k + 1]}, null);
+			}
+			System.arraycopy(new Object[] {0, ROOT << 16 | label, 1, rows[row][1] + "" + rows[row][2] + ": ", 0, setting, 3205, 0, 21, 0, 10, 2, 23, 0}, 0,
+				show, row * 14, 14);
+			cache.put(14, SET_SETTING + setting, null, 0, null, script(2, new Object[] {4, 1, 3200 + setting, 0, 19, SHOW_VALUES, 20, 0}));
+		}
+		show[show.length - 2] = 20;
+		show[show.length - 1] = 0;
+		cache.put(14, SHOW_VALUES, null, 0, null, script(0, show));
+		cache.put(14, SHOW_SETTINGS, null, 0, null, script(2, new Object[] {0, ROOT << 16 | 7, 0, 1, 24, 0, 0, ROOT << 16 | FRIENDS_PANEL, 0, 1, 24, 0,
+			0, ROOT << 16 | SETTINGS_PANEL, 0, 0, 24, 0, 19, SHOW_VALUES, 20, 0}));
+	}
+
+	/**
+	 * The world-map panel: the world-map component (type 9) that draws the map and takes the
+	 * wheel, drags and clicks, and a line that says so.
+	 */
+	static void worldMapPanel(CacheBuilder cache) {
+		component(cache, MAP_PANEL + 2, false, 9, MAP_PANEL, 8, 24, 568, 400, -1, "", "", null, 0, 0, null, null, null, null);
+		component(cache, MAP_PANEL + 3, false, 3, MAP_PANEL, 8, 430, 568, 16, -1, "Wheel: zoom.   Drag: move the map.   Click a place: find it.", "", null,
+			0xc0c0c0, 0, null, null, null, null);
 	}
 
 	/**

@@ -11,10 +11,10 @@ package unnamed;
  * arguments and each argument: a kind (u8, 0 an int, 1 a string), then the s32 or the string.
  *
  * Types: 0 layer, 1 box, 2 sprite, 3 text, 4 input field, 5 item container (its items are its
- * children), 6 minimap, 7 compass, 8 message box.
+ * children), 6 minimap, 7 compass, 8 message box, 9 world map.
  */
 public class ComponentStore {
-	static final int BOX = 1, SPRITE = 2, TEXT = 3, INPUT = 4, ITEMS = 5, MINIMAP = 6, COMPASS = 7, MESSAGES = 8;
+	static final int BOX = 1, SPRITE = 2, TEXT = 3, INPUT = 4, ITEMS = 5, MINIMAP = 6, COMPASS = 7, MESSAGES = 8, WORLD_MAP = 9;
 
 	final Archive interfaces;
 	final Archive models;

@@ -274,7 +274,10 @@ public class DecodeUtil {
 	 * Single ops that call a client method go in the switch: the friends and ignores panel's
 	 * (3600 add a friend, 3601 remove one, 3602 add an ignore, 3603 remove one; each pops the
 	 * name) and the settings panel's (3200 music volume, pops 0 to 127; 3201 brightness, pops a
-	 * step of 1 to 4 for 0.6 to 0.9). Ranges of ops go to their handler method below it.
+	 * step of 1 to 4 for 0.6 to 0.9; 3202 sound effects volume and 3203 area sounds volume, each
+	 * pops 0 to 127; 3204 camera zoom, pops it; 3205 pops a setting, 0 to 4 in the order of the
+	 * ops 3200 to 3204, and pushes its value for the panel to show). Ranges of ops go to their
+	 * handler method below it.
 	 */
 	static int runHandler(int opcode, ScriptContext script, boolean dotted) {
 		switch (opcode) {
@@ -296,6 +299,22 @@ public class DecodeUtil {
 			case 3201:
 				ClientHelper.refreshFrame(0.5 + popInt() / 10.0);
 				return 1;
+			case 3202:
+				SettingsHolder.preferences.setEffectsVolume(popInt(), 0);
+				return 1;
+			case 3203:
+				SettingsHolder.preferences.setAreaVolume(popInt(), 0);
+				return 1;
+			case 3204:
+				SettingsStore.setCameraZoomStatic(SettingsHolder.preferences, popInt(), -327873777);
+				return 1;
+			case 3205: {
+				SettingsStore settings = SettingsHolder.preferences;
+				int[] values = { Settings.audio.getMusicVolume(0), SettingsStore.getBrightnessStatic(settings, 0), settings.getEffectsVolume(0),
+						settings.getAreaVolumeRaw((byte) 0), SettingsStore.getCameraZoomStatic2(settings, (short) 0) };
+				pushInt(values[popInt()]);
+				return 1;
+			}
 			default:
 				break;
 		}

@@ -5,18 +5,27 @@ import java.util.Comparator;
 
 /**
  * The game view in state 30, in the plain form the README declares: the local player's plane of
- * the scene seen by a camera that looks down at the local player from the south, the tiles as
- * flat quads in their colours, and the players, NPCs, item piles, locations and graphics objects
- * as their models' projected points at their tiles; then the minimap with the walk flag, the
+ * the scene seen by a camera that looks down at the local player from the south, as far as the
+ * camera zoom setting puts it, the tiles as flat quads in their colours, and the players, NPCs,
+ * item piles, locations and graphics objects as their models' projected points at their tiles,
+ * all at the brightness setting; then the minimap with the walk flag, the
  * compass and the hint arrow, and the open menu. The tile under the mouse gives the menu its
  * entries; clicks walk, act on the top entry or open the menu. The minimap and the compass are
  * components of the open interface, which draws them in their place.
  */
 public class GameView {
 
-	/** The camera's pitch (2048 a turn) and its distance from the local player, in fine units. */
+	/**
+	 * The camera's pitch (2048 a turn), and its distance from the local player in fine units at
+	 * the camera zoom ZOOM; at zoom z it stands ZOOM / z as far. A notch of the wheel changes the
+	 * zoom by ZOOM_STEP, kept between MIN_ZOOM and MAX_ZOOM.
+	 */
 	static final int PITCH = 384;
 	static final int DISTANCE = 2600;
+	static final int ZOOM = 25;
+	static final int MIN_ZOOM = 10;
+	static final int MAX_ZOOM = 50;
+	static final int ZOOM_STEP = 3;
 	/** How many tiles around the local player are drawn. */
 	static final int RANGE = 30;
 
@@ -47,10 +56,11 @@ public class GameView {
 		int localX = local.fineX * 303437413;
 		int localY = local.fineY * -1160761169;
 		Camera camera = GameContext2.instance.view;
+		int distance = DISTANCE * ZOOM / camera.zoom;
 		camera.pitch = PITCH;
 		camera.x = localX;
-		camera.y = groundHeight(view.scene, plane, localX, localY) - (int) (DISTANCE * Math.sin(PITCH * Math.PI / 1024.0D));
-		camera.z = localY - (int) (DISTANCE * Math.cos(PITCH * Math.PI / 1024.0D));
+		camera.y = groundHeight(view.scene, plane, localX, localY) - (int) (distance * Math.sin(PITCH * Math.PI / 1024.0D));
+		camera.z = localY - (int) (distance * Math.cos(PITCH * Math.PI / 1024.0D));
 		Viewport.resetClip();
 		int mouseX = MouseInput.mouseX * -817960703;
 		int mouseY = MouseInput.mouseY;
@@ -78,7 +88,7 @@ public class GameView {
 				int index = scene.indexOf(plane, x, y);
 				TilePaint paint = scene.tilePaints[index];
 				int[][] corners = paint == null ? null : tileCorners(scene, camera, plane, x, y);
-				if (corners != null && scanQuad(corners, paint.rgb, mouseX, mouseY)) {
+				if (corners != null && scanQuad(corners, Rasterizer.shade(paint.rgb), mouseX, mouseY)) {
 					hoverX = x;
 					hoverY = y;
 				}
@@ -277,8 +287,10 @@ public class GameView {
 
 	/**
 	 * One tick of the game view's input: with the menu open, a click chooses from it and leaving
-	 * it closes it; otherwise a left click on the minimap walks to the tile it shows there, and
-	 * any other click builds the menu for the interface component or the scene tile under it (the
+	 * it closes it; otherwise the world map takes the wheel, drags and clicks over it (see
+	 * InterfaceTree.worldMapInput), the wheel over the scene changes the camera zoom setting (a
+	 * notch away from the user brings the camera nearer), a left click on the minimap walks to
+	 * the tile it shows there, and any other click builds the menu for the interface component or the scene tile under it (the
 	 * scene's menu tile; none on the minimap) and acts on its top entry (left) or opens it (right). The walk flag goes once the local player stands on it; the
 	 * minimap's markers follow the players.
 	 */
@@ -287,6 +299,11 @@ public class GameView {
 		int x = InputState.clickX;
 		int y = InputState.clickY;
 		MenuEntryStore menu = client.menu;
+		int notches = client.mouseWheel.getWidth();
+		if (!client.menuOpen && !InterfaceTree.worldMapInput(notches) && notches != 0 && InterfaceTree.componentAt(InputState.x, InputState.y, false) == null) {
+			int zoom = SettingsStore.getCameraZoomStatic2(SettingsHolder.preferences, (short) 0) - notches * ZOOM_STEP;
+			SettingsStore.setCameraZoomStatic(SettingsHolder.preferences, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)), -327873777);
+		}
 		if (client.menuOpen) {
 			if (click != 0) {
 				GameMenu.click(x, y);

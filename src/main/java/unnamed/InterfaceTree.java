@@ -11,7 +11,8 @@ import net.runelite.api.MenuAction;
  * component type by its drawer (see ComponentStore for the types). A click into an input field
  * gives it the keyboard focus. A component's ops go into the menu as component ops (the host's
  * MenuAction.CC_OP: the identifier is the op number from 1, param1 the component's packed id), and
- * the chosen one posts the component's op handler.
+ * the chosen one posts the component's op handler. A world-map component draws the client's world
+ * map and takes the wheel, drags and clicks over it.
  */
 public class InterfaceTree {
 
@@ -117,6 +118,44 @@ public class InterfaceTree {
 		return null;
 	}
 
+	/** Where the left button, pressed on the world map, was at the last tick; -1 while it is not dragging the map. */
+	static int dragX = -1;
+	static int dragY;
+
+	/**
+	 * The world map's input for one tick: a drag begun on the map moves it while the left button
+	 * is held; over the shown world-map component the wheel's notches zoom it and a left click
+	 * finds the locations there, each told as a game message. True while the map takes the mouse.
+	 */
+	static boolean worldMapInput(int notches) {
+		WorldMap map = ClientCaches.worldMap;
+		if (InputState.button != 1) {
+			dragX = -1;
+		} else if (dragX != -1) {
+			int[] moved = map.drag(InputState.x - dragX, InputState.y - dragY);
+			dragX += moved[0];
+			dragY += moved[1];
+		}
+		ComponentNode node = componentAt(InputState.x, InputState.y, false);
+		if (node == null || node.depth * 1795407049 != ComponentStore.WORLD_MAP) {
+			return dragX != -1;
+		}
+		int width = node.width * 469894397;
+		if (notches != 0) {
+			map.zoomBy(notches, width);
+		}
+		if (InputState.click == 1) {
+			int[] place = layout().stream().filter(shown -> shown[0] == (node.itemId * -852378921 & 0xffff)).findFirst().get();
+			dragX = InputState.clickX;
+			dragY = InputState.clickY;
+			for (Object found : map.click(place[1], place[2], width, node.height * 1156037777, dragX, dragY)) {
+				MapLocation location = (MapLocation) found;
+				ChatMessages.addGameMessage(Strings.mapLocationText + location.getKey(0) + " at " + location.box.x * 1526442279 + ", " + location.box.y * 1470369101, 0);
+			}
+		}
+		return true;
+	}
+
 	/** Draws the open root over what the frame holds. */
 	static void draw() {
 		if (!open) {
@@ -158,6 +197,9 @@ public class InterfaceTree {
 				break;
 			case ComponentStore.MESSAGES:
 				drawMessages(node, x, y, height);
+				break;
+			case ComponentStore.WORLD_MAP:
+				ClientCaches.worldMap.draw(x, y, width, height, client.cycle * -1422845267);
 				break;
 			default:
 				break;

@@ -141,7 +141,7 @@ public class ModelData implements Model {
 	/**
 	 * Projects the vertices, turned by yaw and tilted by pitch and then moved by the view offset
 	 * (ox, oy, oz), onto the Viewport: a point at depth d lands FOCAL / d pixels a unit from the
-	 * clip's centre.
+	 * clip's centre, in its face's colour at the current brightness.
 	 */
 	void project(int yaw, int pitch, int ox, int oy, int oz) {
 		if (Viewport.pixels == null) {
@@ -166,7 +166,7 @@ public class ModelData implements Model {
 				int sx = centerX + (int) ((rx + ox) * FOCAL / depth);
 				int sy = centerY + (int) ((ry + oy) * FOCAL / depth);
 				if (sx >= Viewport.clipLeft && sx < Viewport.clipRight && sy >= Viewport.clipTop && sy < Viewport.clipBottom) {
-					Viewport.pixels[sy * Viewport.width + sx] = this.marker.color != 0 ? this.marker.color : toRgb(this.faceColors[face]);
+					Viewport.pixels[sy * Viewport.width + sx] = this.marker.color != 0 ? this.marker.color : Rasterizer.shade(toRgb(this.faceColors[face]));
 				}
 			}
 		}

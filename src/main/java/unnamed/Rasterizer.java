@@ -15,4 +15,9 @@ public class Rasterizer {
 	public static void setBrightness(double brightness) {
 		context.textureProvider.setBrightness(brightness);
 	}
+
+	/** A colour as drawn at the current brightness: each channel raised to it, as the textures are. */
+	static int shade(int rgb) {
+		return RegionTile.adjust(rgb, context.textureProvider.getBrightness());
+	}
 }

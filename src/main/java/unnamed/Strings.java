@@ -42,6 +42,7 @@ public class Strings {
 	static String loggedInStatusText = "Logged in, loading the map...";
 	static String mapLoadingText = "Loading - please wait.";
 	static String walkHereText = "Walk here";
+	static String mapLocationText = "Found on the world map: location ";
 	static String cancelText = "Cancel";
 
 	static String friendListFullText = "The friends list is full.";

@@ -99,12 +99,19 @@ public class WorldMap implements net.runelite.api.worldmap.WorldMap {
 		this.zoom = WorldMapView.getClampedZoom(this.view, width, Math.max(tiles, 1));
 	}
 
-	/** A drag by (dx, dy) screen pixels moves the map with the pointer, kept over the grid. */
-	public void drag(int dx, int dy) {
+	/**
+	 * A drag by (dx, dy) screen pixels moves the map with the pointer by the whole map tiles they
+	 * span, kept over the grid; returns the pixels {x, y} those tiles take, the rest being left
+	 * for the next drag.
+	 */
+	public int[] drag(int dx, int dy) {
 		int baseX = this.view.getBaseX();
 		int baseY = this.view.getBaseY();
-		this.centerX = Math.max(baseX, Math.min(baseX + this.view.regions.length * 64, this.centerX - Math.round(dx / this.zoom)));
-		this.centerY = Math.max(baseY, Math.min(baseY + this.view.regions[0].length * 64, this.centerY + Math.round(dy / this.zoom)));
+		int tilesX = (int) (dx / this.zoom);
+		int tilesY = (int) (dy / this.zoom);
+		this.centerX = Math.max(baseX, Math.min(baseX + this.view.regions.length * 64, this.centerX - tilesX));
+		this.centerY = Math.max(baseY, Math.min(baseY + this.view.regions[0].length * 64, this.centerY + tilesY));
+		return new int[] {Math.round(tilesX * this.zoom), Math.round(tilesY * this.zoom)};
 	}
 
 	/**

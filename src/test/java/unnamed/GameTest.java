@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Canvas;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -451,33 +452,94 @@ class GameTest {
 		assertEquals(0, loudestOfLast(0.3));
 	}
 
-	@Test
-	@Order(11)
-	void theWorldMapDrawsItsRegionsAndFindsAClickedLocation() {
-		WorldMap map = (WorldMap) game.getWorldMap();
-		Renderer.canvas = new CanvasBuffer(765, 503);
-		Renderer.canvas.draw();
-		map.draw(0, 0, 400, 400, 1);
-		// At zoom 4 the box shows 100 tiles around the map's middle (map tile 672 of 576 to 768);
-		// the spawn's location, at map tile 662, 662, is drawn at (160, 236).
-		assertEquals(4.0F, map.getWorldMapZoom());
-		assertEquals(0xffffff, Viewport.pixels[236 * Viewport.width + 160]);
-		assertNotEquals(0, Viewport.pixels[390 * Viewport.width + 10]);
-		List found = map.click(0, 0, 400, 400, 161, 237);
-		assertEquals(1, found.size());
-		assertEquals(4, ((MapLocation) found.get(0)).getKey(0));
-		// The found location flashes, on the map and on the overview (top right, 100 pixels for
-		// the 192 tiles), both placed by its map position.
-		map.draw(0, 0, 400, 400, 1);
-		assertEquals(0xffff00, Viewport.pixels[236 * Viewport.width + 160]);
-		assertEquals(0xffff00, Viewport.pixels[(104 - 86 * 100 / 192) * Viewport.width + 296 + 86 * 100 / 192]);
+	/** A mouse event of the kind given at (x, y), with the left button, through the canvas's listener. */
+	static void mouse(int id, int x, int y) {
+		new MouseHandler().handleEvent(new MouseEvent(new Canvas(), id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+	}
 
-		map.zoomBy(3, 400);
-		assertEquals(2.0F, map.view.getZoomLevel(400, 200));
-		// A brightness change redraws the map and is saved.
-		ClientHelper.refreshFrame(0.8);
-		assertTrue(map.view.regions[1][1].images.isEmpty());
-		assertEquals(0.8, SettingsHolder.preferences.getBrightness(0), 1e-9);
+	/** Notches of the wheel (negative away from the user) through the canvas's wheel listener, then one client tick. */
+	static void wheel(int notches) {
+		client.mouseWheel.mouseWheelMoved(new MouseWheelEvent(new Canvas(), MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0, 0, 0, 0, false,
+				MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, notches));
+		game.tick();
+	}
+
+	@Test
+	@Order(40)
+	void theWorldMapComponentDrawsTheMapZoomsByTheWheelPansAndFindsAClickedLocation() {
+		// The Map tab shows the map panel, whose world-map component draws the map: at the area's
+		// zoom 4 its box (16, 32, 568 by 400) shows 142 by 100 map tiles around the map's middle
+		// (map tile 672, 672), so the spawn's location, at map tile 662, 662, is at (260, 268).
+		InterfaceTree.runOp(1, InterfaceTree.ROOT << 16 | 25);
+		game.tick();
+		drawFrame();
+		assertEquals(0xffffff, Viewport.pixels[268 * Viewport.width + 260]);
+		// A click there finds it and says where it is in the world.
+		mouse(MouseEvent.MOUSE_PRESSED, 261, 269);
+		game.tick();
+		mouse(MouseEvent.MOUSE_RELEASED, 261, 269);
+		game.tick();
+		assertEquals("Found on the world map: location 4 at 3222, 3222", MessageLog.messages.peekFirst().text);
+		assertEquals(java.util.Set.of(4), ClientCaches.worldMap.marked);
+		// Three notches towards the user over it show about twice the tiles: zoom 2, as the view reads it.
+		wheel(3);
+		assertEquals(2.0F, ClientCaches.worldMap.view.getZoomLevel(568, 284));
+		// A drag of 41 pixels to the right moves the map 20 tiles west, the pixel left over for the next.
+		int centerX = ClientCaches.worldMap.centerX;
+		mouse(MouseEvent.MOUSE_PRESSED, 300, 300);
+		game.tick();
+		mouse(MouseEvent.MOUSE_DRAGGED, 341, 300);
+		game.tick();
+		mouse(MouseEvent.MOUSE_RELEASED, 341, 300);
+		game.tick();
+		assertEquals(centerX - 20, ClientCaches.worldMap.centerX);
+		InterfaceTree.runOp(1, InterfaceTree.ROOT << 16 | 25);
+		game.tick();
+	}
+
+	@Test
+	@Order(41)
+	void theSettingsButtonsReachEachSetterChangeThePictureAndComeBackFromThePreferenceFile() throws Exception {
+		drawFrame();
+		Entity local = LocalPlayerHolder.localPlayer;
+		int x = local.fineX * 303437413 >> 7;
+		int y = local.fineY * -1160761169 >> 7;
+		int span = screenPoint(x + 3, y)[0] - screenPoint(x, y)[0];
+		// The Settings tab shows the panel with the values; then Off for the music (button 67),
+		// the sound effects (70) and the area sounds (72), brightness 4 (77) and the camera near (79).
+		InterfaceTree.runOp(1, InterfaceTree.ROOT << 16 | 21);
+		game.tick();
+		ComponentNode[] root = InterfaceHolder.loader.components[InterfaceTree.ROOT];
+		assertEquals("Camera zoom: 25", root[66].text);
+		long events = posted.stream().filter(VolumeChanged.class::isInstance).count();
+		for (int button : new int[] {67, 70, 72, 77, 79}) {
+			InterfaceTree.runOp(1, InterfaceTree.ROOT << 16 | button);
+		}
+		game.tick();
+		assertEquals(events + 3, posted.stream().filter(VolumeChanged.class::isInstance).count());
+		assertEquals(0, Settings.audio.getMusicVolume(0));
+		assertEquals(0.9, Rasterizer.context.textureProvider.getBrightness(), 1e-9);
+		assertTrue(ClientCaches.worldMap.view.regions[1][1].images.isEmpty());
+		assertEquals(40, GameContext2.instance.view.zoom);
+		assertEquals("Brightness (1 brightest): 4", root[65].text);
+		// The ground is drawn at brightness 0.9, the camera nearer.
+		drawFrame();
+		int[] point = screenPoint(x - 1, y - 2);
+		assertEquals(RegionTile.adjust(client.scene.tilePaints[client.scene.indexOf(0, x - 1, y - 2)].rgb, 0.9), Viewport.pixels[point[1] * Viewport.width + point[0]]);
+		assertTrue(screenPoint(x + 3, y)[0] - screenPoint(x, y)[0] > span * 3 / 2);
+		// Two notches of the wheel away from the user over the game view bring the camera nearer still.
+		mouse(MouseEvent.MOUSE_MOVED, 300, 200);
+		wheel(-2);
+		assertEquals(46, GameContext2.instance.view.zoom);
+		// Saved as they were set: the preferences read from the file again at start hold them.
+		game.taskExecutor.submit(() -> {}).get();
+		client.readPreferences();
+		SettingsStore saved = SettingsHolder.preferences;
+		assertEquals(0, Settings.audio.getMusicVolume(0));
+		assertEquals(0, saved.getEffectsVolume(0));
+		assertEquals(0, saved.getAreaVolumeRaw((byte) 0));
+		assertEquals(0.9, saved.getBrightness(0), 1e-9);
+		assertEquals(46, SettingsStore.getCameraZoomStatic2(saved, (short) 0));
 	}
 
 	@Test
