@@ -518,6 +518,20 @@ public abstract class ChatListBase implements NameableContainer
 		return this.count * 177760187;
 	}
 
+	/** The names on the list, one a line, each with its world where it has one (offline for 0). */
+	String namesText() {
+		StringBuilder text = new StringBuilder();
+		for(int index = 0; index < this.getSize((byte)0); index++) {
+			ChatNode entry = this.getEntry(index, 1435899983);
+			text.append(index == 0 ? "" : "<br>").append(entry.getName());
+			if(entry instanceof ChatPlayerInfo) {
+				int world = ((ChatPlayerInfo)entry).getWorld();
+				text.append(world == 0 ? " - offline" : " - world " + world);
+			}
+		}
+		return text.toString();
+	}
+
 	public int getSize(byte flag) {
 		try {
 			return 177760187 * this.count;

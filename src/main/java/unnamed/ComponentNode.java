@@ -6,9 +6,10 @@ import net.runelite.api.widgets.Widget;
  * An interface component: an Item with geometry, text, op names and, for an input field, its
  * edit state (MapLoader). Geometry is stored under the multipliers the script ops decode it with.
  * Its colour and font (an index of FontIds.getAll) draw its box or text; the handlers run when
- * its interface opens (onLoad) and when one of its ops is chosen (onOp).
+ * its interface opens (onLoad) and when one of its ops is chosen (onOp); the load handler of a
+ * listener of the names lists runs again when they change.
  */
-public class ComponentNode extends Item implements Widget {
+public class ComponentNode extends Item implements Widget, RefreshListener {
 	int x;
 	int y;
 	int width;
@@ -43,6 +44,12 @@ public class ComponentNode extends Item implements Widget {
 	@Override
 	public int getItemId() {
 		return this.shownItemId;
+	}
+
+	/** A listener of the names lists (op 3607): shows them again by running its load handler. */
+	@Override
+	public void refresh(int guard) {
+		InterfaceTree.post(this, this.onLoad);
 	}
 
 	static MapLoader getLoader(ComponentNode node, byte guard) {

@@ -271,10 +271,13 @@ public class DecodeUtil {
 
 	/**
 	 * Hands an opcode to the handler of its range; 1 when handled, 2 when no handler takes it.
-	 * Single ops that call a client method go in the switch: the friends and ignores panel's
-	 * (3600 add a friend, 3601 remove one, 3602 add an ignore, 3603 remove one; each pops the
-	 * name) and the settings panel's (3200 music volume, pops 0 to 127; 3201 brightness, pops a
-	 * step of 1 to 4 for 0.6 to 0.9). Ranges of ops go to their handler method below it.
+	 * Single ops that call a client method go in the switch: the friends panel's (3600 add a
+	 * friend, 3601 remove one, 3602 add an ignore, 3603 remove one, 3604 join a friends chat; each
+	 * pops the name; 3605 leave the friends chat; 3606 pops a list, 0 the friends, 1 the ignores, 2
+	 * the friends chat, and pushes its names as text; 3607 makes the handler's component a
+	 * listener, whose load handler runs again when those names change) and the settings panel's
+	 * (3200 music volume, pops 0 to 127; 3201 brightness, pops a step of 1 to 4 for 0.6 to 0.9).
+	 * Ranges of ops go to their handler method below it.
 	 */
 	static int runHandler(int opcode, ScriptContext script, boolean dotted) {
 		switch (opcode) {
@@ -289,6 +292,23 @@ public class DecodeUtil {
 				return 1;
 			case 3603:
 				SocialManager.addIgnoreStatic(TypeNode.sharedBrush, popString(), true, 0);
+				return 1;
+			case 3604:
+				FriendsChat.sendJoin(popString());
+				return 1;
+			case 3605:
+				FriendsChat.sendLeave();
+				return 1;
+			case 3606: {
+				int list = popInt();
+				ChatListBase names = list == 0 ? TypeNode.sharedBrush.friends : list == 1 ? TypeNode.sharedBrush.ignores : CacheReset.rootWidget;
+				pushString(names == null ? "" : names.namesText());
+				return 1;
+			}
+			case 3607:
+				if (!ListenerRegistry.listeners.contains(ScriptStates.currentComponent)) {
+					ListenerRegistry.listeners.add(ScriptStates.currentComponent);
+				}
 				return 1;
 			case 3200:
 				RenderSlot.setClampedLevel(popInt(), 0);

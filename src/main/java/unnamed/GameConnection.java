@@ -260,10 +260,13 @@ public class GameConnection {
 			TypeNode.sharedBrush.pushIgnorePacket(reader, length);
 			break;
 		case FRIENDS_CHAT:
+			// The names shown change as the friends list's and the ignore list's do.
 			FriendsChat.readChannelPacket(reader, length);
+			ScriptStates.notifyListeners(0);
 			break;
 		case FRIENDS_CHAT_MEMBER:
 			CacheReset.rootWidget.readMemberUpdate(reader);
+			ScriptStates.notifyListeners(0);
 			break;
 		case NPC_INFO:
 			ScriptOps.readNpcInfo(client.worldView, reader, length);

@@ -30,7 +30,10 @@ import net.runelite.api.MenuEntry;
 import net.runelite.api.Tile;
 import net.runelite.api.events.AmbientSoundEffectCreated;
 import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.events.FriendsChatMemberJoined;
+import net.runelite.api.events.FriendsChatMemberLeft;
 import net.runelite.api.events.ItemSpawned;
+import net.runelite.api.events.RemovedFriend;
 import net.runelite.api.events.VolumeChanged;
 
 /**
@@ -478,6 +481,83 @@ class GameTest {
 		ClientHelper.refreshFrame(0.8);
 		assertTrue(map.view.regions[1][1].images.isEmpty());
 		assertEquals(0.8, SettingsHolder.preferences.getBrightness(0), 1e-9);
+	}
+
+	/** The root's component of that file id. */
+	static ComponentNode root(int file) {
+		return InterfaceHolder.loader.components[InterfaceTree.ROOT][file];
+	}
+
+	/**
+	 * Types the name into the friends panel's field and clicks its button k (0 add friend, 1
+	 * remove friend, 2 add ignore, 3 remove ignore, 4 join chat, 5 leave chat); the button's
+	 * handler runs, and what it sends stays queued.
+	 */
+	static void friendsButton(String name, int k) {
+		root(33).getBuffer(0).setText(name);
+		press(614 + k % 2 * 94, 399 + k / 2 * 20, 1);
+		Dispatcher.instance.flush();
+	}
+
+	/**
+	 * Adds the name with button add: its packet goes, and the server's list comes back into the
+	 * lists' text (a listener of the lists); button refused then refuses it with the message and
+	 * sends nothing; the button after add removes it, posting RemovedFriend.
+	 */
+	static void addRefuseAndRemove(String name, int add, String listed, int refused, String refusal) throws Exception {
+		friendsButton(name, add);
+		assertArrayEquals(((char) (name.length() + 1) + name + "\0").getBytes(), lastPacketBody());
+		assertEquals("", root(33).getBuffer(0).textBuffer.getText());
+		tickWhile(() -> !root(46).text.contains(name));
+		assertTrue(root(46).text.contains(listed), root(46).text);
+		friendsButton(name, refused);
+		assertEquals(refusal, MessageLog.messages.peekFirst().text);
+		assertTrue(client.connection.queue.isEmpty());
+
+		friendsButton(name, add + 1);
+		assertTrue(posted.get(posted.size() - 1) instanceof RemovedFriend);
+		assertArrayEquals(((char) (name.length() + 1) + name + "\0").getBytes(), lastPacketBody());
+		game.tick();
+		assertFalse(root(46).text.contains(name));
+	}
+
+	@Test
+	@Order(20)
+	void theFriendsPanelAddsAFriendTheServerListsRefusesItAgainAndRemovesIt() throws Exception {
+		press(692, 303, 1);
+		Dispatcher.instance.flush();
+		assertFalse(root(30).hidden);
+		addRefuseAndRemove("bob", 0, "<br>bob - offline<br><col=ffb040>Ignores", 0, "bob" + Strings.friendNoticeSuffix);
+	}
+
+	@Test
+	@Order(21)
+	void theFriendsPanelIgnoresANameThatThenCannotBeAFriendAndRemovesIt() throws Exception {
+		addRefuseAndRemove("eve", 2, "Ignores</col><br>eve<br>", 0, Strings.removeFromIgnorePrefix + "eve" + Strings.removeFromIgnoreSuffix);
+	}
+
+	@Test
+	@Order(22)
+	void theFriendsPanelJoinsAChannelShowsItsMembersComingAndGoingAndLeaves() throws Exception {
+		friendsButton("alice", 4);
+		assertArrayEquals("\6alice\0".getBytes(), lastPacketBody());
+		tickWhile(() -> !root(46).text.contains("alice"));
+		assertTrue(root(46).text.endsWith("Friends chat</col><br>alice - world 1"), root(46).text);
+		// A member joins and leaves through the member packet.
+		handle(GameConnection.FRIENDS_CHAT_MEMBER, new byte[] {'k', 'i', 'm', 0, 0, 2, 0, 0});
+		assertTrue(posted.get(posted.size() - 1) instanceof FriendsChatMemberJoined);
+		game.tick();
+		assertTrue(root(46).text.endsWith("<br>alice - world 1<br>kim - world 2"), root(46).text);
+		handle(GameConnection.FRIENDS_CHAT_MEMBER, new byte[] {'k', 'i', 'm', 0, 0, 2, -128});
+		assertTrue(posted.get(posted.size() - 1) instanceof FriendsChatMemberLeft);
+		game.tick();
+		assertTrue(root(46).text.endsWith("<br>alice - world 1"));
+
+		friendsButton("", 5);
+		assertArrayEquals(new byte[0], lastPacketBody());
+		tickWhile(() -> CacheReset.rootWidget != null);
+		game.tick();
+		assertTrue(root(46).text.endsWith("Friends chat</col><br>"));
 	}
 
 	@Test
