@@ -417,8 +417,8 @@ final class Content {
 	/**
 	 * One component of the root interface (index 7, group ROOT, file = its id) in ComponentStore's
 	 * format, hidden or shown at first: type, parent (-1 for none), x, y, width, height, sprite,
-	 * text, op name, ops, colour, font, items (id, quantity pairs), then the handlers on load, on op,
-	 * on Enter and, if given, on update (a script id and its arguments).
+	 * text, op name, ops, colour, font, items (id, quantity pairs), then the handlers on load, on op
+	 * and on Enter (a script id and its arguments).
 	 */
 	static void component(CacheBuilder cache, int file, boolean hidden, Object... c) {
 		CacheBuilder.Buf out = new CacheBuilder.Buf().u8((Integer) c[0]).u8(hidden ? 1 : 0);
@@ -436,8 +436,8 @@ final class Content {
 		for (int k = 0; k < items.length; k += 2) {
 			out.u16(items[k]).i32(items[k + 1]);
 		}
-		for (int k = 13; k <= 16; k++) {
-			Object[] handler = k == c.length || c[k] == null ? new Object[] {-1} : (Object[]) c[k];
+		for (int k = 13; k <= 15; k++) {
+			Object[] handler = c[k] == null ? new Object[] {-1} : (Object[]) c[k];
 			out.i32((Integer) handler[0]).u8(handler.length - 1);
 			for (int a = 1; a < handler.length; a++) {
 				if (handler[a] instanceof String) {

@@ -113,17 +113,18 @@ final class Exchange {
 
 	/**
 	 * Text components of the panel from the first id on, one a column, each as wide as the space
-	 * to the next, and the script that writes them, the load and update handler of the first: a
-	 * loop a column, over the indices below the count that count's code pushes.
+	 * to the next, and the script that writes them, the load handler of the first, which makes it
+	 * a listener (op 3607: the handler runs again when an offer or the history comes in): a loop a
+	 * column, over the indices below the count that count's code pushes.
 	 */
 	static void columns(CacheBuilder cache, int script, int first, int y, int height, Object[][] columns, Object[] count) {
-		List<Object> code = new ArrayList<>();
+		List<Object> code = new ArrayList<>(List.of(3607, 0));
 		for (int k = 0; k < columns.length; k++) {
 			int x = (Integer) columns[k][1];
 			int width = (k + 1 < columns.length ? (Integer) columns[k + 1][1] : 576) - x;
 			Object[] handler = k == 0 ? new Object[] {script} : null;
 			Content.component(cache, first + k, false, 3, Content.EXCHANGE_PANEL, x, y, width, height, -1, "", "", null, 0xffffff, 1, null, handler,
-				null, null, handler);
+				null, null);
 			column(code, Content.ROOT << 16 | first + k, (String) columns[k][0], count, (Object[]) columns[k][2]);
 		}
 		code.addAll(List.of(20, 0));

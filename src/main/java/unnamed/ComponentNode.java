@@ -6,9 +6,9 @@ import net.runelite.api.widgets.Widget;
  * An interface component: an Item with geometry, text, op names and, for an input field, its
  * edit state (MapLoader). Geometry is stored under the multipliers the script ops decode it with.
  * Its colour and font (an index of FontIds.getAll) draw its box or text; the handlers run when
- * its interface opens (onLoad), when one of its ops is chosen (onOp) and when the server sends an
- * exchange offer or the exchange history (onUpdate); the load handler of a listener of the names
- * lists runs again when they change.
+ * its interface opens (onLoad) and when one of its ops is chosen (onOp); the load handler of a
+ * listener (op 3607) runs again when the client's listeners are refreshed: when the names lists
+ * change, or an exchange offer or the history comes in.
  */
 public class ComponentNode extends Item implements Widget, RefreshListener {
 	int x;
@@ -26,7 +26,6 @@ public class ComponentNode extends Item implements Widget, RefreshListener {
 	int font;
 	Object[] onLoad;
 	Object[] onOp;
-	Object[] onUpdate;
 	int stateTimer;
 	int stateCounter;
 	int spriteId = -1;
@@ -48,7 +47,7 @@ public class ComponentNode extends Item implements Widget, RefreshListener {
 		return this.shownItemId;
 	}
 
-	/** A listener of the names lists (op 3607): shows them again by running its load handler. */
+	/** A listener (op 3607): shows its values again by running its load handler. */
 	@Override
 	public void refresh(int guard) {
 		InterfaceTree.post(this, this.onLoad);

@@ -6,8 +6,8 @@ package unnamed;
  * x, y, width, height (s32 each, x and y from the parent's corner), flags (s32), sprite (s32, -1
  * for none), text, op name, then a count (u8) of actions and the actions, all strings
  * 0-terminated; then its colour (s32, 0xRRGGBB), its font (u8: 0 small, 1 plain, 2 bold), a count
- * (u8) of items, each an item id (u16) and a quantity (s32), and four handlers: on load, on op, on
- * Enter in an input field and on update (an exchange offer or the history came in). A handler is
+ * (u8) of items, each an item id (u16) and a quantity (s32), and three handlers: on load, on op and
+ * on Enter in an input field. A handler is
  * a script id (s32, -1 for none), a count (u8) of arguments and each argument: a kind (u8, 0 an
  * int, 1 a string), then the s32 or the string.
  *
@@ -120,7 +120,6 @@ public class ComponentStore {
 		node.onLoad = readHandler(buffer);
 		node.onOp = readHandler(buffer);
 		Object[] onEnter = readHandler(buffer);
-		node.onUpdate = readHandler(buffer);
 		// An input field runs its Enter handler (submit mode 1) and scrolls its text within its size.
 		if (node.depth * 1795407049 == INPUT) {
 			node.makeInputField();

@@ -280,12 +280,12 @@ public class DecodeUtil {
 	 * friend, 3601 remove one, 3602 add an ignore, 3603 remove one, 3604 join a friends chat; each
 	 * pops the name; 3605 leave the friends chat; 3606 pops a list, 0 the friends, 1 the ignores, 2
 	 * the friends chat, and pushes its names as text; 3607 makes the handler's component a
-	 * listener, whose load handler runs again when those names change), the settings panel's (3200
-	 * music volume, pops 0 to 127; 3201 brightness, pops a step of 1 to 4 for 0.6 to 0.9; 3202
-	 * sound effects volume and 3203 area sounds volume, each pops 0 to 127; 3204 camera zoom, pops
-	 * it; 3205 pops a setting, 0 to 4 in the order of the ops 3200 to 3204, and pushes its value
-	 * for the panel to show) and the exchange panel's (3927 pops an item id and pushes the item's
-	 * name, from its definition as 3939 reads it).
+	 * listener, whose load handler runs again when the listeners are refreshed), the settings
+	 * panel's (3200 music volume, pops 0 to 127; 3201 brightness, pops a step of 1 to 4 for 0.6 to
+	 * 0.9; 3202 sound effects volume and 3203 area sounds volume, each pops 0 to 127; 3204 camera
+	 * zoom, pops it; 3205 pops a setting, 0 to 4 in the order of the ops 3200 to 3204, and pushes
+	 * its value for the panel to show) and the exchange panel's (3927 pops an item id and pushes
+	 * the item's name, from its definition as 3939 reads it).
 	 * Ranges of ops go to their handler method below it.
 	 */
 	static int runHandler(int opcode, ScriptContext script, boolean dotted) {

@@ -249,11 +249,11 @@ public class GameConnection {
 			// The offer reader takes a Buffer: the slot, then the offer.
 			Buffer offer = new Buffer(reader.data);
 			client.entries[offer.readUnsignedByte((byte) 0)] = new GeOffer(offer, false);
-			InterfaceTree.postUpdates();
+			ScriptStates.notifyListeners(0);
 			break;
 		case EXCHANGE_HISTORY:
 			RecordLog.read(new Buffer(reader.data));
-			InterfaceTree.postUpdates();
+			ScriptStates.notifyListeners(0);
 			break;
 		case FRIENDS_LIST:
 			TypeNode.sharedBrush.pushPacket(reader, length);

@@ -71,21 +71,6 @@ public class InterfaceTree {
 		}
 	}
 
-	/**
-	 * Posts the update handler of each component of the open root, after the server sent an
-	 * exchange offer or the history. A root not yet open shows them when its load handlers run.
-	 */
-	static void postUpdates() {
-		if (!open) {
-			return;
-		}
-		for (ComponentNode node : InterfaceHolder.loader.components[ROOT]) {
-			if (node != null && node.onUpdate != null) {
-				post(node, node.onUpdate);
-			}
-		}
-	}
-
 	static void post(ComponentNode node, Object[] handler) {
 		UpdateMessage event = new UpdateMessage();
 		event.setComponent(node, 0);
