@@ -10,8 +10,8 @@ import java.awt.event.KeyListener;
  * ones KeyboardHandler and Transform test: 81 shift, 82 control, 84 enter, 85 backspace, 96 to 99
  * the arrows, and so on). Keys without a client code are not tracked. Losing focus releases every
  * key. Presses, releases and typed characters are queued as they come and handed to the listener
- * on the game thread by dispatch; the presses it does not consume are left in unconsumed for the
- * rest of the client until the next dispatch.
+ * on the game thread by dispatch; a press it does not consume is left in unconsumed for the rest of
+ * the client until the next dispatch, which hands on the events after it.
  */
 public class KeyInput implements KeyListener, FocusListener {
 
@@ -70,7 +70,9 @@ public class KeyInput implements KeyListener, FocusListener {
 			}
 			if (event[0] == 0) {
 				if (!this.listener.onKeyDown(event[1], (byte) 0)) {
+					// The rest waits for the next tick, so that what the press does comes first.
 					this.unconsumed.add(event[1]);
+					return;
 				}
 			} else if (event[0] == 1) {
 				this.listener.onKeyUp(event[1]);
