@@ -126,6 +126,21 @@ class GameTest {
 	@Test
 	@Order(2)
 	void anEmptyFieldSendsNothingAndAWrongPasswordIsRefused() throws Exception {
+		// The login box takes the keys: a Tab moves the focus before the keys typed after it.
+		client.keyHandler.listener = client.keyboard;
+		game.tick();
+		for (char c : "al".toCharArray()) {
+			client.keyHandler.queue(2, c);
+		}
+		client.keyHandler.queue(0, 80);
+		for (char c : "pw".toCharArray()) {
+			client.keyHandler.queue(2, c);
+		}
+		game.tick();
+		game.tick();
+		assertEquals("al", LoginBox.text(LoginBox.name));
+		assertEquals("pw", LoginBox.text(LoginBox.password));
+
 		GameConnection.login("carol", "");
 		assertNull(GameConnection.current);
 		assertEquals(Strings.enterNameAndPasswordText, GameState.statusText);
