@@ -1,7 +1,7 @@
 package unnamed;
 
-import java.io.IOException;
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.net.Socket;
@@ -20,15 +20,15 @@ public class GameConnection {
 	static final int PLAYER_INIT = 1;
 	static final int REBUILD_REGION = 2;
 	static final int PLAYER_INFO = 3;
-	static final int EXCHANGE_OFFER = 50;
-	static final int EXCHANGE_HISTORY = 51;
+	static final int NPC_INFO = 4;
+	static final int HINT_ARROW = 20;
+	static final int GAME_MESSAGE = 30;
 	static final int FRIENDS_LIST = 40;
 	static final int IGNORE_LIST = 41;
 	static final int FRIENDS_CHAT = 42;
 	static final int FRIENDS_CHAT_MEMBER = 43;
-	static final int NPC_INFO = 4;
-	static final int GAME_MESSAGE = 30;
-	static final int HINT_ARROW = 20;
+	static final int EXCHANGE_OFFER = 50;
+	static final int EXCHANGE_HISTORY = 51;
 	static final int MUSIC = 60;
 	static final int SOUND_EFFECT = 61;
 
@@ -246,7 +246,8 @@ public class GameConnection {
 			PlayerUpdater.readPlayerFrame(client.playerUpdater, reader, length);
 			break;
 		case EXCHANGE_OFFER:
-			// The offer reader takes a Buffer: the slot, then the offer.
+			// The offer reader takes a Buffer: the slot, then the offer. The listeners (the
+			// exchange panel) show it.
 			Buffer offer = new Buffer(reader.data);
 			client.entries[offer.readUnsignedByte((byte) 0)] = new GeOffer(offer, false);
 			ScriptStates.notifyListeners(0);
@@ -262,7 +263,7 @@ public class GameConnection {
 			TypeNode.sharedBrush.pushIgnorePacket(reader, length);
 			break;
 		case FRIENDS_CHAT:
-			// The names shown change as the friends list's and the ignore list's do.
+			// The listeners (the friends panel) show the new members, as they do a list's change.
 			FriendsChat.readChannelPacket(reader, length);
 			ScriptStates.notifyListeners(0);
 			break;
