@@ -146,15 +146,10 @@ class GameTest {
 		assertEquals(Strings.enterNameAndPasswordText, GameState.statusText);
 
 		GameConnection.login("carol", "first");
-		for (long end = System.currentTimeMillis() + 10000; client.gameState * 1412765109 == 20 && System.currentTimeMillis() < end;) {
-			game.tick();
-		}
+		tickWhile(() -> client.gameState * 1412765109 == 20);
 		GameConnection.current.close(Strings.connectionLostText);
 		GameConnection.login("Carol", "second");
-		long end = System.currentTimeMillis() + 10000;
-		while (GameConnection.current != null && System.currentTimeMillis() < end) {
-			game.tick();
-		}
+		tickWhile(() -> GameConnection.current != null);
 		assertEquals(Strings.wrongPasswordText, GameState.statusText);
 		assertNull(client.connection);
 		assertEquals(20, client.gameState * 1412765109);
@@ -204,10 +199,7 @@ class GameTest {
 		assertNotNull(client.scene.tilePaints[client.scene.indexOf(0, 3222 - 3168, 3222 - 3168)]);
 		assertNotEquals(0, client.collisionMaps[0].getFlags()[3200 + 17 - 3168][3200 + 18 - 3168]);
 		// Player info keeps arriving each server tick.
-		for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end;) {
-			game.tick();
-			Thread.sleep(5);
-		}
+		tickFor(1500);
 		assertNotNull(GameConnection.current);
 	}
 
