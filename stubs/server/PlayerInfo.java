@@ -2,6 +2,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,8 +23,10 @@ final class PlayerInfo {
 	final int[] inactiveIndices = new int[2048];
 	int activeCount;
 	int inactiveCount;
-	/** The local player's appearance block, sent once with the next frame. */
-	byte[] appearance;
+	/** The flags of a player's extended blocks in the order the client reads them (PlayerUpdater.readPlayerExtendedFlags). */
+	static final int[] ORDER = {1, 0x800, 0x20, 0x100, 0x40, 0x10000, 0x1000, 4, 0x80, 0x400, 8, 0x2000, 0x10, 0x200};
+	/** The extended blocks for the next frame, by player index, then by flag; a player out of view drops its own. */
+	final Map<Integer, Map<Integer, byte[]>> blocks = new HashMap<>();
 
 	PlayerInfo(int local) {
 		this.local = local;
@@ -56,7 +59,22 @@ final class PlayerInfo {
 	 * body type 0, one look (the standing figure's model), no colours, then the name.
 	 */
 	void appearance(String name) {
-		appearance = new CacheBuilder.Buf().u8(0).u8(1).u16(ViewContent.FIGURE).u8(0).str(name).toByteArray();
+		extend(local, 0x40, appearanceBlock(new CacheBuilder.Buf().u8(0).u8(1).u16(ViewContent.FIGURE).u8(0).str(name).toByteArray()));
+	}
+
+	/** An appearance's extended block (flag 0x40): its length, then its bytes reversed, as the client reads them. */
+	static byte[] appearanceBlock(byte[] appearance) {
+		byte[] block = new byte[appearance.length + 1];
+		block[0] = (byte) appearance.length;
+		for (int k = 0; k < appearance.length; k++) {
+			block[block.length - 1 - k] = appearance[k];
+		}
+		return block;
+	}
+
+	/** An extended block of the player at index for the next frame that updates it (a flag of ORDER and its bytes). */
+	synchronized void extend(int index, int flag, byte[] block) {
+		blocks.computeIfAbsent(index, key -> new HashMap<>()).put(flag, block);
 	}
 
 	/** A player that comes into the client's view: its tile and its appearance (WorkQueue.decodeAppearance's layout). */
@@ -67,24 +85,20 @@ final class PlayerInfo {
 	 * One PLAYER_INFO frame: steps maps an active index to the direction (0-7, as the client's
 	 * single step reads it) of a one-tile step, placements an inactive index to where it comes in
 	 * (the client's readPlayerMovement, type 0); every other slot is skipped. The extended blocks
-	 * that follow are the appearances (flag 0x40) of the placed players and, once, of the local
-	 * player, in the order the client lists them.
+	 * that follow (the placed players' appearances among them) are those of the players in view,
+	 * in the order the client lists them.
 	 */
-	byte[] frame(Map<Integer, Integer> steps, Map<Integer, Placement> placements) {
+	synchronized byte[] frame(Map<Integer, Integer> steps, Map<Integer, Placement> placements) {
 		Bits bits = new Bits();
-		List<Placement> blocks = new ArrayList<>();
-		section(bits, activeIndices, activeCount, 0, steps, blocks);
-		section(bits, activeIndices, activeCount, 1, steps, blocks);
-		section(bits, inactiveIndices, inactiveCount, 1, placements, blocks);
-		section(bits, inactiveIndices, inactiveCount, 0, placements, blocks);
-		for (Placement placement : blocks) {
-			bits.write(8, 0x40);
-			bits.write(8, placement.appearance.length);
-			for (int k = placement.appearance.length - 1; k >= 0; k--) { // the client reads the block reversed
-				bits.write(8, placement.appearance[k]);
-			}
+		List<Integer> extended = new ArrayList<>();
+		section(bits, activeIndices, activeCount, 0, steps, extended);
+		section(bits, activeIndices, activeCount, 1, steps, extended);
+		section(bits, inactiveIndices, inactiveCount, 1, placements, extended);
+		section(bits, inactiveIndices, inactiveCount, 0, placements, extended);
+		for (int index : extended) {
+			writeBlocks(bits, blocks.get(index), ORDER, 0x4000);
 		}
-		appearance = null;
+		blocks.clear();
 		activeCount = 0;
 		inactiveCount = 0;
 		for (int index = 1; index < 2048; index++) {
@@ -102,9 +116,9 @@ final class PlayerInfo {
 	 * The slots of the list whose "skipped last frame" bit equals skipped, each a step, a
 	 * placement or part of a skip run (a 0 bit and the run's length less one), then the byte
 	 * boundary. A placed player is active from now on, and counts as skipped in this frame as the
-	 * client counts it; one with an appearance joins blocks, in the order the client lists them.
+	 * client counts it; one with extended blocks joins extended, in the order the client lists them.
 	 */
-	void section(Bits bits, int[] list, int count, int skipped, Map<Integer, ?> updates, List<Placement> blocks) {
+	void section(Bits bits, int[] list, int count, int skipped, Map<Integer, ?> updates, List<Integer> extended) {
 		int run = 0;
 		for (int i = 0; i < count; i++) {
 			int index = list[i];
@@ -112,8 +126,8 @@ final class PlayerInfo {
 				continue;
 			}
 			Object update = updates.get(index);
-			boolean extended = index == local && appearance != null;
-			if (update == null && !extended) {
+			boolean hasBlocks = active[index] && blocks.containsKey(index);
+			if (update == null && !hasBlocks) {
 				run++;
 				skipFlags[index] |= 2;
 				continue;
@@ -125,28 +139,56 @@ final class PlayerInfo {
 				bits.write(1, 0); // no region change first
 				bits.write(13, placement.x);
 				bits.write(13, placement.y);
-				bits.write(1, placement.appearance == null ? 0 : 1);
+				if (placement.appearance != null) {
+					extend(index, 0x40, appearanceBlock(placement.appearance));
+				}
+				bits.write(1, blocks.containsKey(index) ? 1 : 0);
 				active[index] = true;
 				skipFlags[index] |= 2;
-				if (placement.appearance != null) {
-					blocks.add(placement);
+				if (blocks.containsKey(index)) {
+					extended.add(index);
 				}
 				continue;
 			}
 			bits.write(1, 1); // an update
-			bits.write(1, extended ? 1 : 0); // an extended block after the sections
+			bits.write(1, hasBlocks ? 1 : 0); // an extended block after the sections
 			if (update == null) {
 				bits.write(2, 0); // stays
 			} else {
 				bits.write(2, 1); // a single step
 				bits.write(3, (Integer) update);
 			}
-			if (extended) {
-				blocks.add(new Placement(0, 0, appearance));
+			if (hasBlocks) {
+				extended.add(index);
 			}
 		}
 		skipRun(bits, run);
 		bits.align();
+	}
+
+	/**
+	 * An actor's extended block as the client reads it: the mask of the flags (a second byte
+	 * flagged by 2, a third by the flag third), then each flag's bytes in the client's order.
+	 */
+	static void writeBlocks(Bits bits, Map<Integer, byte[]> blocks, int[] order, int third) {
+		int mask = 0;
+		for (int flag : blocks.keySet()) {
+			mask |= flag;
+		}
+		mask |= mask > 0xffff ? third : 0;
+		mask |= mask > 0xff ? 2 : 0;
+		bits.write(8, mask & 0xff);
+		if ((mask & 2) != 0) {
+			bits.write(8, mask >> 8 & 0xff);
+		}
+		if ((mask & third) != 0) {
+			bits.write(8, mask >> 16 & 0xff);
+		}
+		for (int flag : order) {
+			for (byte b : blocks.getOrDefault(flag, new byte[0])) {
+				bits.write(8, b);
+			}
+		}
 	}
 
 	/** Writes a skip run of the given length (if any) as readSizedChecked reads it; returns 0. */

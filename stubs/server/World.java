@@ -26,9 +26,11 @@ final class World {
 	/** The lap's step of this tick. */
 	int step = -1;
 	int walkerX = 3212, walkerY = 3222, npcX = 3230, npcY = 3224;
-	/** The NPC's extended block for the next tick (an animation), and the one of this tick. */
-	volatile byte[] nextBlock;
-	byte[] block;
+	/** The flags of an NPC's extended blocks in the order the client reads them (ScriptOps.decodePlayerUpdates). */
+	static final int[] NPC_ORDER = {32, 1024, 8, 16, 8192, 32768, 1, 256, 16384, 128, 4096, 0x10000, 4, 512, 0x80000, 64, 0x40000, 131072};
+	/** The NPC's extended blocks by flag for the next tick, and those of this tick. */
+	final Map<Integer, byte[]> nextBlocks = new java.util.HashMap<>();
+	Map<Integer, byte[]> blocks = Map.of();
 	/** The quantity of each ground item, by "x y id". */
 	final Map<String, Integer> items = new ConcurrentHashMap<>();
 
@@ -43,8 +45,17 @@ final class World {
 		walkerY += DY[LAP[step]];
 		npcX += DX[LAP[step]];
 		npcY += DY[LAP[step]];
-		block = nextBlock;
-		nextBlock = null;
+		synchronized (nextBlocks) {
+			blocks = Map.copyOf(nextBlocks);
+			nextBlocks.clear();
+		}
+	}
+
+	/** An extended block of the NPC (a flag of NPC_ORDER and its bytes) for the next tick. */
+	void npcBlock(int flag, byte[] block) {
+		synchronized (nextBlocks) {
+			nextBlocks.put(flag, block);
+		}
 	}
 
 	/**
@@ -77,11 +88,11 @@ final class World {
 			bits.write(2, 1);
 			bits.write(3, LAP[step]);
 		}
-		bits.write(1, block == null ? 0 : 1);
+		bits.write(1, blocks.isEmpty() ? 0 : 1);
 		bits.write(1, 0);
 		bits.align();
-		for (int k = 0; block != null && k < block.length; k++) {
-			bits.write(8, block[k]);
+		if (!blocks.isEmpty()) {
+			PlayerInfo.writeBlocks(bits, blocks, NPC_ORDER, 0x800);
 		}
 		return bits.bytes();
 	}
@@ -107,7 +118,7 @@ final class World {
 				broadcast(ITEM_REMOVE, zone(values[0], values[1], values[2]).i32(quantity == null ? 0 : quantity));
 			}
 			case "loc" -> broadcast(LOC_CHANGE, zone(values[0], values[1], values[2] & 0xffff).u8(values[3] << 2).u16(0).u16(values[4] * 50));
-			case "anim" -> nextBlock = new CacheBuilder.Buf().u8(1).u16(values[0]).u8(128).toByteArray();
+			case "anim" -> npcBlock(1, new CacheBuilder.Buf().u16(values[0]).u8(128).toByteArray());
 			case "spot" -> broadcast(SPOT_ANIMATION, zone(values[0], values[1], values[2]).u16(0).u16(0));
 			default -> {
 				return false;
