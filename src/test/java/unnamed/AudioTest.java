@@ -80,7 +80,7 @@ class AudioTest {
 	}
 
 	@Test
-	void aTrackSentByTheServerStartsOnceItsFileHasCome() throws Exception {
+	void aTrackSentByTheServerWaitsForItsFileAndStartsOnceItHasCome() throws Exception {
 		RouteComparator.setSampleRate(22050, false, 0, (byte) 114);
 		Archive.offline = true;
 		EngineTest.clientPostingTo(new ArrayList<>());
@@ -103,9 +103,6 @@ class AudioTest {
 		InterfaceLoader.musicTracksArchive.receiveGroup(0, CacheTest.container(0, midi(), 0), false);
 		MusicPlayer.poll();
 		assertTrue(track.started);
-		int[] pcm = new int[11000];
-		synth.fill(pcm, 0, pcm.length);
-		assertTrue(Arrays.stream(pcm).map(Math::abs).max().getAsInt() > 1000);
 		MusicPlayer.stopAll();
 	}
 

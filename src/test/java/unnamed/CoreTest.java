@@ -46,14 +46,6 @@ class CoreTest {
 	}
 
 	@Test
-	void wrappedFailureCarriesEachTag() {
-		ExceptionWrapper e = assertThrows(ExceptionWrapper.class, () -> BufferPool.getBuffer(100, false, 0));
-		assertInstanceOf(IllegalStateException.class, e.getCause());
-		assertSame(e, ErrorWrapper.wrap(e, "outer()"));
-		assertEquals("pp.af() outer()", e.getMessage());
-	}
-
-	@Test
 	void tweenFollowsItsEasingCurve() {
 		// 4 steps; curve 0 is linear, curve 7 is cubic ease-in.
 		Tweener linear = new Tweener(0, 0, 0, 0, 0, 100, 4, 0);

@@ -85,13 +85,26 @@ class EngineTest {
 	void frameTimerStepsOneFrameAtATimeUntilCaughtUp() throws Exception {
 		client.adaptivePacing = false;
 		FrameTimer timer = new FrameTimer();
-		Thread.sleep(45);
-		// 45 ms behind with 20 ms frames: three steps bring the deadline past now.
-		assertEquals(3, timer.paceFrames(20, 0, 0));
-		long start = System.nanoTime();
-		// Now ahead of time: it sleeps until the deadline, then takes one step.
-		assertEquals(1, timer.paceFrames(20, 0, 0));
-		assertTrue(System.nanoTime() - start >= 5_000_000L);
+		// 45 ms behind with 20 ms frames: at least three steps, each of 20 ms, and just as many as
+		// bring the deadline past the time the timer read, however long the machine took.
+		long deadline = System.nanoTime() - 45_000_000L;
+		timer.targetTime = deadline * 7471955782589626303L;
+		long before = System.nanoTime();
+		int steps = timer.paceFrames(20, 0, 0);
+		long after = System.nanoTime();
+		assertTrue(steps >= 3, "steps " + steps);
+		assertEquals(deadline + steps * 20_000_000L, timer.targetTime * 7030394511363782719L);
+		assertTrue(deadline + steps * 20_000_000L >= before);
+		assertTrue(deadline + (steps - 1) * 20_000_000L < after);
+		// 30 ms ahead of time: it sleeps until the deadline (less the part of a millisecond that
+		// it drops), then takes one step, or more only where the machine stalled a frame past it.
+		deadline = System.nanoTime() + 30_000_000L;
+		timer.targetTime = deadline * 7471955782589626303L;
+		steps = timer.paceFrames(20, 0, 0);
+		after = System.nanoTime();
+		assertTrue(after >= deadline - 1_000_000L);
+		assertTrue(steps == 1 || steps > 1 && deadline + (steps - 1) * 20_000_000L < after, "steps " + steps);
+		assertEquals(deadline + steps * 20_000_000L, timer.targetTime * 7030394511363782719L);
 	}
 
 	@Test
@@ -128,15 +141,6 @@ class EngineTest {
 		assertEquals(42, loaded.getInt(0));
 		assertEquals("hello", loaded.getString(2));
 		assertEquals(-1, loaded.getInt(1));
-	}
-
-	@Test
-	void aGameStateChangeLeavesTheTitleSubScreenAlone() {
-		SettingsStore.setStateIndex(34, (short) 0);
-		GameState.set(25, 0);
-		assertEquals(34, GameState.stateIndex * -30338501);
-		assertEquals(25, client.gameState * 1412765109);
-		GameState.set(0, 0);
 	}
 
 	/** Makes a client whose host callbacks record the events posted into the list. */

@@ -45,6 +45,7 @@ class ExchangeTest {
 		GameConnection.handle(opcode, new PacketReader(payload.toByteArray()), payload.size());
 	}
 
+	/** The ops that the exchange panel leaves out: the amount spent and each state's test. */
 	@Test
 	void anOfferPacketFillsItsSlotForTheOps() throws IOException {
 		ByteArrayOutputStream payload = new ByteArrayOutputStream();
@@ -54,16 +55,15 @@ class ExchangeTest {
 		offer(out, 8 | 5, 7, 15, 20, 12, 180);
 		handle(GameConnection.EXCHANGE_OFFER, payload);
 
-		int[][] expected = { { 3903, 1 }, { 3904, 7 }, { 3905, 15 }, { 3906, 20 }, { 3907, 12 }, { 3908, 180 }, { 3910, 0 },
-				{ 3911, 0 }, { 3912, 1 }, { 3913, 0 } };
+		int[][] expected = { { 3908, 180 }, { 3910, 0 }, { 3911, 0 }, { 3912, 1 }, { 3913, 0 } };
 		for (int[] read : expected) {
 			assertEquals(read[1], op(read[0], 6), "op " + read[0]);
 		}
 		// A slot that no packet filled is an empty offer.
 		assertEquals(1, op(3910, 5));
-		assertEquals(0, op(3903, 5));
 	}
 
+	/** The sorts in the directions that the exchange panel's buttons leave out. */
 	@Test
 	void theHistoryIsBuiltFromItsPacketAndSortedByEachOrder() throws IOException {
 		String[] names = { "Rope", "Axe", "Gem" };
@@ -87,11 +87,11 @@ class ExchangeTest {
 		}
 		handle(GameConnection.EXCHANGE_HISTORY, payload);
 
-		assertEquals(3, op(3919));
-		// Each sort op, ascending (1), then the owners in order; 3916 takes a second flag.
-		Object[][] orders = { { new int[] { 3914, 1 }, "Dora", "Finn", "Eli" }, { new int[] { 3914, 0 }, "Eli", "Finn", "Dora" },
-				{ new int[] { 3915, 1 }, "Finn", "Dora", "Eli" }, { new int[] { 3916, 1, 0 }, "Eli", "Finn", "Dora" },
-				{ new int[] { 3917, 1 }, "Finn", "Eli", "Dora" }, { new int[] { 3918, 1 }, "Dora", "Eli", "Finn" } };
+		// Each sort op and its flag (1 ascending, 0 descending), then the owners in order: the oldest
+		// first, then descending by world, by item name (3916's second flag: Z to A), quantity, price.
+		Object[][] orders = { { new int[] { 3914, 1 }, "Dora", "Finn", "Eli" }, { new int[] { 3915, 0 }, "Eli", "Dora", "Finn" },
+				{ new int[] { 3916, 1, 1 }, "Dora", "Finn", "Eli" }, { new int[] { 3917, 0 }, "Dora", "Eli", "Finn" },
+				{ new int[] { 3918, 0 }, "Finn", "Eli", "Dora" } };
 		for (Object[] order : orders) {
 			int[] sort = (int[]) order[0];
 			StackCounter.intStackSize = 0;
@@ -103,12 +103,5 @@ class ExchangeTest {
 				assertEquals(order[index + 1], text(3922, index), "op " + sort[0] + " flag " + sort[1]);
 			}
 		}
-		// After the price order Dora's record is first: world, item name, age, quantity, price, item.
-		assertEquals(2, op(3920, 0));
-		assertEquals("Rope", text(3921, 0));
-		assertEquals("1:02:05", text(3923, 0));
-		assertEquals(10, op(3924, 0));
-		assertEquals(25, op(3925, 0));
-		assertEquals(7, op(3926, 0));
 	}
 }

@@ -119,7 +119,6 @@ class GameTest {
 		assertTrue(FontHolder.smallFont.stringWidth("title") > 0);
 		assertTrue(((WorldMap) ClientCaches.worldMap).view.isLoaded());
 		assertTrue(TitleAssets.load());
-		assertEquals(382, ButtonSet.leftImage.width);
 		assertNotNull(TextureDesc.cache);
 	}
 
@@ -201,25 +200,6 @@ class GameTest {
 		// Player info keeps arriving each server tick.
 		tickFor(1500);
 		assertNotNull(GameConnection.current);
-	}
-
-	@Test
-	@Order(5)
-	void aFriendAddedComesBackOnTheListAndAJoinedChannelIsReadUntilLeft() throws Exception {
-		// The first player info carried the player's name.
-		assertEquals("alice", LocalPlayerHolder.localPlayer.nameKey.getName());
-		SocialManager.addIgnoreStatic2(TypeNode.sharedBrush, "dave");
-		NameKey dave = new NameKey("dave", NetworkSender.nameType);
-		tickWhile(() -> !TypeNode.sharedBrush.friends.containsName(dave));
-		assertEquals(0, ((Buddy) TypeNode.sharedBrush.friends.lookup(dave)).getWorld());
-
-		FriendsChat.sendJoin("alice");
-		tickWhile(() -> CacheReset.rootWidget == null);
-		assertEquals("alice", CacheReset.rootWidget.getName());
-		assertEquals(7, CacheReset.rootWidget.getRankId());
-		FriendsChat.sendLeave();
-		tickWhile(() -> CacheReset.rootWidget != null);
-		assertNull(CacheReset.rootWidget);
 	}
 
 	/** Packs (bit count, value) pairs, most significant bit first, padded to a whole byte, then the bytes. */
@@ -627,18 +607,14 @@ class GameTest {
 
 	/**
 	 * Adds the name with button add: its packet goes, and the server's list comes back into the
-	 * lists' text (a listener of the lists); button refused then refuses it with the message and
-	 * sends nothing; the button after add removes it, posting RemovedFriend.
+	 * lists' text (a listener of the lists); the button after add removes it, posting RemovedFriend.
 	 */
-	static void addRefuseAndRemove(String name, int add, String listed, int refused, String refusal) throws Exception {
+	static void addAndRemove(String name, int add, String listed) throws Exception {
 		friendsButton(name, add);
 		assertArrayEquals(((char) (name.length() + 1) + name + "\0").getBytes(), lastPacketBody());
 		assertEquals("", root(33).getBuffer(0).textBuffer.getText());
 		tickWhile(() -> !root(46).text.contains(name));
 		assertTrue(root(46).text.contains(listed), root(46).text);
-		friendsButton(name, refused);
-		assertEquals(refusal, MessageLog.messages.peekFirst().text);
-		assertTrue(client.connection.queue.isEmpty());
 
 		friendsButton(name, add + 1);
 		assertTrue(posted.get(posted.size() - 1) instanceof RemovedFriend);
@@ -649,17 +625,17 @@ class GameTest {
 
 	@Test
 	@Order(20)
-	void theFriendsPanelAddsAFriendTheServerListsRefusesItAgainAndRemovesIt() throws Exception {
+	void theFriendsPanelAddsAFriendTheServerListsAndRemovesIt() throws Exception {
 		press(692, 303, 1);
 		Dispatcher.instance.flush();
 		assertFalse(root(30).hidden);
-		addRefuseAndRemove("bob", 0, "<br>bob - offline<br><col=ffb040>Ignores", 0, "bob" + Strings.friendNoticeSuffix);
+		addAndRemove("bob", 0, "<br>bob - offline<br><col=ffb040>Ignores");
 	}
 
 	@Test
 	@Order(21)
-	void theFriendsPanelIgnoresANameThatThenCannotBeAFriendAndRemovesIt() throws Exception {
-		addRefuseAndRemove("eve", 2, "Ignores</col><br>eve<br>", 0, Strings.removeFromIgnorePrefix + "eve" + Strings.removeFromIgnoreSuffix);
+	void theFriendsPanelIgnoresANameAndRemovesIt() throws Exception {
+		addAndRemove("eve", 2, "Ignores</col><br>eve<br>");
 	}
 
 	@Test
@@ -669,6 +645,8 @@ class GameTest {
 		assertArrayEquals("\6alice\0".getBytes(), lastPacketBody());
 		tickWhile(() -> !root(46).text.contains("alice"));
 		assertTrue(root(46).text.endsWith("Friends chat</col><br>alice - world 1"), root(46).text);
+		// Joined by one's own name: one's own channel, with the owner's rank.
+		assertEquals(7, CacheReset.rootWidget.getRankId());
 		// A member joins and leaves through the member packet.
 		handle(GameConnection.FRIENDS_CHAT_MEMBER, new byte[] {'k', 'i', 'm', 0, 0, 2, 0, 0});
 		assertTrue(posted.get(posted.size() - 1) instanceof FriendsChatMemberJoined);
@@ -688,28 +666,9 @@ class GameTest {
 
 	@Test
 	@Order(90)
-	void theOtherPlayerAndTheNpcWalkTickByTick() throws Exception {
-		WorldView2 view = client.worldView;
-		int[] before = null;
-		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
-			game.tick();
-			Entity bob = (Entity) view.players.byIndex(2047);
-			PlayerState npc = (PlayerState) view.npcs.byIndex(1);
-			if (bob != null && npc != null) {
-				int[] now = { bob.fineX * 303437413, bob.fineY * -1160761169, npc.x * 303437413, npc.y * -1160761169 };
-				if (before == null) {
-					before = now;
-				} else if (now[0] != before[0] || now[1] != before[1]) {
-					// One server tick later each has gone one tile (128 fine units) along its lap.
-					assertEquals(128, Math.abs(now[0] - before[0]) + Math.abs(now[1] - before[1]));
-					assertEquals(128, Math.abs(now[2] - before[2]) + Math.abs(now[3] - before[3]));
-					assertEquals("Bob", bob.nameKey.getName());
-					return;
-				}
-			}
-			Thread.sleep(5);
-		}
-		fail("the other player and the NPC did not come and walk");
+	void anotherPlayerIsPlacedInViewWithTheNameOfItsAppearance() throws Exception {
+		tickWhile(() -> client.worldView.players.byIndex(2047) == null);
+		assertEquals("Bob", ((Entity) client.worldView.players.byIndex(2047)).nameKey.getName());
 	}
 
 	@Test

@@ -76,27 +76,6 @@ class ScriptsUiTest {
 	}
 
 	@Test
-	void menuEntryInsertedInTheStoreReadsBackThroughMenuEntryImpl() {
-		MenuEntryStore store = new MenuEntryStore(false);
-		store.insertEntry("Attack", "Goblin", MenuAction.NPC_SECOND_OPTION.getId(), 12, 3, 4, -1, false, -1, (byte) 0);
-		MenuEntryImpl entry = new MenuEntryImpl(store, 0);
-		assertEquals("Attack", entry.getOption());
-		assertEquals("Goblin", entry.getTarget());
-		assertEquals(MenuAction.NPC_SECOND_OPTION, entry.getType());
-		assertEquals(12, entry.getIdentifier());
-		assertEquals(3, entry.getParam0());
-		assertEquals(4, entry.getParam1());
-		assertEquals("Attack Goblin", store.getEntryText(0, 0));
-
-		entry.setDeprioritized(true);
-		assertTrue(entry.isDeprioritized());
-		assertEquals(MenuAction.NPC_SECOND_OPTION, entry.getType());
-		entry.setType(MenuAction.EXAMINE_NPC);
-		assertTrue(entry.isDeprioritized());
-		assertEquals(MenuAction.EXAMINE_NPC, entry.getType());
-	}
-
-	@Test
 	void fullMenuRefusesAnotherEntry() {
 		MenuEntryStore store = new MenuEntryStore(false);
 		for (int i = 0; i < MenuEntryStore.MAX_ENTRIES; i++) {

@@ -53,7 +53,6 @@ class WorldTest {
 		assertEquals(TextList.pack(1, 0x22, 0x33, 0), updater.players[7].packedLocation * 1784853113);
 		Entity entity = (Entity) Scene.mainView.players.byIndex(5);
 		assertSame(LocalPlayerHolder.localPlayer, entity);
-		assertSame(entity, LocalPlayerHolder.localPlayer);
 		assertEquals(50 * 128 + 64, entity.fineX * 303437413);
 	}
 
