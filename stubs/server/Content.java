@@ -347,25 +347,29 @@ final class Content {
 	}
 
 	/**
-	 * The friends panel's contents: a name field, six buttons whose op handlers (scripts 10-15:
-	 * op number, field) hand the typed name to the friends ops 3600-3604 and clear the field, or
-	 * leave the friends chat (3605), and the lists' text, whose load handler (script 16) listens to
-	 * the names lists (3607) and shows the friends, the ignores and the friends chat's members (3606).
+	 * The friends panel's contents: a name field, eight buttons whose op handlers (scripts 10-15,
+	 * 17 and 18: op number, field) hand the typed name to the friends ops 3600-3604, 3608 (step a
+	 * friend's rank) and 3609 (remove a member of the friends chat) and clear the field, or leave
+	 * the friends chat (3605), and the lists' text, whose load handler (script 16) listens to the
+	 * names lists (3607) and shows the friends, the ignores and the friends chat's members (3606).
 	 */
 	static void friendsPanel(CacheBuilder cache) {
 		int field = ROOT << 16 | 33, lists = ROOT << 16 | 46;
 		component(cache, 32, false, 1, FRIENDS_PANEL, 4, 22, 184, 20, -1, "", "", null, 0x000000, 0, null, null, null, null);
 		component(cache, 33, false, 4, 32, 2, 2, 180, 16, -1, "", "", null, 0xffffff, 1, null, null, null, null);
-		String[][] buttons = {{"Add", "friend"}, {"Remove", "friend"}, {"Add", "ignore"}, {"Remove", "ignore"}, {"Join", "chat"}, {"Leave", "chat"}};
+		String[][] buttons = {{"Add", "friend"}, {"Remove", "friend"}, {"Add", "ignore"}, {"Remove", "ignore"}, {"Join", "chat"}, {"Leave", "chat"},
+			{"Rank", "friend"}, {"Kick", "member"}};
 		for (int k = 0; k < buttons.length; k++) {
-			component(cache, 34 + 2 * k, false, 1, FRIENDS_PANEL, 4 + k % 2 * 94, 46 + k / 2 * 20, 90, 18, -1, "", buttons[k][1],
-				new String[] {buttons[k][0]}, 0x5a4a30, 0, null, null, new Object[] {10 + k, field}, null);
-			component(cache, 35 + 2 * k, false, 3, 34 + 2 * k, 3, 1, 86, 16, -1, buttons[k][0] + " " + buttons[k][1], "", null, 0xffffff, 0,
+			// The last two buttons take the ids after the lists' text, and the scripts after its.
+			int id = k < 6 ? 34 + 2 * k : 35 + 2 * k, handler = k < 6 ? 10 + k : 11 + k;
+			component(cache, id, false, 1, FRIENDS_PANEL, 4 + k % 2 * 94, 46 + k / 2 * 20, 90, 18, -1, "", buttons[k][1],
+				new String[] {buttons[k][0]}, 0x5a4a30, 0, null, null, new Object[] {handler, field}, null);
+			component(cache, id + 1, false, 3, id, 3, 1, 86, 16, -1, buttons[k][0] + " " + buttons[k][1], "", null, 0xffffff, 0,
 				null, null, null, null);
-			Object[] code = k == 5 ? new Object[] {3605, 0, 20, 0} : new Object[] {4, 1, 22, 0, 3600 + k, 0, 4, 1, 1, "", 23, 0, 20, 0};
-			cache.put(14, 10 + k, null, 0, null, script(2, code));
+			Object[] code = k == 5 ? new Object[] {3605, 0, 20, 0} : new Object[] {4, 1, 22, 0, k < 6 ? 3600 + k : 3602 + k, 0, 4, 1, 1, "", 23, 0, 20, 0};
+			cache.put(14, handler, null, 0, null, script(2, code));
 		}
-		component(cache, 46, false, 3, FRIENDS_PANEL, 6, 108, 180, 136, -1, "", "", null, 0xffffff, 0, null, new Object[] {16, lists}, null, null);
+		component(cache, 46, false, 3, FRIENDS_PANEL, 6, 128, 180, 116, -1, "", "", null, 0xffffff, 0, null, new Object[] {16, lists}, null, null);
 		cache.put(14, 16, null, 0, null, script(1, new Object[] {3607, 0, 4, 0, 1, "<col=ffb040>Friends</col><br>", 0, 0, 3606, 0,
 			1, "<br><col=ffb040>Ignores</col><br>", 0, 1, 3606, 0, 1, "<br><col=ffb040>Friends chat</col><br>", 0, 2, 3606, 0, 10, 6, 23, 0, 20, 0}));
 	}

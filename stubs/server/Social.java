@@ -16,12 +16,15 @@ import java.util.concurrent.TimeUnit;
  * friends and ignores while it runs and sends them after login and after each add or remove. A
  * friend is online on the stand-in's world while logged in here; a friend added while offline is
  * brought online on another world ten seconds later. A friends chat is made when someone joins it
- * by name; console lines add and remove members, and each change goes to the players in it.
+ * by name; console lines add and remove members, and each change goes to the players in it. A
+ * friend's rank is kept in the list and is the friend's rank in the owner's channel; the owner
+ * of a channel can remove its members.
  */
 final class Social {
 
 	static final int FRIENDS_LIST = 40, IGNORE_LIST = 41, FRIENDS_CHAT = 42, FRIENDS_CHAT_MEMBER = 43;
-	static final int FRIEND_ADD = 0, FRIEND_DELETE = 1, IGNORE_ADD = 3, IGNORE_DELETE = 4, CHANNEL_JOIN = 25, CHANNEL_LEAVE = 26;
+	static final int FRIEND_ADD = 0, FRIEND_DELETE = 1, FRIEND_SET_RANK = 2, IGNORE_ADD = 3, IGNORE_DELETE = 4, CHANNEL_MEMBER_ACTION = 8,
+		CHANNEL_JOIN = 25, CHANNEL_LEAVE = 26, GAME_MESSAGE = 30;
 	/** The world a friend who is not logged in here comes online on, and after how many seconds. */
 	static final int OTHER_WORLD = 2, ONLINE_AFTER = 10;
 	static final int OWNER_RANK = 7, MEMBER_RANK = 0, KICK_RANK = 7, LEAVES = -128;
@@ -43,6 +46,8 @@ final class Social {
 	final GameServer server;
 	/** Friends and ignores (display names) by lower-case account name. */
 	final Map<String, List<String>> friends = new HashMap<>(), ignores = new HashMap<>();
+	/** The friends' ranks by lower-case account name, then lower-case friend name. */
+	final Map<String, Map<String, Integer>> ranks = new HashMap<>();
 	/** The lower-case names brought online elsewhere. */
 	final List<String> elsewhere = new ArrayList<>();
 	final Map<String, Channel> channels = new HashMap<>();
@@ -71,13 +76,19 @@ final class Social {
 		statusChanged(session.name);
 	}
 
-	/** A client packet of the friends, ignores or the friends chat (the body after its length byte). */
+	/**
+	 * A client packet of the friends, ignores or the friends chat (the body after its length byte):
+	 * a name, after a rank change's name its rank, before a member action's the channel (u8), the
+	 * member's index (u16) and a flag (u8), which the stand-in finds by the name.
+	 */
 	synchronized void handle(GameServer.Session session, int id, byte[] body) throws IOException {
-		String name = body.length == 0 ? "" : new String(body, 0, body.length - 1, Charset.forName("windows-1252"));
+		int start = id == CHANNEL_MEMBER_ACTION ? 4 : 0, end = body.length - (id == FRIEND_SET_RANK ? 2 : 1);
+		String name = body.length == 0 ? "" : new String(body, start, end - start, Charset.forName("windows-1252"));
 		String account = session.name.toLowerCase();
 		if (id == FRIEND_ADD || id == FRIEND_DELETE) {
 			List<String> list = friends.computeIfAbsent(account, key -> new ArrayList<>());
 			list.removeIf(name::equalsIgnoreCase);
+			ranks.getOrDefault(account, new HashMap<>()).remove(name.toLowerCase());
 			if (id == FRIEND_ADD) {
 				list.add(name);
 				if (world(name) == 0) {
@@ -85,6 +96,27 @@ final class Social {
 				}
 			}
 			session.send(FRIENDS_LIST, friendsList(session.name));
+		} else if (id == FRIEND_SET_RANK && friends.getOrDefault(account, List.of()).stream().anyMatch(name::equalsIgnoreCase)) {
+			ranks.computeIfAbsent(account, key -> new HashMap<>()).put(name.toLowerCase(), (int) body[body.length - 1]);
+			session.send(FRIENDS_LIST, friendsList(session.name));
+			Channel own = channels.get(channelName(session.name));
+			Member member = own == null ? null : own.members.get(name.toLowerCase());
+			if (member != null) {
+				update(own, member, rank(own, member.name()));
+			}
+		} else if (id == CHANNEL_MEMBER_ACTION) {
+			Channel channel = joined.get(session);
+			if (channel == null || channel != channels.get(channelName(session.name))) {
+				session.send(GAME_MESSAGE, new CacheBuilder.Buf().str("Only the owner of a friends chat can remove its members.").toByteArray());
+				return;
+			}
+			memberChanged(channel, name, false);
+			for (GameServer.Session member : new ArrayList<>(joined.keySet())) {
+				if (joined.get(member) == channel && member.name.equalsIgnoreCase(name)) {
+					joined.remove(member);
+					send(member, FRIENDS_CHAT, new byte[0]);
+				}
+			}
 		} else if (id == IGNORE_ADD || id == IGNORE_DELETE) {
 			List<String> list = ignores.computeIfAbsent(account, key -> new ArrayList<>());
 			list.removeIf(name::equalsIgnoreCase);
@@ -146,8 +178,13 @@ final class Social {
 		} else if ((member = channel.members.remove(key)) == null) {
 			return;
 		}
-		CacheBuilder.Buf packet = new CacheBuilder.Buf().str(member.name()).u16(member.world());
-		byte[] payload = (joins ? packet.u8(rank(channel, name)).str("") : packet.u8(LEAVES)).toByteArray();
+		update(channel, member, joins ? rank(channel, name) : LEAVES);
+	}
+
+	/** A member update, its rank or LEAVES, to the players in the channel. */
+	void update(Channel channel, Member member, int rank) {
+		CacheBuilder.Buf packet = new CacheBuilder.Buf().str(member.name()).u16(member.world()).u8(rank);
+		byte[] payload = (rank == LEAVES ? packet : packet.str("")).toByteArray();
 		for (Map.Entry<GameServer.Session, Channel> entry : joined.entrySet()) {
 			if (entry.getValue() == channel) {
 				send(entry.getKey(), FRIENDS_CHAT_MEMBER, payload);
@@ -185,11 +222,11 @@ final class Social {
 		}
 	}
 
-	/** Each friend: name, previous name (none), world (0 offline), rank. */
+	/** Each friend: name, previous name (none), world (0 offline), rank (0 until one is set). */
 	byte[] friendsList(String account) {
 		CacheBuilder.Buf out = new CacheBuilder.Buf();
 		for (String friend : friends.getOrDefault(account.toLowerCase(), List.of())) {
-			out.str(friend).str("").u16(world(friend)).u8(0);
+			out.str(friend).str("").u16(world(friend)).u8(ranks.getOrDefault(account.toLowerCase(), Map.of()).getOrDefault(friend.toLowerCase(), MEMBER_RANK));
 		}
 		return out.toByteArray();
 	}
@@ -229,8 +266,10 @@ final class Social {
 		return elsewhere.contains(name.toLowerCase()) ? OTHER_WORLD : 0;
 	}
 
-	static int rank(Channel channel, String member) {
-		return member.equalsIgnoreCase(channel.name) ? OWNER_RANK : MEMBER_RANK;
+	/** The owner's rank, else the member's rank as the owner's friend, else MEMBER_RANK. */
+	int rank(Channel channel, String member) {
+		Integer friend = ranks.getOrDefault(channel.name.toLowerCase(), Map.of()).get(member.toLowerCase());
+		return member.equalsIgnoreCase(channel.name) ? OWNER_RANK : friend != null ? friend : MEMBER_RANK;
 	}
 
 	/** The channel's key: the name's letters and digits in lower case, at most 12; null when none. */

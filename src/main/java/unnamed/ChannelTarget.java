@@ -7,6 +7,9 @@ import java.util.ArrayList;
  */
 public class ChannelTarget {
 
+	/** The channel that holds the friends chat's members (fill). */
+	static final int FRIENDS_CHAT = 0;
+
 	public final ArrayList<ChannelMember> members = new ArrayList<>();
 
 	/** Adds a member with the given rank id and name. */
@@ -19,5 +22,15 @@ public class ChannelTarget {
 
 	int getMemberCount(int guard) {
 		return members.size();
+	}
+
+	/** client.channels[FRIENDS_CHAT] made again from the friends chat: each member's rank and name, in its order; none without a chat. */
+	static void fill(FriendsChat chat) {
+		ChannelTarget channel = chat == null ? null : new ChannelTarget();
+		for (int k = 0; channel != null && k < chat.getSize((byte) 0); k++) {
+			ChatMemberNode member = (ChatMemberNode) chat.getEntry(k, 1435899983);
+			channel.addEntry(member.getLevel(), member.getName(), (byte) 0);
+		}
+		client.channels[FRIENDS_CHAT] = channel;
 	}
 }

@@ -526,7 +526,7 @@ public abstract class ChatListBase implements NameableContainer
 			text.append(index == 0 ? "" : "<br>").append(entry.getName());
 			if(entry instanceof ChatPlayerInfo) {
 				int world = ((ChatPlayerInfo)entry).getWorld();
-				text.append(world == 0 ? " - offline" : " - world " + world);
+				text.append(world == 0 ? " - offline" : " - world " + world).append(", rank ").append(((ChatPlayerInfo)entry).getLevel());
 			}
 		}
 		return text.toString();

@@ -280,7 +280,8 @@ public class DecodeUtil {
 	 * friend, 3601 remove one, 3602 add an ignore, 3603 remove one, 3604 join a friends chat; each
 	 * pops the name; 3605 leave the friends chat; 3606 pops a list, 0 the friends, 1 the ignores, 2
 	 * the friends chat, and pushes its names as text; 3607 makes the handler's component a
-	 * listener, whose load handler runs again when the listeners are refreshed), the settings
+	 * listener, whose load handler runs again when the listeners are refreshed; 3608 steps a
+	 * friend's rank and 3609 removes a member of the friends chat, each popping the name), the settings
 	 * panel's (3200 music volume, pops 0 to 127; 3201 brightness, pops a step of 1 to 4 for 0.6 to
 	 * 0.9; 3202 sound effects volume and 3203 area sounds volume, each pops 0 to 127; 3204 camera
 	 * zoom, pops it; 3205 pops a setting, 0 to 4 in the order of the ops 3200 to 3204, and pushes
@@ -319,6 +320,27 @@ public class DecodeUtil {
 					ListenerRegistry.listeners.add(ScriptStates.currentComponent);
 				}
 				return 1;
+			case 3608: {
+				// The rank steps to the next, from 0 to 7 and round again.
+				Buddy friend = (Buddy) TypeNode.sharedBrush.friends.findByName(popString());
+				if (friend != null) {
+					SocialManager.sendFriendMessage(friend.getName(), (friend.getLevel() + 1) % 8);
+				}
+				return 1;
+			}
+			case 3609: {
+				// The member is named by its index in the channel filled from the friends chat.
+				ChannelTarget chat = client.channels[ChannelTarget.FRIENDS_CHAT];
+				NameKey name = new NameKey(popString(), NetworkSender.nameType);
+				int index = -1;
+				for (int k = 0; chat != null && k < chat.getMemberCount(0); k++) {
+					if (chat.members.get(k).username.equals(name)) {
+						index = k;
+					}
+				}
+				AsyncStreamWriter.sendWidgetPacket(ChannelTarget.FRIENDS_CHAT, index, true, 887288433);
+				return 1;
+			}
 			case 3200:
 				RenderSlot.setClampedLevel(popInt(), 0);
 				return 1;

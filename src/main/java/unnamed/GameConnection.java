@@ -265,10 +265,12 @@ public class GameConnection {
 		case FRIENDS_CHAT:
 			// The listeners (the friends panel) show the new members, as they do a list's change.
 			FriendsChat.readChannelPacket(reader, length);
+			ChannelTarget.fill(CacheReset.rootWidget);
 			ScriptStates.notifyListeners(0);
 			break;
 		case FRIENDS_CHAT_MEMBER:
 			CacheReset.rootWidget.readMemberUpdate(reader);
+			ChannelTarget.fill(CacheReset.rootWidget);
 			ScriptStates.notifyListeners(0);
 			break;
 		case NPC_INFO:

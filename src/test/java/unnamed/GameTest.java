@@ -5,11 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Canvas;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.PushbackInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -50,6 +51,9 @@ class GameTest {
 
 	static File dir;
 
+	/** What the tests write to the server's console. */
+	static final PipedOutputStream serverConsole = new PipedOutputStream();
+
 	static int free() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			return socket.getLocalPort();
@@ -67,9 +71,9 @@ class GameTest {
 		System.setProperty("unnamed.game.port", String.valueOf(port));
 		System.setProperty("unnamed.cache.dir", new File(dir, "cache").getPath());
 		System.setProperty("wavdevice.file", new File(dir, "sound.wav").getPath());
-		// The server's console must not read the test runner's standard input.
+		// The server's console must not read the test runner's standard input: it reads serverConsole.
 		InputStream stdin = System.in;
-		System.setIn(new ByteArrayInputStream(new byte[0]));
+		System.setIn(new PipedInputStream(serverConsole));
 		server.Server.main(new String[0]);
 		System.setIn(stdin);
 		UserStorage.baseDirectory = dir;
@@ -616,8 +620,8 @@ class GameTest {
 
 	/**
 	 * Types the name into the friends panel's field and clicks its button k (0 add friend, 1
-	 * remove friend, 2 add ignore, 3 remove ignore, 4 join chat, 5 leave chat); the button's
-	 * handler runs, and what it sends stays queued.
+	 * remove friend, 2 add ignore, 3 remove ignore, 4 join chat, 5 leave chat, 6 rank friend, 7 kick
+	 * member); the button's handler runs, and what it sends stays queued.
 	 */
 	static void friendsButton(String name, int k) {
 		root(33).getBuffer(0).setText(name);
@@ -653,7 +657,7 @@ class GameTest {
 		press(692, 303, 1);
 		Dispatcher.instance.flush();
 		assertFalse(root(30).hidden);
-		addRefuseAndRemove("bob", 0, "<br>bob - offline<br><col=ffb040>Ignores", 0, "bob" + Strings.friendNoticeSuffix);
+		addRefuseAndRemove("bob", 0, "<br>bob - offline, rank 0<br><col=ffb040>Ignores", 0, "bob" + Strings.friendNoticeSuffix);
 	}
 
 	@Test
@@ -668,22 +672,67 @@ class GameTest {
 		friendsButton("alice", 4);
 		assertArrayEquals("\6alice\0".getBytes(), lastPacketBody());
 		tickWhile(() -> !root(46).text.contains("alice"));
-		assertTrue(root(46).text.endsWith("Friends chat</col><br>alice - world 1"), root(46).text);
+		assertTrue(root(46).text.endsWith("Friends chat</col><br>alice - world 1, rank 7"), root(46).text);
 		// A member joins and leaves through the member packet.
 		handle(GameConnection.FRIENDS_CHAT_MEMBER, new byte[] {'k', 'i', 'm', 0, 0, 2, 0, 0});
 		assertTrue(posted.get(posted.size() - 1) instanceof FriendsChatMemberJoined);
 		game.tick();
-		assertTrue(root(46).text.endsWith("<br>alice - world 1<br>kim - world 2"), root(46).text);
+		assertTrue(root(46).text.endsWith("<br>alice - world 1, rank 7<br>kim - world 2, rank 0"), root(46).text);
 		handle(GameConnection.FRIENDS_CHAT_MEMBER, new byte[] {'k', 'i', 'm', 0, 0, 2, -128});
 		assertTrue(posted.get(posted.size() - 1) instanceof FriendsChatMemberLeft);
 		game.tick();
-		assertTrue(root(46).text.endsWith("<br>alice - world 1"));
+		assertTrue(root(46).text.endsWith("<br>alice - world 1, rank 7"));
 
 		friendsButton("", 5);
 		assertArrayEquals(new byte[0], lastPacketBody());
 		tickWhile(() -> CacheReset.rootWidget != null);
 		game.tick();
 		assertTrue(root(46).text.endsWith("Friends chat</col><br>"));
+	}
+
+	/** A line for the server's console. */
+	static void console(String line) throws IOException {
+		serverConsole.write((line + "\n").getBytes());
+		serverConsole.flush();
+	}
+
+	@Test
+	@Order(23)
+	void theRankButtonStepsAFriendsRankShownInTheFriendsListAndAmongTheMembersOfOnesOwnChat() throws Exception {
+		friendsButton("dave", 0);
+		friendsButton("alice", 4);
+		tickWhile(() -> CacheReset.rootWidget == null);
+		console("chatjoin alice dave");
+		tickWhile(() -> !root(46).text.endsWith("<br>dave - world 2, rank 0"));
+		friendsButton("dave", 6);
+		assertArrayEquals("\6dave\0\1".getBytes(), lastPacketBody());
+		tickWhile(() -> !root(46).text.endsWith("<br>dave - world 2, rank 1"));
+		assertTrue(root(46).text.matches("(?s).*Friends</col><br>dave - (offline|world 2), rank 1<br>.*<br>alice - world 1, rank 7<br>dave - world 2, rank 1"),
+				root(46).text);
+	}
+
+	@Test
+	@Order(24)
+	void theKickButtonRemovesAMemberOfOnesOwnChatAndIsRefusedInAnothers() throws Exception {
+		console("chatjoin alice erin");
+		tickWhile(() -> !root(46).text.endsWith("<br>erin - world 2, rank 0"));
+		long left = posted.stream().filter(FriendsChatMemberLeft.class::isInstance).count();
+		friendsButton("erin", 7);
+		// The channel (0), erin's index (2), the flag, then the name.
+		assertArrayEquals(new byte[] {9, 0, 0, 2, 1, 'e', 'r', 'i', 'n', 0}, lastPacketBody());
+		tickWhile(() -> root(46).text.contains("erin"));
+		assertTrue(root(46).text.endsWith("<br>alice - world 1, rank 7<br>dave - world 2, rank 1"), root(46).text);
+		assertEquals(left + 1, posted.stream().filter(FriendsChatMemberLeft.class::isInstance).count());
+
+		friendsButton("bob", 4);
+		tickWhile(() -> !CacheReset.rootWidget.getName().equals("bob"));
+		friendsButton("alice", 7);
+		String refusal = "Only the owner of a friends chat can remove its members.";
+		tickWhile(() -> !refusal.equals(MessageLog.messages.peekFirst().text));
+		assertEquals(refusal, MessageLog.messages.peekFirst().text);
+		assertTrue(root(46).text.endsWith("Friends chat</col><br>alice - world 1, rank 0"), root(46).text);
+		friendsButton("", 5);
+		tickWhile(() -> CacheReset.rootWidget != null);
 	}
 
 	@Test
