@@ -46,15 +46,20 @@ final class Content {
 	/** The ground colour, and how many regions the world map's regions lie west and south of the world's. */
 	static final int MAP_GROUND = 0x3c6a28, MAP_SHIFT = 40;
 
+	/** The Huffman table: the code length of each byte value, 8 for all. */
+	static final byte[] HUFFMAN = new byte[256];
+
+	static {
+		Arrays.fill(HUFFMAN, (byte) 8);
+	}
+
 	static void fill(CacheBuilder cache) {
 		font(cache, "font_small", new Font(Font.SANS_SERIF, Font.PLAIN, 11));
 		font(cache, "font_plain", new Font(Font.SANS_SERIF, Font.PLAIN, 12));
 		font(cache, "font_bold", new Font(Font.SANS_SERIF, Font.BOLD, 13));
 		spriteSets(cache);
 		titlePictures(cache);
-		byte[] lengths = new byte[256];
-		Arrays.fill(lengths, (byte) 8);
-		cache.put(BINARY, "huffman", "", lengths);
+		cache.put(BINARY, "huffman", "", HUFFMAN);
 		// Blank definitions (an opcode stream holding only its end): the file counts size the
 		// client vars (group 19) and the varps (group 22).
 		for (int id = 0; id < 16; id++) {

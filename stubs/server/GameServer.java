@@ -28,8 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * runs), then PLAYER_INIT, REBUILD_REGION and the exchange's slots and history (Exchange), a
  * PLAYER_INFO frame each 600 ms tick (the player's look and name in the first, then the steps of a
  * walk), and a line printed for each packet the client sends; a WALK packet sets where the player
- * walks to. One thread per connection, one for the ticks, one for the console (among its words
- * 'message <text>': a GAME_MESSAGE, opcode 30, to each player).
+ * walks to, a MESSAGE and a COMMAND go to Chat. One thread per connection, one for the ticks, one
+ * for the console (among its words 'message <text>': a GAME_MESSAGE, opcode 30, to each player).
  */
 final class GameServer {
 
@@ -168,6 +168,7 @@ final class GameServer {
 				in.readFully(body);
 				System.out.println("packet " + PACKETS[id] + " " + HexFormat.of().formatHex(body));
 				social.handle(session, id, body);
+				Chat.handle(this, session, id, body);
 				if (id == WALK) { // after the modifier byte, the destination x and y: a high byte, then the low byte plus 128
 					synchronized (session) {
 						session.destinationX = (body[1] & 0xff) << 8 | body[2] - 128 & 0xff;
@@ -314,8 +315,10 @@ final class GameServer {
 					sendAll(Sounds.MUSIC, Sounds.music(words[1].equals("stop") ? 65535 : Integer.parseInt(words[1])));
 				} else if (words[0].equals("sound") && words.length > 1 && words[1].matches("\\d+")) {
 					sendAll(Sounds.SOUND_EFFECT, Sounds.soundEffect(Integer.parseInt(words[1])));
+				} else if (Chat.console(this, line)) {
+					// Bob's chat or the NPC's overhead text
 				} else if (!words[0].isEmpty() && !world.command(words)) {
-					System.out.println("usage: players | message <text> | hint <x> <y> | music <track>|stop | sound <id> | trade <slot 0-7> [count]"
+					System.out.println("usage: players | message <text> | say <text> | npcsay <text> | hint <x> <y> | music <track>|stop | sound <id> | trade <slot 0-7> [count]"
 							+ " | chatjoin CHANNEL NAME | chatleave CHANNEL NAME | " + World.USAGE);
 				}
 			}
