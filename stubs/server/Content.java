@@ -269,7 +269,7 @@ final class Content {
 	/**
 	 * The root's panels, each a box component whose children are its contents, and the first id
 	 * of a range its issue's components take: friends 30-59, settings 60-79, exchange 80-119 and
-	 * the world map 120-139. Scripts: 1-6 the root's own, 10-19 the friends panel's, 20-39 the
+	 * the world map 120-139. Scripts: 1-7 the root's own, 10-19 the friends panel's, 20-39 the
 	 * exchange's, 40-49 the settings' and the map's.
 	 */
 	static final int FRIENDS_PANEL = 30, SETTINGS_PANEL = 60, EXCHANGE_PANEL = 80, MAP_PANEL = 120;
@@ -277,10 +277,11 @@ final class Content {
 	/**
 	 * The root interface (index 7, group ROOT) in ComponentStore's format and its scripts (index
 	 * 14, group = script id, file 0) in DecodeUtil's: the inventory with five items, the minimap and
-	 * compass (their masks are sprite groups), the message box, and a panel whose text an op shows
-	 * component values in (script 1, through ops 1800-1802, 2500-2505 and 2800-2802), whose other
-	 * button calls a missing script (script 4), and whose input field puts the typed text into the
-	 * panel's text on Enter (script 2). Script 3, the panel text's load handler, writes a hint.
+	 * compass (their masks are sprite groups), the message box with the chat line under it (script
+	 * 7), and a panel whose text an op shows component values in (script 1, through ops 1800-1802,
+	 * 2500-2505 and 2800-2802), whose other button calls a missing script (script 4), and whose input
+	 * field puts the typed text into the panel's text on Enter (script 2). Script 3, the panel text's
+	 * load handler, writes a hint.
 	 */
 	static void interfaces(CacheBuilder cache) {
 		final int interfaces = 7, scripts = 14;
@@ -292,7 +293,9 @@ final class Content {
 		component(cache, 1, false, 6, -1, 640, 8, 152, 152, minimapMask, "", "", null, 0, 0, null, null, null, null);
 		component(cache, 2, false, 7, -1, 600, 8, 51, 51, compassMask, "", "", null, 0, 0, null, null, null, null);
 		component(cache, 3, false, 1, -1, 8, 470, 560, 122, -1, "", "", null, 0x201c14, 0, null, null, null, null);
-		component(cache, 4, false, 8, 3, 0, 0, 560, 122, -1, "", "", null, 0xffff00, 1, null, null, null, null);
+		component(cache, 4, false, 8, 3, 0, 0, 560, 100, -1, "", "", null, 0xffff00, 1, null, null, null, null);
+		component(cache, 27, false, 1, 3, 0, 102, 560, 20, -1, "", "", null, 0x000000, 0, null, null, null, null);
+		component(cache, 28, false, 4, 27, 4, 2, 552, 16, -1, "", "", null, 0xffffff, 1, null, null, null, new Object[] {7, ROOT << 16 | 28});
 		component(cache, 5, false, 1, -1, 600, 168, 192, 120, -1, "", "", null, 0x3a3024, 0, null, null, null, null);
 		component(cache, 6, false, 3, 5, 8, 4, 176, 16, -1, "Inventory", "", null, 0xffb040, 2, null, null, null, null);
 		component(cache, 7, false, 1, -1, 600, 344, 192, 248, -1, "", "", null, 0x3a3024, 0, null, null, null, null);
@@ -343,6 +346,8 @@ final class Content {
 		cache.put(scripts, 1, null, 0, null, script(3, describe));
 		// Script 2, an input field's Enter (field, text component): shows the typed text, clears the field.
 		cache.put(scripts, 2, null, 0, null, script(2, new Object[] {4, 1, 1, "You typed: ", 4, 0, 22, 0, 10, 2, 23, 0, 4, 0, 1, "", 23, 0, 20, 0}));
+		// Script 7, the chat line's Enter (field): the typed line to the chat op 5000, the field cleared.
+		cache.put(scripts, 7, null, 0, null, script(1, new Object[] {4, 0, 22, 0, 5000, 0, 4, 0, 1, "", 23, 0, 20, 0}));
 		// Script 3, a load handler (text component): a hint.
 		cache.put(scripts, 3, null, 0, null, script(1, new Object[] {4, 0, 1, "Right-click a button or the inventory.", 23, 0, 20, 0}));
 		// Script 4, an op handler that calls script 99, which the cache does not hold.

@@ -284,8 +284,10 @@ public class DecodeUtil {
 	 * panel's (3200 music volume, pops 0 to 127; 3201 brightness, pops a step of 1 to 4 for 0.6 to
 	 * 0.9; 3202 sound effects volume and 3203 area sounds volume, each pops 0 to 127; 3204 camera
 	 * zoom, pops it; 3205 pops a setting, 0 to 4 in the order of the ops 3200 to 3204, and pushes
-	 * its value for the panel to show) and the exchange panel's (3927 pops an item id and pushes
-	 * the item's name, from its definition as 3939 reads it).
+	 * its value for the panel to show), the exchange panel's (3927 pops an item id and pushes
+	 * the item's name, from its definition as 3939 reads it) and the chat line's (5000 pops the
+	 * line: one that starts with "::" is a command without them, any other a public chat message;
+	 * an empty line sends nothing).
 	 * Ranges of ops go to their handler method below it.
 	 */
 	static int runHandler(int opcode, ScriptContext script, boolean dotted) {
@@ -342,6 +344,15 @@ public class DecodeUtil {
 				int[] values = { Settings.audio.getMusicVolume(0), SettingsStore.getBrightnessStatic(settings, 0), settings.getEffectsVolume(0),
 						settings.getAreaVolumeRaw((byte) 0), SettingsStore.getCameraZoomStatic2(settings, (short) 0) };
 				pushInt(values[popInt()]);
+				return 1;
+			}
+			case 5000: {
+				String line = popString();
+				if (line.startsWith("::")) {
+					CacheReset.sendPlayerCommand(line.substring(2), 1658772962);
+				} else if (!line.isEmpty()) {
+					Dispatcher.sendMessage(line, 0);
+				}
 				return 1;
 			}
 			default:

@@ -135,6 +135,27 @@ public class GameView {
 		for (Object[] entry : drawn) {
 			((ModelRenderable) entry[1]).draw((int) entry[2], camera, (int) entry[3], (int) entry[4], (int) entry[5], 0L);
 		}
+		drawOverheadText(camera, drawn);
+	}
+
+	/**
+	 * The overhead text of the players and NPCs among the drawn, in yellow a little above the top
+	 * of each one's model, centred, while its cycles last; the farthest first.
+	 */
+	static void drawOverheadText(Camera camera, ArrayList<Object[]> drawn) {
+		Font font = FontRegistry.boldFont;
+		for (Object[] entry : drawn) {
+			WorkQueue player = entry[1] instanceof Entity ? ((Entity) entry[1]).owner : null;
+			PlayerState npc = entry[1] instanceof PlayerState ? (PlayerState) entry[1] : null;
+			String text = player != null ? player.overheadText : npc != null ? npc.overheadText : null;
+			int cycles = (player != null ? player.overheadTextCycle : npc != null ? npc.overheadTextCycle : 0) * 22620195;
+			double[] point = camera.toView((int) entry[3], (int) entry[4] - ((ModelRenderable) entry[1]).getModelHeight() - 16, (int) entry[5]);
+			if (text != null && cycles > 0 && point[2] >= 50.0D) {
+				int x = (Viewport.clipLeft + Viewport.clipRight) / 2 + (int) (point[0] * ModelData.FOCAL / point[2]);
+				int y = (Viewport.clipTop + Viewport.clipBottom) / 2 + (int) (point[1] * ModelData.FOCAL / point[2]);
+				font.draw(text, x - font.stringWidth(text) / 2, y, 0xffff00, 0, 256);
+			}
+		}
 	}
 
 	/** A renderable to draw at the scene point (x, height, y) turned by orientation, keyed by its depth. */

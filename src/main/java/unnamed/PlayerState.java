@@ -61,6 +61,7 @@ public class PlayerState extends ActorEntity {
 	public int[] pathY = new int[10];
 
 	public String overheadText;
+	/** The cycles overheadText still shows for, read * 22620195 (the -1375866292 that ScriptOps sets is 100). */
 	public int overheadTextCycle;
 	public int tintStartCycle;
 	public int tintEndCycle;

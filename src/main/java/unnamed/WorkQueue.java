@@ -45,6 +45,8 @@ public class WorkQueue {
 	String chatText;
 	byte[] chatExtra;
 	String overheadText;
+	/** The cycles overheadText shows for, kept as PlayerState.overheadTextCycle is. */
+	int overheadTextCycle;
 	int interactingIndex = -1;
 	final String[] actions = new String[3];
 	final int[] forcedMovement = new int[6];
@@ -158,13 +160,15 @@ public class WorkQueue {
 		}
 	}
 
+	/** The line also shows over the player's head and in the message box, as type 2 under the player's name. */
 	public void setChat(int effects, ChatType type, boolean autoChat, String text, byte[] extra, short guard) {
 		this.chatEffects = effects;
 		this.chatType = type;
 		this.autoChat = autoChat;
 		this.chatText = text;
 		this.chatExtra = extra;
-		this.overheadText = text;
+		this.setOverheadText(text, guard);
+		VarStore.sendStrEvent(2, this.name == null ? "" : this.name.toString(), text, guard);
 	}
 
 	public void setGraphic(int graphic, int guard) {
@@ -242,6 +246,7 @@ public class WorkQueue {
 
 	public void setOverheadText(String text, int guard) {
 		this.overheadText = text;
+		this.overheadTextCycle = -1375866292;
 	}
 
 	/** 65535 clears the target. */

@@ -59,8 +59,9 @@ public class WorldUpdates {
 
 	/**
 	 * One cycle of the view: the NPCs' animations play on (after their delay; a sequence that runs
-	 * out stops), hitsplats and health bars expire, pending location changes count down, stand
-	 * and end, and spot animations play from their start cycle until they finish.
+	 * out stops), hitsplats and health bars expire, the actors' overhead text counts down, pending
+	 * location changes count down, stand and end, and spot animations play from their start cycle
+	 * until they finish.
 	 */
 	static void cycle(WorldView2 view) {
 		int now = client.cycle * -1422845267;
@@ -77,9 +78,11 @@ public class WorldUpdates {
 				}
 			}
 			expire(npc.hitsplats, npc.healthBars.values(), now);
+			npc.overheadTextCycle -= npc.overheadTextCycle * 22620195 > 0 ? -2075342965 : 0;
 		}
 		for (WorkQueue player : client.playerUpdater.players) {
 			expire(player.hits, player.healthBars.values(), now);
+			player.overheadTextCycle -= player.overheadTextCycle * 22620195 > 0 ? -2075342965 : 0;
 		}
 		for (PendingSpawn spawn = (PendingSpawn) view.locations.first(); spawn != null; spawn = (PendingSpawn) view.locations.next()) {
 			if (spawn.delay > 0) {

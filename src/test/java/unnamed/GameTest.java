@@ -552,6 +552,56 @@ class GameTest {
 		assertEquals(46, SettingsStore.getCameraZoomStatic2(saved, (short) 0));
 	}
 
+	/** Clicks the chat line under the message box, types the line and presses Enter; its handler runs. */
+	static void chat(String line) {
+		press(100, 580, 1);
+		client.keyHandler.listener = client.keyboard;
+		for (char c : line.toCharArray()) {
+			client.keyHandler.queue(2, c);
+		}
+		client.keyHandler.queue(0, 84);
+		game.tick();
+	}
+
+	/** The pixels of the text colour in the 120 by 160 box over the local player's tile. */
+	static long overheadPixels() {
+		drawFrame();
+		Entity local = LocalPlayerHolder.localPlayer;
+		int[] point = screenPoint(local.fineX * 303437413 >> 7, local.fineY * -1160761169 >> 7);
+		return java.util.stream.IntStream.range(0, 120 * 160)
+				.filter(k -> Viewport.pixels[(point[1] - 160 + k / 120) * Viewport.width + point[0] - 60 + k % 120] == 0xffff00).count();
+	}
+
+	@Test
+	@Order(50)
+	void aTypedLineGoesToTheServerAndComesBackInThePlayerInfoOverThePlayerAndInTheMessageBox() throws Exception {
+		assertEquals(0, overheadPixels());
+		chat("hello");
+		assertEquals("", root(28).getBuffer(0).textBuffer.getText());
+		WorkQueue local = LocalPlayerHolder.localPlayer.owner;
+		tickWhile(() -> local.overheadText == null);
+		MessageLog message = MessageLog.messages.peekFirst();
+		assertEquals("alice: Hello", message.sender + ": " + message.text);
+		assertTrue(overheadPixels() > 20);
+		// The tick that read it counted the first of its 100 cycles.
+		assertEquals(99, local.overheadTextCycle * 22620195);
+		ticks(99);
+		assertEquals(0, overheadPixels());
+	}
+
+	@Test
+	@Order(51)
+	void aLineThatStartsWithTwoColonsRunsOnTheServersConsoleAndAnEmptyOneSendsNothing() throws Exception {
+		for (String line : new String[] {"", "::"}) {
+			DecodeUtil.pushString(line);
+			DecodeUtil.runHandler(5000, null, false);
+		}
+		assertTrue(client.connection.queue.isEmpty());
+		chat("::message hi");
+		tickWhile(() -> !MessageLog.messages.peekFirst().text.equals("hi"));
+		assertEquals("", MessageLog.messages.peekFirst().sender);
+	}
+
 	/** The lines of a text component of the root, colour tags left out. */
 	static List<String> lines(int file) {
 		return List.of(InterfaceHolder.loader.components[InterfaceTree.ROOT][file].text.replaceAll("</?col[^>]*>", "").split("<br>", -1));
