@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * player at index WALKER, no connection of its own) and an NPC that walk laps of small squares,
  * one tile each tick; the NPC info encoder (the layout of the client's ScriptOps.readNpcInfo);
  * and the zone packets of the console's words (WorldUpdates in the client): ground items,
- * location changes, the NPC's animation and spot animations.
+ * location changes, the NPC's and the players' animations and spot animations.
  */
 final class World {
 
@@ -18,7 +18,7 @@ final class World {
 	/** One lap of a 4 x 4 square in the client's step directions (east, north, west, south) and their x and y steps. */
 	static final int[] LAP = {4, 4, 4, 6, 6, 6, 3, 3, 3, 1, 1, 1}, DX = {-1, 0, 1, -1, 1, -1, 0, 1}, DY = {-1, -1, -1, 0, 0, 1, 1, 1};
 	static final String USAGE = "item <x> <y> <id> <quantity> | itemqty <x> <y> <id> <quantity> | itemdel <x> <y> <id>"
-		+ " | loc <x> <y> <id or -1> <type> <seconds> | anim <id> | spot <x> <y> <id>";
+		+ " | loc <x> <y> <id or -1> <type> <seconds> | anim <id> [name] | spot <x> <y> <id>";
 
 	final GameServer server;
 	/** The appearance block of the walker: body type, its look (the standing figure), no colours, its name. */
@@ -97,9 +97,30 @@ final class World {
 		return bits.bytes();
 	}
 
+	/**
+	 * The named player (a logged-in one, or the walker) plays the sequence: its block (flag 1: the
+	 * id, then no delay, little-endian) in every player's info; false for no such player.
+	 */
+	boolean animation(int id, String name) {
+		GameServer.Session[] sessions = server.sessions.clone();
+		int index = name.equalsIgnoreCase("Bob") ? WALKER : -1;
+		for (GameServer.Session session : sessions) {
+			index = session != null && name.equalsIgnoreCase(session.name) ? session.index : index;
+		}
+		for (GameServer.Session session : sessions) {
+			if (index != -1 && session != null && session.info != null) {
+				session.info.extend(index, 1, new CacheBuilder.Buf().u16(id).u8(0).u8(0).toByteArray());
+			}
+		}
+		return index != -1;
+	}
+
 	/** Runs a console line of the world's words; false when it is not one of them or does not parse. */
 	boolean command(String[] words) {
 		try {
+			if (words[0].equals("anim") && words.length == 3) {
+				return animation(Integer.parseInt(words[1]), words[2]);
+			}
 			int[] values = new int[words.length - 1];
 			for (int k = 1; k < words.length; k++) {
 				values[k - 1] = Integer.parseInt(words[k]);

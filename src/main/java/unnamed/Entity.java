@@ -28,6 +28,12 @@ public class Entity extends ActorEntity implements Player {
 	public ColorTable state = ColorTable.PENDING;
 	public NameKey nameKey;
 	public MoveSpeed moveSpeed = MoveSpeed.DEFAULT;
+	/**
+	 * The player's sequence, played as an NPC's (WorldUpdates.cycle), and the cycles before it
+	 * starts; its changes are reported for this player.
+	 */
+	public final AnimationState2 animator = new AnimationState2();
+	public int animationDelay;
 	final WorkQueue owner;
 	final WorldView2 view;
 
@@ -37,6 +43,7 @@ public class Entity extends ActorEntity implements Player {
 		this.playerIndex = index * 661043719;
 		this.ownerIndex = index * 661043719;
 		this.key = index;
+		this.animator.actor = this;
 	}
 
 	public WorldView2 getWorldView(byte guard) {

@@ -154,7 +154,10 @@ public class WorkQueue {
 		this.animationId = id;
 		this.animationDelay = delay;
 		for (int i = 0; i < this.entities.size(); i++) {
-			((Entity) this.entities.get(i)).flags |= 2;
+			Entity entity = (Entity) this.entities.get(i);
+			entity.animator.applyAnimation(id, 0);
+			entity.animator.clearFrames(0);
+			entity.animationDelay = delay;
 		}
 	}
 

@@ -58,25 +58,19 @@ public class WorldUpdates {
 	}
 
 	/**
-	 * One cycle of the view: the NPCs' animations play on (after their delay; a sequence that runs
-	 * out stops), hitsplats and health bars expire, pending location changes count down, stand
-	 * and end, and spot animations play from their start cycle until they finish.
+	 * One cycle of the view: the NPCs' and the players' animations play on (after their delay; a
+	 * sequence that runs out stops), hitsplats and health bars expire, pending location changes
+	 * count down, stand and end, and spot animations play from their start cycle until they finish.
 	 */
 	static void cycle(WorldView2 view) {
 		int now = client.cycle * -1422845267;
 		for (PlayerState npc : (Iterable<PlayerState>) view.npcs) {
-			int delay = npc.animationDelay * 1029683027;
-			if (delay > 0) {
-				npc.animationDelay = (delay - 1) * -419453733;
-			} else if (npc.animator.hasDefinition(0)) {
-				client.animationContext.begin(view, npc.x * 303437413, npc.y * -1160761169, false, (short) 0);
-				int result = AnimationStepper.advance(npc.animator, 1, client.animationContext, 0);
-				client.animationContext.end((short) 0);
-				if ((result & 1) != 0) {
-					AnimationState2.reset(npc.animator, 0);
-				}
-			}
+			npc.animationDelay = animate(view, npc.animator, npc.animationDelay * 1029683027, npc.x * 303437413, npc.y * -1160761169, false) * -419453733;
 			expire(npc.hitsplats, npc.healthBars.values(), now);
+		}
+		for (Object node : view.players) {
+			Entity player = (Entity) node;
+			player.animationDelay = animate(view, player.animator, player.animationDelay, player.fineX * 303437413, player.fineY * -1160761169, player == LocalPlayerHolder.localPlayer);
 		}
 		for (WorkQueue player : client.playerUpdater.players) {
 			expire(player.hits, player.healthBars.values(), now);
@@ -102,6 +96,25 @@ public class WorldUpdates {
 				graphic.unlink();
 			}
 		}
+	}
+
+	/**
+	 * One cycle of an actor's animation at the fine position (x, y): while the delay lasts it
+	 * counts down, then the sequence plays on, and one that runs out stops. Returns the delay left.
+	 */
+	static int animate(WorldView2 view, AnimationState2 animator, int delay, int x, int y, boolean local) {
+		if (delay > 0) {
+			return delay - 1;
+		}
+		if (animator.hasDefinition(0)) {
+			client.animationContext.begin(view, x, y, local, (short) 0);
+			int result = AnimationStepper.advance(animator, 1, client.animationContext, 0);
+			client.animationContext.end((short) 0);
+			if ((result & 1) != 0) {
+				AnimationState2.reset(animator, 0);
+			}
+		}
+		return 0;
 	}
 
 	/** Drops the hits ({..., cycle}) and health bars ({start, duration, ...}) shown long enough. */

@@ -7,6 +7,8 @@ import java.io.DataOutputStream;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
+import net.runelite.api.events.AnimationChanged;
+
 class WorldTest {
 
 	/** Packs values most significant bit first, as PacketReader.readBits reads them. */
@@ -55,6 +57,40 @@ class WorldTest {
 		assertSame(LocalPlayerHolder.localPlayer, entity);
 		assertSame(entity, LocalPlayerHolder.localPlayer);
 		assertEquals(50 * 128 + 64, entity.fineX * 303437413);
+	}
+
+	@Test
+	void aPlayersAnimationFromThePlayerInfoPlaysOnItsEntityAndIsReported() {
+		List<Object> posted = new java.util.ArrayList<>();
+		EngineTest.clientPostingTo(posted);
+		SettingsHolder.preferences = new SettingsStore();
+		SceneFactory.create(null, 104, 104, 104, 0);
+		client.localPlayerIndex = 5 * -1596596135;
+		// Sequence 77: two frames of 3 cycles each.
+		AnimationState sequence = new AnimationState();
+		sequence.decode(new BitReader(new byte[] { 1, 0, 2, 0, 3, 0, 3, 0, 1, 0, 0, 0, 1, 0, 1, 0 }));
+		AnimationState.cache.put(sequence, 77);
+		int[][] fields = new int[2047][];
+		fields[0] = new int[] { TextList.pack(0, 50, 60, 0), 30 };
+		java.util.Arrays.fill(fields, 1, 2047, new int[] { 0, 18 });
+		PlayerUpdater updater = new PlayerUpdater();
+		updater.readLocalPlayerInit(new PacketReader(bits(fields)));
+		// The local player stays with an extended block; the 2046 others are skipped in one run;
+		// then the block: flag 1, sequence 77 and a delay of 2 cycles (little-endian).
+		byte[] frame = { (byte) 0xc0, 0x7f, (byte) 0xf4, 1, 0, 77, 2, 0 };
+		PlayerUpdater.readPlayerFrame(updater, new PacketReader(frame), frame.length);
+
+		Entity player = LocalPlayerHolder.localPlayer;
+		assertEquals(77, AnimationState2.getIdOf(player.animator, 0));
+		assertEquals(1, posted.stream().filter(AnimationChanged.class::isInstance).count());
+		for (int cycle = 0; cycle < 2 + 3; cycle++) {
+			WorldUpdates.cycle(client.worldView);
+		}
+		assertEquals(1, player.animator.getFrameIndex((byte) 0));
+		for (int cycle = 0; cycle < 3; cycle++) {
+			WorldUpdates.cycle(client.worldView);
+		}
+		assertEquals(-1, AnimationState2.getIdOf(player.animator, 0));
 	}
 
 	@Test
