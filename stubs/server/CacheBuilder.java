@@ -147,6 +147,11 @@ final class CacheBuilder {
 			return u16(value >> 16).u16(value);
 		}
 
+		/** A smart: one byte below 128, else two bytes with the top bit set, as the client's readSmartStaticBig reads it. */
+		Buf smart(int value) {
+			return value < 128 ? u8(value) : u16(value + 32768);
+		}
+
 		/** A CP-1252 string ended by 0. */
 		Buf str(String text) {
 			byte[] bytes = text.getBytes(Charset.forName("windows-1252"));

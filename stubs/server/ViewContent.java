@@ -6,9 +6,11 @@ import java.util.List;
 /**
  * A stand-in for the game's cache contents that the game view draws: the models (index 9, group
  * = model id, file 0, in the client's ModelStore format; colours 16-bit red 5, green 6, blue 5) and
- * the sprites of the minimap's and the compass's masks. The models are plain shapes made of many
- * small faces, since the client draws a model as the points of its faces: 1 a small box (items),
- * 2 a tree, 3 a rock, 4 a standing figure (players and NPCs), 5 a wall piece on a tile's west edge.
+ * the sprites of the minimap's and the compass's masks, and health bar 1 (config group 33: its
+ * front and back sprites, green and red, and its full value World.HEALTH). The models are plain
+ * shapes made of many small faces, since the client draws a model as the points of its faces:
+ * 1 a small box (items), 2 a tree, 3 a rock, 4 a standing figure (players and NPCs), 5 a wall
+ * piece on a tile's west edge.
  * Coordinates are fine units (128 a tile) about the tile's middle, x east, y down, z north.
  */
 final class ViewContent {
@@ -24,6 +26,9 @@ final class ViewContent {
 		cache.put(MODELS, FIGURE, null, 0, null, new Mesh().box(-18, -70, -8, -4, 0, 8, 0x304070).box(4, -70, -8, 18, 0, 8, 0x304070)
 			.box(-22, -150, -12, 22, -70, 12, 0xc03030).ball(0, -172, 0, 20, 20, 0xe0b090).bytes());
 		cache.put(MODELS, WALL, null, 0, null, new Mesh().box(-64, -180, -64, -52, 0, 64, 0xb0a890).bytes());
+		int front = cache.put(Content.SPRITES, "health_front", "", Content.sprite(Content.shape(30, 5, 0x00c000, new java.awt.Rectangle(30, 5))));
+		int back = cache.put(Content.SPRITES, "health_back", "", Content.sprite(Content.shape(30, 5, 0xc00000, new java.awt.Rectangle(30, 5))));
+		cache.put(Content.CONFIGS, 33, null, World.HEALTH_BAR, null, new CacheBuilder.Buf().u8(7).smart(front).u8(8).smart(back).u8(14).u8(World.HEALTH).u8(0).toByteArray());
 	}
 
 	/** A model being built: vertices and triangles, each with its colour. */

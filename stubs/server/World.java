@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * player at index WALKER, no connection of its own) and an NPC that walk laps of small squares,
  * one tile each tick; the NPC info encoder (the layout of the client's ScriptOps.readNpcInfo);
  * and the zone packets of the console's words (WorldUpdates in the client): ground items,
- * location changes, the NPC's and the players' animations and spot animations.
+ * location changes, the NPC's and the players' animations, the NPC's hits and spot animations.
  */
 final class World {
 
@@ -18,7 +18,13 @@ final class World {
 	/** One lap of a 4 x 4 square in the client's step directions (east, north, west, south) and their x and y steps. */
 	static final int[] LAP = {4, 4, 4, 6, 6, 6, 3, 3, 3, 1, 1, 1}, DX = {-1, 0, 1, -1, 1, -1, 0, 1}, DY = {-1, -1, -1, 0, 0, 1, 1, 1};
 	static final String USAGE = "item <x> <y> <id> <quantity> | itemqty <x> <y> <id> <quantity> | itemdel <x> <y> <id>"
-		+ " | loc <x> <y> <id or -1> <type> <seconds> | anim <id> [name] | spot <x> <y> <id>";
+		+ " | loc <x> <y> <id or -1> <type> <seconds> | anim <id> [name] | spot <x> <y> <id> | hit <amount>";
+	/**
+	 * The NPC's health bar (its definition in config group 33) and full health; a hit's bar falls
+	 * from the health before it to the health after it in BAR_FALL client cycles, and the NPC is
+	 * whole again WHOLE_AFTER milliseconds after its last hit.
+	 */
+	static final int HEALTH_BAR = 1, HEALTH = 30, BAR_FALL = 25, WHOLE_AFTER = 10000;
 
 	final GameServer server;
 	/** The appearance block of the walker: body type, its look (the standing figure), no colours, its name. */
@@ -31,6 +37,9 @@ final class World {
 	/** The NPC's extended blocks by flag for the next tick, and those of this tick. */
 	final Map<Integer, byte[]> nextBlocks = new java.util.HashMap<>();
 	Map<Integer, byte[]> blocks = Map.of();
+	/** The NPC's health, and when it is whole again. */
+	int health = HEALTH;
+	long wholeAt;
 	/** The quantity of each ground item, by "x y id". */
 	final Map<String, Integer> items = new ConcurrentHashMap<>();
 
@@ -98,6 +107,20 @@ final class World {
 	}
 
 	/**
+	 * A hit on the NPC: its block (flag 4) of one hitsplat (type 0, the hitmark, the amount, no
+	 * delay) and its health bar falling to the health left, as ScriptOps.decodePlayerUpdates reads
+	 * them (the hitsplat count plus 128, smarts, the bar's values negated).
+	 */
+	void hit(int amount) {
+		long now = System.currentTimeMillis();
+		int before = now >= wholeAt ? HEALTH : health;
+		health = Math.max(0, before - amount);
+		wholeAt = now + WHOLE_AFTER;
+		npcBlock(4, new CacheBuilder.Buf().u8(1 + 128).smart(0).smart(amount).smart(0)
+			.u8(1).smart(HEALTH_BAR).smart(BAR_FALL).smart(0).u8(-before).u8(-health).toByteArray());
+	}
+
+	/**
 	 * The named player (a logged-in one, or the walker) plays the sequence: its block (flag 1: the
 	 * id, then no delay, little-endian) in every player's info; false for no such player.
 	 */
@@ -140,6 +163,7 @@ final class World {
 			}
 			case "loc" -> broadcast(LOC_CHANGE, zone(values[0], values[1], values[2] & 0xffff).u8(values[3] << 2).u16(0).u16(values[4] * 50));
 			case "anim" -> npcBlock(1, new CacheBuilder.Buf().u16(values[0]).u8(128).toByteArray());
+			case "hit" -> hit(values[0]);
 			case "spot" -> broadcast(SPOT_ANIMATION, zone(values[0], values[1], values[2]).u16(0).u16(0));
 			default -> {
 				return false;

@@ -135,6 +135,61 @@ public class GameView {
 		for (Object[] entry : drawn) {
 			((ModelRenderable) entry[1]).draw((int) entry[2], camera, (int) entry[3], (int) entry[4], (int) entry[5], 0L);
 		}
+		for (Object[] entry : drawn) {
+			drawHitsAndBars(camera, (ModelRenderable) entry[1], (int) entry[3], (int) entry[4], (int) entry[5]);
+		}
+	}
+
+	/**
+	 * Over an actor (an NPC or a player) drawn at the scene point (x, height, y), what has started
+	 * and not yet expired (WorldUpdates.cycle): its health bars above its head, each its back sprite
+	 * and over it the front sprite cut to the value, which runs from the start value to the end
+	 * value over the bar's duration, out of the definition's full value (opcode 14); below them
+	 * its hitsplats, each its type's hitmark sprite with the amount on it.
+	 */
+	static void drawHitsAndBars(Camera camera, ModelRenderable actor, int x, int height, int y) {
+		java.util.List hits;
+		java.util.Map bars;
+		if (actor instanceof PlayerState) {
+			hits = ((PlayerState) actor).hitsplats;
+			bars = ((PlayerState) actor).healthBars;
+		} else if (actor instanceof Entity) {
+			hits = ((Entity) actor).owner.hits;
+			bars = ((Entity) actor).owner.healthBars;
+		} else {
+			return;
+		}
+		double[] point = camera.toView(x, height - actor.getModelHeight(), y);
+		if (point[2] < 50.0D) {
+			return;
+		}
+		int centreX = (Viewport.clipLeft + Viewport.clipRight) / 2 + (int) (point[0] * ModelData.FOCAL / point[2]);
+		int top = (Viewport.clipTop + Viewport.clipBottom) / 2 + (int) (point[1] * ModelData.FOCAL / point[2]);
+		int now = client.cycle * -1422845267;
+		int row = top;
+		for (Object node : bars.entrySet()) {
+			java.util.Map.Entry entry = (java.util.Map.Entry) node;
+			int[] bar = (int[]) entry.getValue();
+			HealthBarDefinition definition = HealthBarDefinition.getDefinitionAlt((Integer) entry.getKey());
+			Raster back = definition.loadBackSprite(0);
+			Raster front = HealthBarDefinition.loadFrontSprite(definition, 0);
+			if (now >= bar[0] && back != null && front != null) {
+				int value = now >= bar[0] + bar[1] ? bar[3] : bar[2] + (bar[3] - bar[2]) * (now - bar[0]) / bar[1];
+				row -= back.height + 2;
+				Raster.draw(back, centreX - back.width / 2, row);
+				front.draw(0, 0, centreX - back.width / 2 + front.offsetX, row + front.offsetY, front.width * value / definition.getSpriteOffset(), front.height);
+			}
+		}
+		Sprite[] marks = HealthBarDefinitions.hitmarkSprites;
+		for (Object node : hits) {
+			int[] hit = (int[]) node;
+			if (now >= hit[4] && hit[0] >= 0 && hit[0] < marks.length) {
+				Sprite mark = marks[hit[0]];
+				Raster.draw(mark, centreX - mark.width / 2, top);
+				FontHolder.smallFont.drawTextBasic(String.valueOf(hit[1]), centreX - mark.width / 2, top, mark.width, mark.height, 0xffffff, 0, 1, 1, 0);
+				top += mark.height + 1;
+			}
+		}
 	}
 
 	/** A renderable to draw at the scene point (x, height, y) turned by orientation, keyed by its depth. */

@@ -686,6 +686,38 @@ class GameTest {
 		assertTrue(root(46).text.endsWith("Friends chat</col><br>"));
 	}
 
+	/** How many pixels of the frame last drawn are of the colour. */
+	static long pixels(int rgb) {
+		return Arrays.stream(Viewport.pixels).filter(pixel -> (pixel & 0xffffff) == rgb).count();
+	}
+
+	@Test
+	@Order(60)
+	void aHitAndAHealthBarFromTheNpcInfoShowOverTheNpcUntilTheyExpire() throws Exception {
+		// NPC 501 appears on 3220, 3220 with a hit (type 0, amount 5, no delay) and health bar 1 (30 x 5, front green,
+		// back red, full at 30) at 15.
+		handle(GameConnection.NPC_INFO, bits(new int[] { 1, 1, 15, 501, 2, 2, 16, 1, 14, 3220, 14, 3220, 1, 1, 1, 0 }, 4, 128 + 1, 0, 5, 0,
+				1, 1, 0, 0, -15));
+		drawFrame();
+		assertEquals(15 * 5, pixels(0x00c000));
+		// The back's other half, and the red hitmark.
+		assertTrue(pixels(0xc00000) > 15 * 5);
+		// The bar falls from 15 to 9 over 10 cycles: halfway it shows 12.
+		handle(GameConnection.NPC_INFO, bits(new int[] { 1, 1, 15, 501, 2, 3, 1, 1, 1, 0 }, 4, 128, 1, 1, 10, 0, -15, -9));
+		ticks(5);
+		drawFrame();
+		assertEquals(12 * 5, pixels(0x00c000));
+		// 70 cycles after it came the hit is gone; the bar shows 9 until 70 cycles after its fall.
+		ticks(66);
+		drawFrame();
+		assertEquals(9 * 5, pixels(0x00c000));
+		assertEquals(21 * 5, pixels(0xc00000));
+		ticks(10);
+		drawFrame();
+		assertEquals(0, pixels(0x00c000) + pixels(0xc00000));
+		handle(GameConnection.NPC_INFO, bits(new int[] { 1, 1, 15, 501, 2, 0, 1, 0 }));
+	}
+
 	@Test
 	@Order(90)
 	void theOtherPlayerAndTheNpcWalkTickByTick() throws Exception {
