@@ -152,11 +152,9 @@ public class GameView {
 			PlayerState npc = entry[1] instanceof PlayerState ? (PlayerState) entry[1] : null;
 			String text = player != null ? player.overheadText : npc != null ? npc.overheadText : null;
 			int cycles = (player != null ? player.overheadTextCycle : npc != null ? npc.overheadTextCycle : 0) * 22620195;
-			double[] point = camera.toView((int) entry[3], (int) entry[4] - ((ModelRenderable) entry[1]).getModelHeight() - 16, (int) entry[5]);
-			if (text != null && cycles > 0 && point[2] >= 50.0D) {
-				int x = (Viewport.clipLeft + Viewport.clipRight) / 2 + (int) (point[0] * ModelData.FOCAL / point[2]);
-				int y = (Viewport.clipTop + Viewport.clipBottom) / 2 + (int) (point[1] * ModelData.FOCAL / point[2]);
-				font.draw(text, x - font.stringWidth(text) / 2, y, 0xffff00, 0, 256);
+			int[] point = toScreen(camera, (int) entry[3], (int) entry[4] - ((ModelRenderable) entry[1]).getModelHeight() - 16, (int) entry[5]);
+			if (text != null && cycles > 0 && point != null) {
+				font.draw(text, point[0] - font.stringWidth(text) / 2, point[1], 0xffff00, 0, 256);
 			}
 		}
 	}
@@ -180,12 +178,12 @@ public class GameView {
 		} else {
 			return;
 		}
-		double[] point = camera.toView(x, height - actor.getModelHeight(), y);
-		if (point[2] < 50.0D) {
+		int[] point = toScreen(camera, x, height - actor.getModelHeight(), y);
+		if (point == null) {
 			return;
 		}
-		int centreX = (Viewport.clipLeft + Viewport.clipRight) / 2 + (int) (point[0] * ModelData.FOCAL / point[2]);
-		int top = (Viewport.clipTop + Viewport.clipBottom) / 2 + (int) (point[1] * ModelData.FOCAL / point[2]);
+		int centreX = point[0];
+		int top = point[1];
 		int now = client.cycle * -1422845267;
 		int row = top;
 		for (Object node : bars.entrySet()) {
@@ -231,14 +229,24 @@ public class GameView {
 			int cornerX = k == 1 || k == 2 ? x + 1 : x;
 			int cornerY = k >= 2 ? y + 1 : y;
 			int height = heights[Math.min(cornerX, heights.length - 1)][Math.min(cornerY, heights[0].length - 1)];
-			double[] point = camera.toView(cornerX * 128, height, cornerY * 128);
-			if (point[2] < 50.0D) {
+			int[] point = toScreen(camera, cornerX * 128, height, cornerY * 128);
+			if (point == null) {
 				return null;
 			}
-			corners[0][k] = (Viewport.clipLeft + Viewport.clipRight) / 2 + (int) (point[0] * ModelData.FOCAL / point[2]);
-			corners[1][k] = (Viewport.clipTop + Viewport.clipBottom) / 2 + (int) (point[1] * ModelData.FOCAL / point[2]);
+			corners[0][k] = point[0];
+			corners[1][k] = point[1];
 		}
 		return corners;
+	}
+
+	/** Where the scene point (x, height, y) lands on the screen, {x, y}; null when it is too near or behind the camera. */
+	static int[] toScreen(Camera camera, int x, int height, int y) {
+		double[] point = camera.toView(x, height, y);
+		if (point[2] < 50.0D) {
+			return null;
+		}
+		return new int[] { (Viewport.clipLeft + Viewport.clipRight) / 2 + (int) (point[0] * ModelData.FOCAL / point[2]),
+				(Viewport.clipTop + Viewport.clipBottom) / 2 + (int) (point[1] * ModelData.FOCAL / point[2]) };
 	}
 
 	/**
