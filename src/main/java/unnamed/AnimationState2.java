@@ -32,7 +32,7 @@ public class AnimationState2 {
     public static final int FRAME_LIMIT = 30;
 
     void setDelay(int value) {
-        this.delay = value * 784017923;
+        this.delay = value * -2089195479;
     }
 
     public AnimationState2() {
@@ -228,7 +228,7 @@ public class AnimationState2 {
     }
 
     public int getAnimationId() {
-        return 1177474843 * this.animationId;
+        return 1441367935 * this.animationId;
     }
 
     void setFrameAndCycle(int frame, int cycle, byte check) {
@@ -389,7 +389,7 @@ public class AnimationState2 {
     }
 
     public int getAnimationIdRaw() {
-        return 666140462 * this.animationId;
+        return 1441367935 * this.animationId;
     }
 
     public static void copyStatic(AnimationState2 target, AnimationState2 source, short check) {
@@ -412,7 +412,7 @@ public class AnimationState2 {
     }
 
     public int getFrameIndexRaw() {
-        return this.frameIndex * -1394004883;
+        return this.frameIndex * -871398721;
     }
 
     public static void randomizeStatic(AnimationState2 state) {
@@ -476,7 +476,7 @@ public class AnimationState2 {
     }
 
     int getCycleScaled() {
-        return 929209622 * this.cycle;
+        return 156740599 * this.cycle;
     }
 
     int getCycleRaw() {
@@ -523,7 +523,7 @@ public class AnimationState2 {
     }
 
     public int getAnimationIdScaled() {
-        return 456597789 * this.animationId;
+        return 1441367935 * this.animationId;
     }
 
     public void zeroState() {
@@ -533,7 +533,7 @@ public class AnimationState2 {
     }
 
     public int getAnimationIdAlt() {
-        return 1419318436 * this.animationId;
+        return 1441367935 * this.animationId;
     }
 
     public void resetCycle() {
@@ -557,7 +557,7 @@ public class AnimationState2 {
     }
 
     void setDelayScaled(int value) {
-        this.delay = value * -1070527923;
+        this.delay = value * -2089195479;
     }
 
     /**
@@ -569,8 +569,8 @@ public class AnimationState2 {
     }
 
     void setFrameIndexAndCycle(int frame, int cycle) {
-        this.frameIndex = -1147076445 * frame;
-        this.cycle = cycle * -1397508521;
+        this.frameIndex = -253956801 * frame;
+        this.cycle = cycle * 1057916359;
     }
 
     /**
@@ -602,9 +602,9 @@ public class AnimationState2 {
     }
 
     void setFrameInfoScaled(int frame, int offset, int cycle) {
-        this.frameIndex = 1455620591 * frame;
-        this.frameOffset = -1741217422 * offset;
-        this.cycle = cycle * -1466405904;
+        this.frameIndex = -253956801 * frame;
+        this.frameOffset = 1520117801 * offset;
+        this.cycle = cycle * 1057916359;
     }
 
     /**
@@ -661,11 +661,11 @@ public class AnimationState2 {
     public void copyFromSp(AnimationState2 other, short check) {
         try {
             this.definition = other.definition;
-            this.frameIndex = other.delay * 1;
+            this.delay = other.delay * 1;
             this.animationId = other.animationId * 1;
             this.frameIndex = 1 * other.frameIndex;
-            this.cycle = other.frameOffset * 1;
-            this.frameOffset = 1 * other.frameIndex;
+            this.cycle = other.cycle * 1;
+            this.frameOffset = 1 * other.frameOffset;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "sp.af(" + ')');
         }
@@ -704,7 +704,7 @@ public class AnimationState2 {
 
     public int getDelayValue(int check) {
         try {
-            return 1441367935 * this.delay;
+            return 162051097 * this.delay;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "sp.aq(" + ')');
         }
