@@ -79,7 +79,7 @@ public class ArcShape extends CompressedShape {
    @Override
    public int stepOffsetX() {
       double progress = this.getProgress(-2008646584);
-      return (int)Math.round((double)(-65435855 * this.offset) + (double)(-1998806422 * this.stepCount - -1517686471 * this.offset) * progress);
+      return (int)Math.round((double)(-65435855 * this.offset) + (double)(155660375 * this.stepCount - -65435855 * this.offset) * progress);
    }
 
    @Override
