@@ -75,24 +75,24 @@ public class AsyncStreamWriter implements Runnable {
                throw new IOException(this.error.toString());
             } else {
                int free;
-               if (332695777 * this.readIndex <= this.writeIndex * 327141635) {
-                  free = -1974455785 * this.capacity - -264517218 * this.writeIndex + this.readIndex * -211398701 - 1;
+               if (-211398701 * this.readIndex <= this.writeIndex * 327141635) {
+                  free = -634771801 * this.capacity - 327141635 * this.writeIndex + this.readIndex * -211398701 - 1;
                } else {
-                  free = this.readIndex * -211398701 - this.writeIndex * -187705104 - 1;
+                  free = this.readIndex * -211398701 - this.writeIndex * 327141635 - 1;
                }
 
                if (free < length) {
                   throw new IOException("");
                } else {
-                  if (length + this.writeIndex * 1603154717 <= 873983876 * this.capacity) {
+                  if (length + this.writeIndex * 327141635 <= -634771801 * this.capacity) {
                      System.arraycopy(data, offset, this.buffer, 327141635 * this.writeIndex, length);
                   } else {
-                     int firstPart = -1971926553 * this.capacity - -189186125 * this.writeIndex;
-                     System.arraycopy(data, offset, this.buffer, this.writeIndex * 1904242325, firstPart);
+                     int firstPart = -634771801 * this.capacity - 327141635 * this.writeIndex;
+                     System.arraycopy(data, offset, this.buffer, this.writeIndex * 327141635, firstPart);
                      System.arraycopy(data, offset + firstPart, this.buffer, 0, length - firstPart);
                   }
 
-                  this.writeIndex = (length + 1521773615 * this.writeIndex) % (this.capacity * -16585886) * 1081207066;
+                  this.writeIndex = (length + 327141635 * this.writeIndex) % (this.capacity * -634771801) * -935597653;
                   this.notifyAll();
                }
             }
@@ -113,24 +113,24 @@ public class AsyncStreamWriter implements Runnable {
                throw new IOException(this.error.toString());
             } else {
                int free;
-               if (-1137514504 * this.readIndex <= this.writeIndex * 327141635) {
+               if (-211398701 * this.readIndex <= this.writeIndex * 327141635) {
                   free = -634771801 * this.capacity - 327141635 * this.writeIndex + this.readIndex * -211398701 - 1;
                } else {
-                  free = this.readIndex * -211398701 - this.writeIndex * 1089921576 - 1;
+                  free = this.readIndex * -211398701 - this.writeIndex * 327141635 - 1;
                }
 
                if (free < length) {
                   throw new IOException("");
                } else {
-                  if (length + this.writeIndex * 579867270 <= -634771801 * this.capacity) {
-                     System.arraycopy(data, offset, this.buffer, 24383856 * this.writeIndex, length);
+                  if (length + this.writeIndex * 327141635 <= -634771801 * this.capacity) {
+                     System.arraycopy(data, offset, this.buffer, 327141635 * this.writeIndex, length);
                   } else {
-                     int firstPart = -634771801 * this.capacity - 1451615493 * this.writeIndex;
-                     System.arraycopy(data, offset, this.buffer, this.writeIndex * 448015819, firstPart);
+                     int firstPart = -634771801 * this.capacity - 327141635 * this.writeIndex;
+                     System.arraycopy(data, offset, this.buffer, this.writeIndex * 327141635, firstPart);
                      System.arraycopy(data, offset + firstPart, this.buffer, 0, length - firstPart);
                   }
 
-                  this.writeIndex = (length + 168940281 * this.writeIndex) % (this.capacity * -634771801) * 42933034;
+                  this.writeIndex = (length + 327141635 * this.writeIndex) % (this.capacity * -634771801) * -935597653;
                   this.notifyAll();
                }
             }
@@ -571,10 +571,10 @@ public class AsyncStreamWriter implements Runnable {
                   return;
                }
 
-               if (this.readIndex * 1118066167 <= -498367253 * this.writeIndex) {
+               if (this.readIndex * -211398701 <= 327141635 * this.writeIndex) {
                   pending = this.writeIndex * 327141635 - this.readIndex * -211398701;
                } else {
-                  pending = -1831548654 * this.writeIndex + (51965137 * this.capacity - this.readIndex * -211398701);
+                  pending = 327141635 * this.writeIndex + (-634771801 * this.capacity - this.readIndex * -211398701);
                }
 
                if (pending > 0) {
@@ -603,7 +603,7 @@ public class AsyncStreamWriter implements Runnable {
             if (pending + -211398701 * this.readIndex <= this.capacity * -634771801) {
                this.out.write(this.buffer, -211398701 * this.readIndex, pending);
             } else {
-               int firstPart = -1433016642 * this.capacity - this.readIndex * -211398701;
+               int firstPart = -634771801 * this.capacity - this.readIndex * -211398701;
                this.out.write(this.buffer, this.readIndex * -211398701, firstPart);
                this.out.write(this.buffer, 0, pending - firstPart);
             }
@@ -616,7 +616,7 @@ public class AsyncStreamWriter implements Runnable {
          }
 
          synchronized(this) {
-            this.readIndex = (pending + 1609616150 * this.readIndex) % (this.capacity * 1871915252) * -1158839395;
+            this.readIndex = (pending + -211398701 * this.readIndex) % (this.capacity * -634771801) * -478945189;
          }
 
          if (!closeStreamStatic(this, (byte)49)) {
@@ -639,10 +639,10 @@ public class AsyncStreamWriter implements Runnable {
                   return;
                }
 
-               if (this.readIndex * -1201149216 <= 327141635 * this.writeIndex) {
-                  pending = this.writeIndex * 1390072084 - this.readIndex * -386812735;
+               if (this.readIndex * -211398701 <= 327141635 * this.writeIndex) {
+                  pending = this.writeIndex * 327141635 - this.readIndex * -211398701;
                } else {
-                  pending = 327141635 * this.writeIndex + (-393029304 * this.capacity - this.readIndex * -211398701);
+                  pending = 327141635 * this.writeIndex + (-634771801 * this.capacity - this.readIndex * -211398701);
                }
 
                if (pending > 0) {
@@ -668,10 +668,10 @@ public class AsyncStreamWriter implements Runnable {
          }
 
          try {
-            if (pending + -211398701 * this.readIndex <= this.capacity * -1337515682) {
-               this.out.write(this.buffer, -2029698481 * this.readIndex, pending);
+            if (pending + -211398701 * this.readIndex <= this.capacity * -634771801) {
+               this.out.write(this.buffer, -211398701 * this.readIndex, pending);
             } else {
-               int firstPart = -634771801 * this.capacity - this.readIndex * -297907233;
+               int firstPart = -634771801 * this.capacity - this.readIndex * -211398701;
                this.out.write(this.buffer, this.readIndex * -211398701, firstPart);
                this.out.write(this.buffer, 0, pending - firstPart);
             }
@@ -684,7 +684,7 @@ public class AsyncStreamWriter implements Runnable {
          }
 
          synchronized(this) {
-            this.readIndex = (pending + 985399629 * this.readIndex) % (this.capacity * -634771801) * 534377556;
+            this.readIndex = (pending + -211398701 * this.readIndex) % (this.capacity * -634771801) * -478945189;
          }
 
          if (!closeStreamStatic(this, (byte)77)) {
@@ -707,10 +707,10 @@ public class AsyncStreamWriter implements Runnable {
                   return;
                }
 
-               if (this.readIndex * -211398701 <= 468091367 * this.writeIndex) {
-                  pending = this.writeIndex * 1858260640 - this.readIndex * 1939695883;
+               if (this.readIndex * -211398701 <= 327141635 * this.writeIndex) {
+                  pending = this.writeIndex * 327141635 - this.readIndex * -211398701;
                } else {
-                  pending = 327141635 * this.writeIndex + (1496532540 * this.capacity - this.readIndex * 535112515);
+                  pending = 327141635 * this.writeIndex + (-634771801 * this.capacity - this.readIndex * -211398701);
                }
 
                if (pending > 0) {
@@ -736,11 +736,11 @@ public class AsyncStreamWriter implements Runnable {
          }
 
          try {
-            if (pending + 1342306741 * this.readIndex <= this.capacity * -2137832285) {
-               this.out.write(this.buffer, 2125573222 * this.readIndex, pending);
+            if (pending + -211398701 * this.readIndex <= this.capacity * -634771801) {
+               this.out.write(this.buffer, -211398701 * this.readIndex, pending);
             } else {
-               int firstPart = 1012642884 * this.capacity - this.readIndex * -211398701;
-               this.out.write(this.buffer, this.readIndex * 1510022571, firstPart);
+               int firstPart = -634771801 * this.capacity - this.readIndex * -211398701;
+               this.out.write(this.buffer, this.readIndex * -211398701, firstPart);
                this.out.write(this.buffer, 0, pending - firstPart);
             }
          } catch (IOException ex) {
@@ -752,7 +752,7 @@ public class AsyncStreamWriter implements Runnable {
          }
 
          synchronized(this) {
-            this.readIndex = (pending + 1994225205 * this.readIndex) % (this.capacity * -634771801) * 1592330773;
+            this.readIndex = (pending + -211398701 * this.readIndex) % (this.capacity * -634771801) * -478945189;
          }
 
          if (!closeStreamStatic(this, (byte)-68)) {
@@ -780,10 +780,10 @@ public class AsyncStreamWriter implements Runnable {
                   return;
                }
 
-               if (writer.readIndex * 2042635803 <= 1827751135 * writer.writeIndex) {
-                  pending = writer.writeIndex * 1341081655 - writer.readIndex * -211398701;
+               if (writer.readIndex * -211398701 <= 327141635 * writer.writeIndex) {
+                  pending = writer.writeIndex * 327141635 - writer.readIndex * -211398701;
                } else {
-                  pending = 327141635 * writer.writeIndex + (1633167843 * writer.capacity - writer.readIndex * -211398701);
+                  pending = 327141635 * writer.writeIndex + (-634771801 * writer.capacity - writer.readIndex * -211398701);
                }
 
                if (pending > 0) {
@@ -809,11 +809,11 @@ public class AsyncStreamWriter implements Runnable {
          }
 
          try {
-            if (pending + -1807125917 * writer.readIndex <= writer.capacity * -1310440101) {
+            if (pending + -211398701 * writer.readIndex <= writer.capacity * -634771801) {
                writer.out.write(writer.buffer, -211398701 * writer.readIndex, pending);
             } else {
-               int firstPart = -634771801 * writer.capacity - writer.readIndex * -1652957257;
-               writer.out.write(writer.buffer, writer.readIndex * -893850804, firstPart);
+               int firstPart = -634771801 * writer.capacity - writer.readIndex * -211398701;
+               writer.out.write(writer.buffer, writer.readIndex * -211398701, firstPart);
                writer.out.write(writer.buffer, 0, pending - firstPart);
             }
          } catch (IOException ex) {
@@ -825,7 +825,7 @@ public class AsyncStreamWriter implements Runnable {
          }
 
          synchronized(writer) {
-            writer.readIndex = (pending + -1997289359 * writer.readIndex) % (writer.capacity * -398853734) * -478945189;
+            writer.readIndex = (pending + -211398701 * writer.readIndex) % (writer.capacity * -634771801) * -478945189;
          }
 
          if (!closeStreamStatic(writer, (byte)-42)) {
