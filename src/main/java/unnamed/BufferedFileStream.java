@@ -892,7 +892,7 @@ public class BufferedFileStream {
 				this.streamPosition += -7408904139572058543L * (long) count;
 				offset += count;
 				length -= count;
-				this.writeBufferLength = -1395343557 * this.writeBuffer.length;
+				this.writeBufferLength = 843775655 * this.writeBuffer.length;
 				spillBuffer(this, 2130470435);
 			}
 
@@ -910,7 +910,7 @@ public class BufferedFileStream {
 
 				long start = -1L;
 				long end = -1L;
-				if (-5825309593361177935L * this.streamPosition >= this.readBufferStart * -6851907837653920915L && this.streamPosition * -5825309593361177935L < -931291207 * this.readBufferLength + -6851907837653920915L * this.readBufferStart) {
+				if (-5825309593361177935L * this.streamPosition >= this.readBufferStart * -6851907837653920915L && this.streamPosition * -5825309593361177935L < -1582590597 * this.readBufferLength + -6851907837653920915L * this.readBufferStart) {
 					start = this.streamPosition * -5825309593361177935L;
 				} else if (-6851907837653920915L * this.readBufferStart >= this.streamPosition * -5825309593361177935L && -6851907837653920915L * this.readBufferStart < (long) length + this.streamPosition * -5825309593361177935L) {
 					start = -6851907837653920915L * this.readBufferStart;
@@ -918,7 +918,7 @@ public class BufferedFileStream {
 
 				if ((long) length + this.streamPosition * -5825309593361177935L > -6851907837653920915L * this.readBufferStart && (long) length + this.streamPosition * -5825309593361177935L <= this.readBufferStart * -6851907837653920915L + this.readBufferLength * -1582590597) {
 					end = -5825309593361177935L * this.streamPosition + (long) length;
-				} else if (this.readBufferStart * -6851907837653920915L + -1047464548 * this.readBufferLength > this.streamPosition * -5825309593361177935L && -670276665 * this.readBufferLength + -6851907837653920915L * this.readBufferStart <= (long) length + this.streamPosition * -5825309593361177935L) {
+				} else if (this.readBufferStart * -6851907837653920915L + -1582590597 * this.readBufferLength > this.streamPosition * -5825309593361177935L && -1582590597 * this.readBufferLength + -6851907837653920915L * this.readBufferStart <= (long) length + this.streamPosition * -5825309593361177935L) {
 					end = this.readBufferStart * -6851907837653920915L + this.readBufferLength * -1582590597;
 				}
 
@@ -934,8 +934,8 @@ public class BufferedFileStream {
 
 				System.arraycopy(buffer, offset, this.writeBuffer, (int) (this.streamPosition * -5825309593361177935L - this.attributeBytes * 6174500122297115795L), length);
 				this.streamPosition += (long) length * -7408904139572058543L;
-				if (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes > this.writeBufferLength * -887816463) {
-					this.writeBufferLength = -268656201 * (int) (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes);
+				if (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes > this.writeBufferLength * 677300503) {
+					this.writeBufferLength = 843775655 * (int) (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes);
 				}
 			}
 
@@ -997,7 +997,7 @@ public class BufferedFileStream {
 				this.streamPosition += -7408904139572058543L * (long) count;
 				offset += count;
 				length -= count;
-				this.writeBufferLength = -891316507 * this.writeBuffer.length;
+				this.writeBufferLength = 843775655 * this.writeBuffer.length;
 				spillBuffer(this, 934136001);
 			}
 
@@ -1023,8 +1023,8 @@ public class BufferedFileStream {
 
 				if ((long) length + this.streamPosition * -5825309593361177935L > -6851907837653920915L * this.readBufferStart && (long) length + this.streamPosition * -5825309593361177935L <= this.readBufferStart * -6851907837653920915L + this.readBufferLength * -1582590597) {
 					end = -5825309593361177935L * this.streamPosition + (long) length;
-				} else if (this.readBufferStart * -6851907837653920915L + -1582590597 * this.readBufferLength > this.streamPosition * -5825309593361177935L && -1616237111 * this.readBufferLength + -6851907837653920915L * this.readBufferStart <= (long) length + this.streamPosition * -5825309593361177935L) {
-					end = this.readBufferStart * -6851907837653920915L + this.readBufferLength * 218320735;
+				} else if (this.readBufferStart * -6851907837653920915L + -1582590597 * this.readBufferLength > this.streamPosition * -5825309593361177935L && -1582590597 * this.readBufferLength + -6851907837653920915L * this.readBufferStart <= (long) length + this.streamPosition * -5825309593361177935L) {
+					end = this.readBufferStart * -6851907837653920915L + this.readBufferLength * -1582590597;
 				}
 
 				if (start > -1L && end > start) {
@@ -1040,7 +1040,7 @@ public class BufferedFileStream {
 				System.arraycopy(buffer, offset, this.writeBuffer, (int) (this.streamPosition * -5825309593361177935L - this.attributeBytes * 6174500122297115795L), length);
 				this.streamPosition += (long) length * -7408904139572058543L;
 				if (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes > this.writeBufferLength * 677300503) {
-					this.writeBufferLength = 1109469667 * (int) (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes);
+					this.writeBufferLength = 843775655 * (int) (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes);
 				}
 			}
 
@@ -1240,7 +1240,7 @@ public class BufferedFileStream {
 				stream.streamPosition += -7408904139572058543L * (long) count;
 				offset += count;
 				length -= count;
-				stream.writeBufferLength = 1832553069 * stream.writeBuffer.length;
+				stream.writeBufferLength = 843775655 * stream.writeBuffer.length;
 				spillBuffer(stream, 2091522334);
 			}
 
@@ -1258,15 +1258,15 @@ public class BufferedFileStream {
 
 				long start = -1L;
 				long end = -1L;
-				if (-5825309593361177935L * stream.streamPosition >= stream.readBufferStart * -6851907837653920915L && stream.streamPosition * -5825309593361177935L < -1825177994 * stream.readBufferLength + -6851907837653920915L * stream.readBufferStart) {
+				if (-5825309593361177935L * stream.streamPosition >= stream.readBufferStart * -6851907837653920915L && stream.streamPosition * -5825309593361177935L < -1582590597 * stream.readBufferLength + -6851907837653920915L * stream.readBufferStart) {
 					start = stream.streamPosition * -5825309593361177935L;
 				} else if (-6851907837653920915L * stream.readBufferStart >= stream.streamPosition * -5825309593361177935L && -6851907837653920915L * stream.readBufferStart < (long) length + stream.streamPosition * -5825309593361177935L) {
 					start = -6851907837653920915L * stream.readBufferStart;
 				}
 
-				if ((long) length + stream.streamPosition * -5825309593361177935L > -6851907837653920915L * stream.readBufferStart && (long) length + stream.streamPosition * -5825309593361177935L <= stream.readBufferStart * -6851907837653920915L + stream.readBufferLength * 798279569) {
+				if ((long) length + stream.streamPosition * -5825309593361177935L > -6851907837653920915L * stream.readBufferStart && (long) length + stream.streamPosition * -5825309593361177935L <= stream.readBufferStart * -6851907837653920915L + stream.readBufferLength * -1582590597) {
 					end = -5825309593361177935L * stream.streamPosition + (long) length;
-				} else if (stream.readBufferStart * -6851907837653920915L + 981345387 * stream.readBufferLength > stream.streamPosition * -5825309593361177935L && -1967976935 * stream.readBufferLength + -6851907837653920915L * stream.readBufferStart <= (long) length + stream.streamPosition * -5825309593361177935L) {
+				} else if (stream.readBufferStart * -6851907837653920915L + -1582590597 * stream.readBufferLength > stream.streamPosition * -5825309593361177935L && -1582590597 * stream.readBufferLength + -6851907837653920915L * stream.readBufferStart <= (long) length + stream.streamPosition * -5825309593361177935L) {
 					end = stream.readBufferStart * -6851907837653920915L + stream.readBufferLength * -1582590597;
 				}
 
@@ -1381,7 +1381,7 @@ public class BufferedFileStream {
 				this.streamLength = (-5825309593361177935L * this.streamPosition + (long) length) * 4174738069302930675L;
 			}
 
-			if (-1L != this.attributeBytes * 6174500122297115795L && (this.streamPosition * -5825309593361177935L < 6174500122297115795L * this.attributeBytes || this.streamPosition * -5825309593361177935L > this.attributeBytes * 6174500122297115795L + -586794711 * this.writeBufferLength)) {
+			if (-1L != this.attributeBytes * 6174500122297115795L && (this.streamPosition * -5825309593361177935L < 6174500122297115795L * this.attributeBytes || this.streamPosition * -5825309593361177935L > this.attributeBytes * 6174500122297115795L + 677300503 * this.writeBufferLength)) {
 				spillBuffer(this, 350847076);
 			}
 
@@ -1409,7 +1409,7 @@ public class BufferedFileStream {
 
 				long start = -1L;
 				long end = -1L;
-				if (-5825309593361177935L * this.streamPosition >= this.readBufferStart * -6851907837653920915L && this.streamPosition * -5825309593361177935L < -2011080175 * this.readBufferLength + -6851907837653920915L * this.readBufferStart) {
+				if (-5825309593361177935L * this.streamPosition >= this.readBufferStart * -6851907837653920915L && this.streamPosition * -5825309593361177935L < -1582590597 * this.readBufferLength + -6851907837653920915L * this.readBufferStart) {
 					start = this.streamPosition * -5825309593361177935L;
 				} else if (-6851907837653920915L * this.readBufferStart >= this.streamPosition * -5825309593361177935L && -6851907837653920915L * this.readBufferStart < (long) length + this.streamPosition * -5825309593361177935L) {
 					start = -6851907837653920915L * this.readBufferStart;
@@ -1433,7 +1433,7 @@ public class BufferedFileStream {
 
 				System.arraycopy(buffer, offset, this.writeBuffer, (int) (this.streamPosition * -5825309593361177935L - this.attributeBytes * 6174500122297115795L), length);
 				this.streamPosition += (long) length * -7408904139572058543L;
-				if (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes > this.writeBufferLength * -1403616643) {
+				if (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes > this.writeBufferLength * 677300503) {
 					this.writeBufferLength = 843775655 * (int) (this.streamPosition * -5825309593361177935L - 6174500122297115795L * this.attributeBytes);
 				}
 			}
