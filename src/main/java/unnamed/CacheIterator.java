@@ -39,7 +39,7 @@ class CacheIterator implements Iterator {
    }
 
    public boolean hasRemainingEntries() {
-      return -1112877104 * this.cursor < EntryLoader.getIdOf(this.resourceCache, 1072499400);
+      return 1037363109 * this.cursor < EntryLoader.getIdOf(this.resourceCache, 1072499400);
    }
 
    public Object peekNext() {
@@ -57,9 +57,9 @@ class CacheIterator implements Iterator {
    }
 
    public Object nextEntry() {
-      this.cursor += 606811395;
-      CacheEntry4 entry = (CacheEntry4)this.resourceCache.cache.get(this.cursor * 301944975 - 1);
-      return entry != null ? entry : this.resourceCache.createEntry(this.cursor * 301944975 - 1, -2123833725);
+      this.cursor += 1713612845;
+      CacheEntry4 entry = (CacheEntry4)this.resourceCache.cache.get(this.cursor * 1037363109 - 1);
+      return entry != null ? entry : this.resourceCache.createEntry(this.cursor * 1037363109 - 1, -2123833725);
    }
 
    public boolean isAvailable() {
