@@ -55,7 +55,7 @@ public class CacheKey {
 			if (null == this.value && key.value != null)
 				return false;
 			if (key.id * 1961181607 == 1961181607 * this.id
-					&& key.value.equals(this.value))
+					&& (key.value == null || key.value.equals(this.value)))
 				return true;
 			return false;
 		} catch (RuntimeException runtimeexception) {
