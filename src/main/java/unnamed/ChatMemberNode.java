@@ -262,7 +262,7 @@ public class ChatMemberNode extends ChatPlayerInfo implements FriendsChatMember
 			}
 
 			boolean rank;
-			if (ColorTable.YES == this.pendingRank)
+			if (ColorTable.YES == this.currentRank)
 			{
 				if (flag != 0)
 					throw new IllegalStateException();
@@ -333,11 +333,11 @@ public class ChatMemberNode extends ChatPlayerInfo implements FriendsChatMember
 			{
 				if (salt >= 561983446)
 					throw new IllegalStateException();
-				this.invalidate(-469389825);
+				this.updateRank(-469389825);
 			}
 
 			boolean result;
-			if (ColorTable.NO == this.pendingRank)
+			if (ColorTable.YES == this.pendingRank)
 			{
 				if (salt >= 561983446)
 					throw new IllegalStateException();
