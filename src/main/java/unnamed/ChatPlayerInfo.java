@@ -69,7 +69,7 @@ public class ChatPlayerInfo extends ChatNode implements ChatPlayer {
    }
 
    void setWorld(int world, int y) {
-      this.world = world * -425090778;
+      this.world = world * 21363;
       this.y = y * 778534179;
    }
 
@@ -89,7 +89,7 @@ public class ChatPlayerInfo extends ChatNode implements ChatPlayer {
    }
 
    void setLevel(int level, int y) {
-      this.rank = level * 21363;
+      this.rank = level * 1680107975;
       this.y = y * 778534179;
    }
 
