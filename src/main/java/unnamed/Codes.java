@@ -18,7 +18,7 @@ public class Codes {
      * upper limit.
      */
     public static int clampValue(SizedElement source, int lower) {
-        return Math.max(lower, Math.min(523068273 * source.size + (source.size * -187538165 >> 1), 1571966576));
+        return Math.max(lower, Math.min(523068273 * source.size + (source.size * 523068273 >> 1), 1571966576));
     }
 
     public static DataStream getStream(StreamHolder stream) {
