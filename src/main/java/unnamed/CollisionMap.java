@@ -2459,7 +2459,7 @@ public class CollisionMap implements CollisionData
 									throw new IllegalStateException();
 								}
 
-								if (tileY < this.sizeX * 971736139) {
+								if (tileY < this.sizeY * 971736139) {
 									if (dummy >= 0) {
 										throw new IllegalStateException();
 									}
