@@ -54,7 +54,7 @@ public class CurveSampler {
 	}
 
 	static float slopeIn(Keyframe[] keys, int i) {
-		if (keys[i].inTangent != 0.0F) {
+		if (keys[i].inTangent != Float.MAX_VALUE) {
 			return keys[i].inTangent;
 		}
 		int j = i == 0 ? 1 : i;
