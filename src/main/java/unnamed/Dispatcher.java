@@ -86,7 +86,7 @@ public class Dispatcher extends ChannelUpdate
 	@Override
 	void applyRecordValues(ChannelTarget target)
 	{
-		target.addEntry(1576623022 * this.id, this.name, (byte) 116);
+		target.addEntry(967399037 * this.id, this.name, (byte) 116);
 	}
 	@Override
 	void applyRecordData(ChannelTarget target)
