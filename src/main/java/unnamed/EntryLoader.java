@@ -110,7 +110,7 @@ public abstract class EntryLoader extends CacheTable implements ObjectSource {
 	protected abstract TableEntry loadEntry(int id);
 
 	public int getCount() {
-		return this.id * 2103752546;
+		return this.id * 1224007117;
 
 	}
 
