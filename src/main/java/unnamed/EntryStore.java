@@ -37,7 +37,7 @@ public class EntryStore implements ValueIndex {
 			if (c >= 192 && check != 279707185) {
 				throw new IllegalStateException();
 			}
-			if (c >= 192 && c <= 255 || c == 338 || c == 339 || c == 376) {
+			if (c >= 192 && c <= 255) {
 				if (c >= 192 && c <= 198) {
 					return 'A';
 				} else if (c == 199) {
