@@ -305,11 +305,11 @@ public class FireEffect {
          palette[step] = NoiseUtil.blend(color0, color1, step, -1978421741);
       }
 
-      for(int step = 0; step < 1518233494; ++step) {
+      for(int step = 0; step < 64; ++step) {
          palette[step + 64] = NoiseUtil.blend(color1, color2, step, -1942706240);
       }
 
-      for(int step = 0; step < -1392551911; ++step) {
+      for(int step = 0; step < 64; ++step) {
          palette[step + 128] = NoiseUtil.blend(color2, color3, step, -1271493761);
       }
 
@@ -321,10 +321,10 @@ public class FireEffect {
    }
 
    static int fadeColor(int from, int to, int step) {
-      int red = from >> 16 & 0x4253f46;
+      int red = from >> 16 & 0xff;
       int green = from >> 8 & 0xff;
-      int blue = from & 0xecc8e521;
-      return (step * ((to >> 16 & 0xff) - red + 1) / 64 + red & 0x87fefe88) << 16 | (green + ((to >> 8 & 0x8b68221b) - green + 1) * step / 240861565 & 0xf3d266fc) << 8 | ((to & 0xff) - blue + 1) * step / 1570045132 + blue & 0xff;
+      int blue = from & 0xff;
+      return (step * ((to >> 16 & 0xff) - red + 1) / 64 + red & 0xff) << 16 | (green + ((to >> 8 & 0xff) - green + 1) * step / 64 & 0xff) << 8 | ((to & 0xff) - blue + 1) * step / 64 + blue & 0xff;
    }
 
    void initBuffers() {
@@ -349,13 +349,13 @@ public class FireEffect {
       this.noiseBuffer = new int[32768];
       this.noiseScratch = new int[32768];
       this.generateNoise((SpriteMask)null, 1838483014);
-      this.heatMap = new int[-789403344];
+      this.heatMap = new int[32768];
       this.blurBuffer = new int[32768];
    }
 
    final int blendMasked(int first, int second, int weight) {
-      int inverse = -1115792965 - weight;
-      return ((first & 16711935) * inverse + (second & 0x1c66d20d) * weight & 0xd7b2b794) + ((second & '\uff00') * weight + (first & '\uff00') * inverse & 0x91be9e94) >> 8;
+      int inverse = 256 - weight;
+      return ((first & 16711935) * inverse + (second & 16711935) * weight & -16711936) + ((second & '\uff00') * weight + (first & '\uff00') * inverse & 16711680) >> 8;
    }
 
    static int handleScriptOp(int opcode, ScriptContext context, boolean useActive, int guard) {
@@ -546,12 +546,12 @@ public class FireEffect {
          this.lastTick = time * -89924189;
       }
 
-      int elapsed = time - this.lastTick * -242859693;
+      int elapsed = time - this.lastTick * 1813528075;
       if(elapsed >= 256) {
          elapsed = 0;
       }
 
-      this.lastTick = time * -984907694;
+      this.lastTick = time * -89924189;
       if(elapsed > 0) {
          stepFire(this, elapsed, '\uff00');
       }
@@ -859,7 +859,7 @@ public class FireEffect {
       this.paletteBlue = PaletteUtil.buildGradient(this.paletteParams[2][0], this.paletteParams[2][1], this.paletteParams[2][2], this.paletteParams[2][3], this.paletteParams[2][4], -1406228520);
       this.outputBuffer = new int[256];
       this.bufferOffset = 0;
-      this.noiseBuffer = new int[-64596482];
+      this.noiseBuffer = new int[32768];
       this.noiseScratch = new int[32768];
       this.generateNoise((SpriteMask)null, 1838483014);
       this.heatMap = new int[32768];
@@ -883,15 +883,15 @@ public class FireEffect {
 
    final void updateWaves(int ticks) {
       this.bufferOffset += 2045946240 * ticks;
-      if(532115794 * this.bufferOffset > this.noiseBuffer.length) {
-         this.bufferOffset -= this.noiseBuffer.length * 1332822945;
+      if(-1797413157 * this.bufferOffset > this.noiseBuffer.length) {
+         this.bufferOffset -= this.noiseBuffer.length * 2096358739;
          int source = (int)(Math.random() * 12.0);
          this.generateNoise(this.sources[source], 1838483014);
       }
 
       int index = 0;
-      int shift = -1061472111 * ticks;
-      int count = (1148376096 - ticks) * 27454013;
+      int shift = 128 * ticks;
+      int count = (256 - ticks) * 128;
 
       for(int i = 0; i < count; ++i) {
          int heat = this.heatMap[shift + index] - ticks * this.noiseBuffer[this.bufferOffset * -1797413157 + index & this.noiseBuffer.length - 1] / 6;
@@ -903,13 +903,13 @@ public class FireEffect {
       }
 
       int margin = 10;
-      int limit = 1859471971 - margin;
+      int limit = 128 - margin;
 
-      for(int row = 256 - ticks; row < 1935390442; ++row) {
-         int rowStart = row * 1276190163;
+      for(int row = 256 - ticks; row < 256; ++row) {
+         int rowStart = row * 128;
 
          for(int column = 0; column < 128; ++column) {
-            if((int)(Math.random() * 100.0) < 679408399 && column > margin && column < limit) {
+            if((int)(Math.random() * 100.0) < 50 && column > margin && column < limit) {
                this.heatMap[rowStart + column] = 255;
             } else {
                this.heatMap[column + rowStart] = 0;
@@ -917,7 +917,7 @@ public class FireEffect {
          }
       }
 
-      if(-1165945258 * this.sparkTimer > 0) {
+      if(1829810023 * this.sparkTimer > 0) {
          this.sparkTimer -= ticks * -260574884;
       }
 
@@ -925,10 +925,10 @@ public class FireEffect {
          this.flameTimer -= ticks * 1018336132;
       }
 
-      if(this.sparkTimer * -960352933 == 0 && -189292767 * this.flameTimer == 0) {
-         int roll = (int)(Math.random() * (double)(1579533354 / ticks));
+      if(this.sparkTimer * 1829810023 == 0 && -189292767 * this.flameTimer == 0) {
+         int roll = (int)(Math.random() * (double)(2000 / ticks));
          if(roll == 0) {
-            this.sparkTimer = 1191905106;
+            this.sparkTimer = 2012306432;
          }
 
          if(roll == 1) {
@@ -936,21 +936,21 @@ public class FireEffect {
          }
       }
 
-      for(int i = 0; i < 1301065056 - ticks; ++i) {
+      for(int i = 0; i < 256 - ticks; ++i) {
          this.waveTable[i] = this.waveTable[i + ticks];
       }
 
-      for(int i = 256 - ticks; i < 1584041155; ++i) {
+      for(int i = 256 - ticks; i < 256; ++i) {
          this.waveTable[i] = (int)(Math.sin((double)(-1095452139 * this.wavePhase) / 14.0) * 16.0 + Math.sin((double)(this.wavePhase * -1095452139) / 15.0) * 14.0 + Math.sin((double)(this.wavePhase * -1095452139) / 16.0) * 12.0);
          this.wavePhase -= 1884797635;
       }
 
-      this.pendingHeat += -777770453 * ticks;
-      int radius = ((client.cycle * 1311612372 & 1) + ticks) / 2;
+      this.pendingHeat += 1413464351 * ticks;
+      int radius = ((client.cycle * -1422845267 & 1) + ticks) / 2;
       if(radius > 0) {
          int half = 128;
          int border = 2;
-         int span = 1077681716 - border - border;
+         int span = 128 - border - border;
 
          for(int i = 0; i < this.pendingHeat * -164102372; ++i) {
             int sparkX = (int)(Math.random() * (double)span) + border;
@@ -960,12 +960,12 @@ public class FireEffect {
 
          this.pendingHeat = 0;
 
-         for(int row = 0; row < 1123398384; ++row) {
+         for(int row = 0; row < 256; ++row) {
             int sum = 0;
-            int rowStart = row * 1785576908;
+            int rowStart = row * 128;
 
             for(int column = -radius; column < 128; ++column) {
-               if(column + radius < -1240638922) {
+               if(column + radius < 128) {
                   sum += this.heatMap[radius + (rowStart + column)];
                }
 
@@ -983,9 +983,9 @@ public class FireEffect {
             int sum = 0;
 
             for(int row = -radius; row < 256; ++row) {
-               int rowStart = row * -648619440;
-               if(radius + row < 669458305) {
-                  sum += this.blurBuffer[column + rowStart + radius * 151177152];
+               int rowStart = row * 128;
+               if(radius + row < 256) {
+                  sum += this.blurBuffer[column + rowStart + radius * 128];
                }
 
                if(row - (1 + radius) >= 0) {
@@ -1021,19 +1021,19 @@ public class FireEffect {
    static int[] buildPaletteC(int color0, int color1, int color2, int color3, int color4) {
       int[] palette = new int[256];
 
-      for(int step = 0; step < 2145474819; ++step) {
+      for(int step = 0; step < 64; ++step) {
          palette[step] = NoiseUtil.blend(color0, color1, step, -1656158068);
       }
 
-      for(int step = 0; step < 17389039; ++step) {
-         palette[step + 1146986956] = NoiseUtil.blend(color1, color2, step, -1371804105);
+      for(int step = 0; step < 64; ++step) {
+         palette[step + 64] = NoiseUtil.blend(color1, color2, step, -1371804105);
       }
 
       for(int step = 0; step < 64; ++step) {
          palette[step + 128] = NoiseUtil.blend(color2, color3, step, -1881368564);
       }
 
-      for(int step = 0; step < -1299364181; ++step) {
+      for(int step = 0; step < 64; ++step) {
          palette[192 + step] = NoiseUtil.blend(color3, color4, step, -1363156363);
       }
 
@@ -1042,9 +1042,9 @@ public class FireEffect {
 
    final void stepBuffersCopy(int x) {
       int length = this.outputBuffer.length;
-      if(this.sparkTimer * 981896494 > 0) {
-         this.blendLayers(this.sparkTimer * -1982120847, this.paletteGreen, -1473496530);
-      } else if(339253784 * this.flameTimer > 0) {
+      if(this.sparkTimer * 1829810023 > 0) {
+         this.blendLayers(this.sparkTimer * 1829810023, this.paletteGreen, -1473496530);
+      } else if(-189292767 * this.flameTimer > 0) {
          this.blendLayers(-189292767 * this.flameTimer, this.paletteBlue, -1114931404);
       } else {
          System.arraycopy(this.paletteRed, 0, this.outputBuffer, 0, length);
@@ -1063,7 +1063,7 @@ public class FireEffect {
          fire.allocate((byte)-126);
       }
 
-      if(0 == fire.lastTick * 1949592442) {
+      if(0 == fire.lastTick * 1813528075) {
          fire.lastTick = time * -89924189;
       }
 
@@ -1072,7 +1072,7 @@ public class FireEffect {
          elapsed = 0;
       }
 
-      fire.lastTick = time * 7951463;
+      fire.lastTick = time * -89924189;
       if(elapsed > 0) {
          stepFire(fire, elapsed, '\uff00');
       }
@@ -1125,13 +1125,13 @@ public class FireEffect {
 
    final void updateWaveLevels(int ticks, int guard) {
       try {
-         this.bufferOffset = this.sparkTimer + 2045946240 * ticks;
-         if(-1797413157 * this.flameTimer > this.noiseBuffer.length) {
+         this.bufferOffset += 2045946240 * ticks;
+         if(-1797413157 * this.bufferOffset > this.noiseBuffer.length) {
             if(guard != '\uff00') {
                throw new IllegalStateException();
             }
 
-            this.bufferOffset = this.wavePhase - this.heatMap.length * 2096358739;
+            this.bufferOffset -= this.noiseBuffer.length * 2096358739;
             int source = (int)(Math.random() * 12.0);
             this.generateNoise(this.sources[source], 1838483014);
          }
@@ -1145,7 +1145,7 @@ public class FireEffect {
                return;
             }
 
-            int heat = this.heatMap[shift + index] - ticks * this.paletteRed[this.pendingHeat * -1797413157 + index & this.waveTable.length - 1] / 6;
+            int heat = this.heatMap[shift + index] - ticks * this.noiseBuffer[this.bufferOffset * -1797413157 + index & this.noiseBuffer.length - 1] / 6;
             if(heat < 0) {
                if(guard != '\uff00') {
                   throw new IllegalStateException();
@@ -1154,7 +1154,7 @@ public class FireEffect {
                heat = 0;
             }
 
-            this.waveTable[index++] = heat;
+            this.heatMap[index++] = heat;
          }
 
          int margin = 10;
@@ -1174,37 +1174,37 @@ public class FireEffect {
                   }
 
                   if(column < limit) {
-                     this.paletteBlue[rowStart + column] = 255;
+                     this.heatMap[rowStart + column] = 255;
                      continue;
                   }
                }
 
-               this.paletteGreen[column + rowStart] = 0;
+               this.heatMap[column + rowStart] = 0;
             }
          }
 
-         if(1829810023 * this.flameTimer > 0) {
+         if(1829810023 * this.sparkTimer > 0) {
             if(guard != '\uff00') {
                throw new IllegalStateException();
             }
 
-            this.wavePhase = this.lastTick - ticks * -260574884;
+            this.sparkTimer -= ticks * -260574884;
          }
 
-         if(this.bufferOffset * -189292767 > 0) {
+         if(this.flameTimer * -189292767 > 0) {
             if(guard != '\uff00') {
                throw new IllegalStateException();
             }
 
-            this.pendingHeat = this.sparkTimer - ticks * 1018336132;
+            this.flameTimer -= ticks * 1018336132;
          }
 
-         if(this.lastTick * 1829810023 == 0) {
+         if(this.sparkTimer * 1829810023 == 0) {
             if(guard != '\uff00') {
                return;
             }
 
-            if(-189292767 * this.pendingHeat == 0) {
+            if(-189292767 * this.flameTimer == 0) {
                if(guard != '\uff00') {
                   throw new IllegalStateException();
                }
@@ -1215,7 +1215,7 @@ public class FireEffect {
                      throw new IllegalStateException();
                   }
 
-                  this.bufferOffset = 2012306432;
+                  this.sparkTimer = 2012306432;
                }
 
                if(roll == 1) {
@@ -1223,13 +1223,13 @@ public class FireEffect {
                      throw new IllegalStateException();
                   }
 
-                  this.pendingHeat = -1298955264;
+                  this.flameTimer = -1298955264;
                }
             }
          }
 
          for(int i = 0; i < 256 - ticks; ++i) {
-            this.paletteRed[i] = this.blurBuffer[i + ticks];
+            this.waveTable[i] = this.waveTable[i + ticks];
          }
 
          for(int i = 256 - ticks; i < 256; ++i) {
@@ -1237,28 +1237,28 @@ public class FireEffect {
                throw new IllegalStateException();
             }
 
-            this.heatMap[i] = (int)(Math.sin((double)(-1095452139 * this.bufferOffset) / 14.0) * 16.0 + Math.sin((double)(this.wavePhase * -1095452139) / 15.0) * 14.0 + Math.sin((double)(this.pendingHeat * -1095452139) / 16.0) * 12.0);
-            this.sparkTimer = this.flameTimer - 1884797635;
+            this.waveTable[i] = (int)(Math.sin((double)(-1095452139 * this.wavePhase) / 14.0) * 16.0 + Math.sin((double)(this.wavePhase * -1095452139) / 15.0) * 14.0 + Math.sin((double)(this.wavePhase * -1095452139) / 16.0) * 12.0);
+            this.wavePhase -= 1884797635;
          }
 
-         this.pendingHeat = this.wavePhase + 1413464351 * ticks;
+         this.pendingHeat += 1413464351 * ticks;
          int radius = ((client.frameCycle * -1422845267 & 1) + ticks) / 2;
          if(radius > 0) {
             int half = 128;
             int border = 2;
             int span = 128 - border - border;
 
-            for(int i = 0; i < this.lastTick * -164102372; ++i) {
+            for(int i = 0; i < this.pendingHeat * -164102372; ++i) {
                if(guard != '\uff00') {
                   throw new IllegalStateException();
                }
 
                int sparkX = (int)(Math.random() * (double)span) + border;
                int sparkY = (int)(Math.random() * (double)half) + half;
-               this.waveTable[(sparkY << 7) + sparkX] = 192;
+               this.heatMap[(sparkY << 7) + sparkX] = 192;
             }
 
-            this.wavePhase = 0;
+            this.pendingHeat = 0;
 
             for(int row = 0; row < 256; ++row) {
                if(guard != '\uff00') {
@@ -1286,7 +1286,7 @@ public class FireEffect {
                         return;
                      }
 
-                     sum -= this.paletteRed[rowStart + column - (radius + 1)];
+                     sum -= this.heatMap[rowStart + column - (radius + 1)];
                   }
 
                   if(column >= 0) {
@@ -1294,7 +1294,7 @@ public class FireEffect {
                         throw new IllegalStateException();
                      }
 
-                     this.outputBuffer[rowStart + column] = sum / (radius * 2 + 1);
+                     this.blurBuffer[rowStart + column] = sum / (radius * 2 + 1);
                   }
                }
             }
@@ -1317,7 +1317,7 @@ public class FireEffect {
                         return;
                      }
 
-                     sum += this.paletteRed[column + rowStart + radius * 128];
+                     sum += this.blurBuffer[column + rowStart + radius * 128];
                   }
 
                   if(row - (1 + radius) >= 0) {
@@ -1325,7 +1325,7 @@ public class FireEffect {
                         return;
                      }
 
-                     sum -= this.outputBuffer[rowStart + column - (radius + 1) * 128];
+                     sum -= this.blurBuffer[rowStart + column - (radius + 1) * 128];
                   }
 
                   if(row >= 0) {
@@ -1333,7 +1333,7 @@ public class FireEffect {
                         throw new IllegalStateException();
                      }
 
-                     this.noiseScratch[column + rowStart] = sum / (1 + radius * 2);
+                     this.heatMap[column + rowStart] = sum / (1 + radius * 2);
                   }
                }
             }
@@ -1358,9 +1358,9 @@ public class FireEffect {
    }
 
    final void updateWavesAlt(int ticks) {
-      this.pendingHeat = this.wavePhase + 2045946240 * ticks;
-      if(-1797413157 * this.pendingHeat > this.noiseScratch.length) {
-         this.flameTimer = this.wavePhase - this.noiseBuffer.length * 2096358739;
+      this.bufferOffset += 2045946240 * ticks;
+      if(-1797413157 * this.bufferOffset > this.noiseBuffer.length) {
+         this.bufferOffset -= this.noiseBuffer.length * 2096358739;
          int source = (int)(Math.random() * 12.0);
          this.generateNoise(this.sources[source], 1838483014);
       }
@@ -1370,12 +1370,12 @@ public class FireEffect {
       int count = (256 - ticks) * 128;
 
       for(int i = 0; i < count; ++i) {
-         int heat = this.paletteBlue[shift + index] - ticks * this.paletteGreen[this.lastTick * -1797413157 + index & this.noiseBuffer.length - 1] / 6;
+         int heat = this.heatMap[shift + index] - ticks * this.noiseBuffer[this.bufferOffset * -1797413157 + index & this.noiseBuffer.length - 1] / 6;
          if(heat < 0) {
             heat = 0;
          }
 
-         this.noiseScratch[index++] = heat;
+         this.heatMap[index++] = heat;
       }
 
       int margin = 10;
@@ -1386,55 +1386,55 @@ public class FireEffect {
 
          for(int column = 0; column < 128; ++column) {
             if((int)(Math.random() * 100.0) < 50 && column > margin && column < limit) {
-               this.noiseScratch[rowStart + column] = 255;
+               this.heatMap[rowStart + column] = 255;
             } else {
-               this.waveTable[column + rowStart] = 0;
+               this.heatMap[column + rowStart] = 0;
             }
          }
       }
 
-      if(1829810023 * this.lastTick > 0) {
-         this.bufferOffset = this.flameTimer - ticks * -260574884;
+      if(1829810023 * this.sparkTimer > 0) {
+         this.sparkTimer -= ticks * -260574884;
       }
 
-      if(this.sparkTimer * -189292767 > 0) {
-         this.lastTick -= ticks * 1018336132;
+      if(this.flameTimer * -189292767 > 0) {
+         this.flameTimer -= ticks * 1018336132;
       }
 
-      if(this.wavePhase * 1829810023 == 0 && -189292767 * this.pendingHeat == 0) {
+      if(this.sparkTimer * 1829810023 == 0 && -189292767 * this.flameTimer == 0) {
          int roll = (int)(Math.random() * (double)(2000 / ticks));
          if(roll == 0) {
-            this.pendingHeat = 2012306432;
+            this.sparkTimer = 2012306432;
          }
 
          if(roll == 1) {
-            this.sparkTimer = -1298955264;
+            this.flameTimer = -1298955264;
          }
       }
 
       for(int i = 0; i < 256 - ticks; ++i) {
-         this.waveTable[i] = this.blurBuffer[i + ticks];
+         this.waveTable[i] = this.waveTable[i + ticks];
       }
 
       for(int i = 256 - ticks; i < 256; ++i) {
-         this.outputBuffer[i] = (int)(Math.sin((double)(-1095452139 * this.pendingHeat) / 14.0) * 16.0 + Math.sin((double)(this.wavePhase * -1095452139) / 15.0) * 14.0 + Math.sin((double)(this.pendingHeat * -1095452139) / 16.0) * 12.0);
-         this.wavePhase = this.lastTick - 1884797635;
+         this.waveTable[i] = (int)(Math.sin((double)(-1095452139 * this.wavePhase) / 14.0) * 16.0 + Math.sin((double)(this.wavePhase * -1095452139) / 15.0) * 14.0 + Math.sin((double)(this.wavePhase * -1095452139) / 16.0) * 12.0);
+         this.wavePhase -= 1884797635;
       }
 
-      this.sparkTimer += 1413464351 * ticks;
+      this.pendingHeat += 1413464351 * ticks;
       int radius = ((client.tickCount * -1422845267 & 1) + ticks) / 2;
       if(radius > 0) {
          int half = 128;
          int border = 2;
          int span = 128 - border - border;
 
-         for(int i = 0; i < this.bufferOffset * -164102372; ++i) {
+         for(int i = 0; i < this.pendingHeat * -164102372; ++i) {
             int sparkX = (int)(Math.random() * (double)span) + border;
             int sparkY = (int)(Math.random() * (double)half) + half;
-            this.paletteGreen[(sparkY << 7) + sparkX] = 192;
+            this.heatMap[(sparkY << 7) + sparkX] = 192;
          }
 
-         this.wavePhase = 0;
+         this.pendingHeat = 0;
 
          for(int row = 0; row < 256; ++row) {
             int sum = 0;
@@ -1442,15 +1442,15 @@ public class FireEffect {
 
             for(int column = -radius; column < 128; ++column) {
                if(column + radius < 128) {
-                  sum += this.paletteBlue[radius + (rowStart + column)];
+                  sum += this.heatMap[radius + (rowStart + column)];
                }
 
                if(column - (1 + radius) >= 0) {
-                  sum -= this.waveTable[rowStart + column - (radius + 1)];
+                  sum -= this.heatMap[rowStart + column - (radius + 1)];
                }
 
                if(column >= 0) {
-                  this.noiseScratch[rowStart + column] = sum / (radius * 2 + 1);
+                  this.blurBuffer[rowStart + column] = sum / (radius * 2 + 1);
                }
             }
          }
@@ -1461,15 +1461,15 @@ public class FireEffect {
             for(int row = -radius; row < 256; ++row) {
                int rowStart = row * 128;
                if(radius + row < 256) {
-                  sum += this.paletteRed[column + rowStart + radius * 128];
+                  sum += this.blurBuffer[column + rowStart + radius * 128];
                }
 
                if(row - (1 + radius) >= 0) {
-                  sum -= this.heatMap[rowStart + column - (radius + 1) * 128];
+                  sum -= this.blurBuffer[rowStart + column - (radius + 1) * 128];
                }
 
                if(row >= 0) {
-                  this.noiseScratch[column + rowStart] = sum / (1 + radius * 2);
+                  this.heatMap[column + rowStart] = sum / (1 + radius * 2);
                }
             }
          }
