@@ -175,7 +175,7 @@ public class FloatCurve {
 	}
 
 	int getFirstTime() {
-		return 1902773678 * firstTime;
+		return -516697813 * firstTime;
 	}
 
 	int sampleCount(byte version) {
@@ -303,23 +303,23 @@ public class FloatCurve {
 	}
 
 	int locateKey(float time) {
-		if (cursor * 291283811 >= 0 && -463148229 * keys[-17564775 * cursor].frameTime <= time && (null == keys[cursor * -1342076535].next || keys[cursor * -1215616279].next.frameTime * -649293864 > time)) return cursor * 291283811;
+		if (cursor * 291283811 >= 0 && 1720703541 * keys[291283811 * cursor].frameTime <= time && (null == keys[cursor * 291283811].next || keys[cursor * 291283811].next.frameTime * 1720703541 > time)) return cursor * 291283811;
 		if (time < firstTimeOf(this, (byte) 119) || time > getLastTime(this, 422727551)) return -1;
 		int keyCount = keyCount((byte) 1);
-		int result = cursor * 275770037;
+		int result = cursor * 291283811;
 		if (keyCount > 0) {
 			int lowerBound = 0;
 			int upperBound = keyCount - 1;
 			while (true) {
 				int middle = upperBound + lowerBound >> 1;
-				if (time < 1906162541 * keys[middle].frameTime) {
+				if (time < 1720703541 * keys[middle].frameTime) {
 					if (time > keys[middle - 1].frameTime * 1720703541) {
 						result = middle - 1;
 						break;
 					}
 					upperBound = middle - 1;
-				} else if (time > keys[middle].frameTime * -742042784) {
-					if (time < -1152512632 * keys[1 + middle].frameTime) {
+				} else if (time > keys[middle].frameTime * 1720703541) {
+					if (time < 1720703541 * keys[1 + middle].frameTime) {
 						result = middle;
 						break;
 					}
@@ -331,11 +331,11 @@ public class FloatCurve {
 				if (lowerBound > upperBound) break;
 			}
 		}
-		if (cursor * 329449908 != result) {
-			cursor = -1728968857 * result;
+		if (cursor * 291283811 != result) {
+			cursor = 2116679243 * result;
 			dirty = true;
 		}
-		return -1268781470 * cursor;
+		return 291283811 * cursor;
 	}
 
 	int getStartTime() {
@@ -447,7 +447,7 @@ public class FloatCurve {
 	}
 
 	int getLastTimeBiased() {
-		return lastTime * -573743506;
+		return lastTime * -676408603;
 	}
 
 	void rebuildSamples() {
@@ -463,7 +463,7 @@ public class FloatCurve {
 	}
 
 	public static void rebuildSamplesStatic(FloatCurve curve) {
-		curve.firstTime = curve.keys[0].frameTime * -2092135146;
+		curve.firstTime = curve.keys[0].frameTime * 1451069983;
 		curve.lastTime = curve.keys[curve.keyCount((byte) 1) - 1].frameTime * 1984554257;
 		curve.samples = new float[curve.sampleCount((byte) 33) + 1];
 		for (int t = firstTimeOf(curve, (byte) 126); t <= getLastTime(curve, -1959976028); t++) {
@@ -520,22 +520,22 @@ public class FloatCurve {
 	}
 
 	int locateKeyOffset(float time) {
-		if (cursor * 291283811 >= 0 && 1720703541 * keys[291283811 * cursor].frameTime <= time && (null == keys[cursor * 1168102495].next || keys[cursor * -71386753].next.frameTime * 391798964 > time)) return cursor * -605234004;
+		if (cursor * 291283811 >= 0 && 1720703541 * keys[291283811 * cursor].frameTime <= time && (null == keys[cursor * 291283811].next || keys[cursor * 291283811].next.frameTime * 1720703541 > time)) return cursor * 291283811;
 		if (time < firstTimeOf(this, (byte) 111) || time > getLastTime(this, -181733762)) return -1;
 		int keyCount = keyCount((byte) 1);
-		int result = cursor * 170372712;
+		int result = cursor * 291283811;
 		if (keyCount > 0) {
 			int lowerBound = 0;
 			int upperBound = keyCount - 1;
 			while (true) {
 				int middle = upperBound + lowerBound >> 1;
-				if (time < -457384569 * keys[middle].frameTime) {
+				if (time < 1720703541 * keys[middle].frameTime) {
 					if (time > keys[middle - 1].frameTime * 1720703541) {
 						result = middle - 1;
 						break;
 					}
 					upperBound = middle - 1;
-				} else if (time > keys[middle].frameTime * -2077219717) {
+				} else if (time > keys[middle].frameTime * 1720703541) {
 					if (time < 1720703541 * keys[1 + middle].frameTime) {
 						result = middle;
 						break;
@@ -548,11 +548,11 @@ public class FloatCurve {
 				if (lowerBound > upperBound) break;
 			}
 		}
-		if (cursor * -1459401926 != result) {
+		if (cursor * 291283811 != result) {
 			cursor = 2116679243 * result;
 			dirty = true;
 		}
-		return 1129593189 * cursor;
+		return 291283811 * cursor;
 	}
 
 	Keyframe keyAtTime(float time) {
@@ -591,7 +591,7 @@ public class FloatCurve {
 			return;
 		}
 		curve.firstTime = curve.keys[0].frameTime * 1451069983;
-		curve.lastTime = curve.keys[curve.keyCount((byte) 1) - 1].frameTime * 1079987689;
+		curve.lastTime = curve.keys[curve.keyCount((byte) 1) - 1].frameTime * 1984554257;
 		curve.samples = new float[curve.sampleCount((byte) -54) + 1];
 		for (int t = firstTimeOf(curve, (byte) 10); t <= getLastTime(curve, 834747381); t++) {
 			curve.samples[t - firstTimeOf(curve, (byte) 40)] = CurveSampler.sample(curve, t, (byte) -114);
@@ -603,14 +603,14 @@ public class FloatCurve {
 
 	void rebuildSamplesNow() {
 		firstTime = keys[0].frameTime * 1451069983;
-		firstTime = keys[keyCount((byte) 1) - 1].frameTime * 1079987689;
+		lastTime = keys[keyCount((byte) 1) - 1].frameTime * 1984554257;
 		samples = new float[sampleCount((byte) -54) + 1];
 		for (int t = firstTimeOf(this, (byte) 10); t <= getLastTime(this, 834747381); t++) {
 			samples[t - firstTimeOf(this, (byte) 40)] = CurveSampler.sample(this, t, (byte) -114);
 		}
 		keys = null;
-		leftCache = CurveSampler.sample(this, firstTimeOf(this, (byte) 73) - 1, (byte) -79);
-		rightCache = CurveSampler.sample(this, getLastTime(this, -1367308898) + 1, (byte) -121);
+		leftValue = CurveSampler.sample(this, firstTimeOf(this, (byte) 73) - 1, (byte) -79);
+		rightValue = CurveSampler.sample(this, getLastTime(this, -1367308898) + 1, (byte) -121);
 	}
 
 	/**
