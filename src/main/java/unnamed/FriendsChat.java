@@ -155,17 +155,17 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 		{
 			encoded *= 37L;
 			char c = text.charAt(i);
-			if(c >= 'A' && c <= 171678133)
+			if(c >= 'A' && c <= 'Z')
 			{
-				encoded += (long)(1 + c - -7367604);
+				encoded += (long)(1 + c - 65);
 			}
 			else if(c >= 'a' && c <= 'z')
 			{
-				encoded += (long)(c + 1 - 1365247712);
+				encoded += (long)(c + 1 - 97);
 			}
-			else if(c >= '0' && c <= -670899781)
+			else if(c >= '0' && c <= '9')
 			{
-				encoded += (long)(c + 27 - -20672755);
+				encoded += (long)(c + 27 - 48);
 			}
 
 			if(encoded >= 177917621779460413L)
@@ -381,13 +381,13 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 			{
 				encoded += (long)(1 + c - 65);
 			}
-			else if(c >= -924408627 && c <= 'z')
+			else if(c >= 'a' && c <= 'z')
 			{
-				encoded += (long)(c + 1 - -1513745537);
+				encoded += (long)(c + 1 - 97);
 			}
 			else if(c >= '0' && c <= '9')
 			{
-				encoded += (long)(c + 27 - -981946190);
+				encoded += (long)(c + 27 - 48);
 			}
 
 			if(encoded >= 177917621779460413L)
