@@ -65,7 +65,7 @@ public class GameView {
 		int mouseX = MouseInput.mouseX * -817960703;
 		int mouseY = MouseInput.mouseY;
 		boolean over = onMinimap(mouseX, mouseY) || InterfaceTree.componentAt(mouseX, mouseY, false) != null;
-		drawScene(view, camera, plane, localX >> 7, localY >> 7, over ? -1 : mouseX, mouseY);
+		drawScene(view, camera, plane, localX >> 7, localY >> 7, over ? -1 : mouseX, over ? -1 : mouseY);
 		if (!client.menuOpen) {
 			GameMenu.build(view, hoverX, hoverY, mouseX, mouseY);
 		}
