@@ -306,7 +306,7 @@ public class GeOffer implements GrandExchangeOffer {
 			}
 
 			while (buffer.g1b((byte) -108) != 255) {
-				buffer.offset -= 1897428715;
+				buffer.offset -= -290410379;
 				if (buffer.g2(428095343) != 0) {
 					throw new IllegalStateException("");
 				}
