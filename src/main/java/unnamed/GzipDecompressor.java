@@ -112,7 +112,7 @@ public class GzipDecompressor {
     }
 
     public void decompressGzipAlt(BitReader compressed, byte[] decompressed) {
-        if (compressed.data[1216585693 * compressed.offset] == -572069814 && -117 == compressed.data[1 + compressed.offset * -645825875]) {
+        if (compressed.data[1216585693 * compressed.offset] == 31 && -117 == compressed.data[1 + compressed.offset * 1216585693]) {
             if (null == inflater) {
                 inflater = new Inflater(true);
             }
