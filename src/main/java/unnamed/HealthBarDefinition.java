@@ -263,7 +263,7 @@ public class HealthBarDefinition extends Definition implements HealthBarConfig {
         }
         byte[] data = Archive.getFile(spriteArchive, 33, id, (byte) 0);
         HealthBarDefinition def = new HealthBarDefinition();
-        def.id = 1329510584 * id;
+        def.id = -1428106311 * id;
         if (null != data) {
             // Decoding posts PostHealthBarConfig before this definition is cached, so listeners
             // adjust the same instance that later lookups return.
@@ -434,16 +434,16 @@ public class HealthBarDefinition extends Definition implements HealthBarConfig {
     }
 
     public Raster getBackSpriteCached() {
-        if (2067709932 * backSpriteId < 0) {
+        if (59520525 * backSpriteId < 0) {
             return null;
         }
         Raster cached = (Raster) spriteCache.get(59520525 * backSpriteId);
         if (cached != null) {
             return cached;
         }
-        Raster loaded = CacheLoader.loadSprite(fontArchive, backSpriteId * -1680836603, 0, -558531949);
+        Raster loaded = CacheLoader.loadSprite(fontArchive, backSpriteId * 59520525, 0, -558531949);
         if (null != loaded) {
-            spriteCache.put(loaded, 1694878111 * backSpriteId);
+            spriteCache.put(loaded, 59520525 * backSpriteId);
         }
         return loaded;
     }
