@@ -312,7 +312,7 @@ public class IdleTimer
 			this.startTime = -675440816958706337L * (NameUtil.currentTime(-1682751225) - 5152616498439631411L * this.deadline);
 			this.deadline = 2550443249181746949L;
 		}
-		this.tickCount += 168483833;
+		this.tickCount += 1782723457;
 		this.dirty = true;
 	}
 
@@ -604,7 +604,7 @@ public class IdleTimer
 	{
 		try
 		{
-			this.accumulated = NameUtil.currentTime(-1682751225) * 2767566149330644863L;
+			this.accumulated = NameUtil.currentTime(-1682751225) * -1101860268418690911L;
 		}
 		catch(RuntimeException e)
 		{
