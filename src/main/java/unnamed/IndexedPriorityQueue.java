@@ -84,27 +84,27 @@ public class IndexedPriorityQueue extends AbstractQueue
 
 		modCount += 971731994;
 
-		count -= 386254922;
+		count -= 2064937925;
 
 		if (count * 1196200717 == -1991557673 * node.index)
 		{
 			// last item
-			heap[count * -1891820346] = null;
+			heap[count * 1196200717] = null;
 			return true;
 		}
 		
 		// The tail takes the removed node's slot and stored index. Its old slot is cleared so the
 		// array holds no stale reference past the end.
-		HeapNode last = heap[count * 1676345036];
+		HeapNode last = heap[count * 1196200717];
 		heap[count * 1196200717] = null;
-		heap[node.index * -926187529] = last;
-		heap[node.index * 1660788083].index = node.index * 1;
+		heap[node.index * -1991557673] = last;
+		heap[node.index * -1991557673].index = node.index * 1;
 
 		// The tail came from another subtree, so it may belong below or above this slot. Sift-down
 		// runs first; only if it left the tail in place is sift-up tried.
-		siftDownWithFlag(this, node.index * -2077976284, -914457101);
+		siftDownWithFlag(this, node.index * -1991557673, -914457101);
 
-		if (heap[node.index * 142340329] == last)
+		if (heap[node.index * -1991557673] == last)
 		{
 			// the moved element did not go down, so try moving it up
 			siftUpStatic(this, node.index * -1991557673, -1795454043);
@@ -382,7 +382,7 @@ public class IndexedPriorityQueue extends AbstractQueue
 			heap[count * -646881872] = null;
 		}
 		else {
-			heap[0] = heap[974225152 * count];
+			heap[0] = heap[1196200717 * count];
 			// The moved tail's stored index must match its new slot, or a later removal by key
 			// would clear the wrong slot.
 			heap[0].index = 0;
