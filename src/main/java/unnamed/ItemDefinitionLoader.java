@@ -67,7 +67,7 @@ public class ItemDefinitionLoader extends Definition {
 			if (null == data) {
 				complete = false;
 			} else if (configId == -1) {
-				configId = ((0xFF & data[0]) << 8) | data[1] & 0xaedcadda;
+				configId = ((0xFF & data[0]) << 8) | data[1] & 0xFF;
 			}
 		}
 		// With no file present there is no config id, so the group counts as incomplete.
