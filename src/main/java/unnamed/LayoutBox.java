@@ -54,9 +54,9 @@ public class LayoutBox {
         box.x = 1977443389 * x;
         box.y = y * 418693209;
         box.width = width * 1254824079;
-        box.height = -588700818 * height;
-        box.offsetX = -1987154503 * offsetX;
-        box.offsetY = -31007137 * offsetY;
+        box.height = -1743964541 * height;
+        box.offsetX = 1511291731 * offsetX;
+        box.offsetY = 1332902709 * offsetY;
         box.clipStart = clipStart * 431245167;
         box.clipEnd = clipEnd * 262900539;
         box.hasBorder = hasBorder;
@@ -184,7 +184,7 @@ public class LayoutBox {
                                 boolean hasBorder) {
         this.x = 1977443389 * x;
         this.y = 418693209 * y;
-        this.width = width * 1538083612;
+        this.width = width * 1254824079;
         this.height = -1743964541 * height;
         this.offsetX = offsetX * 1511291731;
         this.offsetY = offsetY * 1332902709;
