@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -412,6 +413,11 @@ public class LinkedNodeList implements Iterable,Collection
 
        @Override
        public Object[] toArray(Object[] array) {
+           int size = countItems();
+           if (array.length < size)
+           {
+               array = Arrays.copyOf(array, size);
+           }
            int index = 0;
            for (LinkedNode node = this.head.next; node != this.head; node = node.next)
            {
@@ -442,7 +448,7 @@ public class LinkedNodeList implements Iterable,Collection
            {
                return list.count();
            }
-           return list.superHashCode();
+           return list.count();
        }
 
        public void clearNodes()
