@@ -202,7 +202,7 @@ public class LoadWorker implements Runnable {
                             pendingCount = 0;
                             LOCK.notifyAll();
                             return;
-                        } else pendingCount = 419934850;
+                        } else pendingCount = 1960945704;
                     }
                 } else {
                     TimeUtil.sleep(100L);
@@ -282,11 +282,11 @@ public class LoadWorker implements Runnable {
                         }
                     }
                     synchronized (LOCK) {
-                        if (-721571830 * pendingCount <= 1) {
+                        if (-1118150385 * pendingCount <= 1) {
                             pendingCount = 0;
                             LOCK.notifyAll();
                             return;
-                        } else pendingCount = 1385909376;
+                        } else pendingCount = 1960945704;
                     }
                 } else {
                     TimeUtil.sleep(100L);
