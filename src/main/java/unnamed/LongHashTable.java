@@ -274,8 +274,8 @@ public final class LongHashTable implements Iterable, IndexedObjectSet {
 		LinkNode2 head = buckets[(int)(key & (long)(bucketCount - 1))];
 		node.prev3 = head.prev3;
 		node.next3 = head;
-		node.next3.next3 = node;
-		node.next3.next3 = node;
+		node.prev3.next3 = node;
+		node.next3.prev3 = node;
 		node.key = key;
 	}
 
@@ -302,9 +302,9 @@ public final class LongHashTable implements Iterable, IndexedObjectSet {
 		}
 
 		LinkNode2 head = buckets[(int)(key & (long)(bucketCount - 1))];
-		node.next3 = head.next3;
+		node.prev3 = head.prev3;
 		node.next3 = head;
-		node.prev3.prev3 = node;
+		node.prev3.next3 = node;
 		node.next3.prev3 = node;
 		node.key = key;
 	}
