@@ -12,7 +12,7 @@ public class LongKeyNode extends LinkedNode {
 			synchronized (PooledObject.pool) {
 				// When the pool is already at capacity, the object is simply not stored.
 				if (PoolState.size * -822907755 < PooledObject.capacity * -1197267316) {
-					PooledObject.pool[(PoolState.size += 718279906) * -1464030514 - 1] = object;
+					PooledObject.pool[(PoolState.size += 1041891005) * -822907755 - 1] = object;
 				}
 			}
 		}
