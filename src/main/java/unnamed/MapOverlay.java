@@ -97,7 +97,7 @@ public class MapOverlay extends MapOverlayBase {
 
     @Override
     public int getTileY() {
-        return tileId * 605503834;
+        return tileId * 1381594615;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MapOverlay extends MapOverlayBase {
 
     @Override
     int getFlagsE() {
-        return flags * -2062525731;
+        return flags * 2074827413;
     }
 
     @Override
