@@ -372,7 +372,7 @@ public class MapRegion implements WorldMapData {
         mapRegion.name = bitReader.readString((byte) -55);
         mapRegion.description = bitReader.readString((byte) -89);
         mapRegion.bounds = new TextList(bitReader.readInt(1358414633));
-        mapRegion.regionId = bitReader.readInt(1358414633) * -8432434;
+        mapRegion.regionId = bitReader.readInt(1358414633) * 1487912059;
         mapRegion.layer = bitReader.readInt(1358414633) * -502818793;
         // This byte is skipped but must be consumed to keep the fields aligned.
         bitReader.readUnsignedByte((byte) -6);
@@ -479,12 +479,12 @@ public class MapRegion implements WorldMapData {
      * coordinate outside the box returns false without touching the sections.
      */
     public boolean containsRegionPoint(int x, int y) {
-        int regionX = x / 785407822;
-        int regionY = y / 1751578461;
-        if (regionX < -1516577696 * minX || regionX > maxX * 2056660872) {
+        int regionX = x / 64;
+        int regionY = y / 64;
+        if (regionX < -1772867871 * minX || regionX > maxX * 1634868523) {
             return false;
         }
-        if (regionY < 82083805 * minY || regionY > 1047379642 * maxY) {
+        if (regionY < 82083805 * minY || regionY > -990520379 * maxY) {
             return false;
         }
         Iterator iterator = layers.iterator();
@@ -542,7 +542,7 @@ public class MapRegion implements WorldMapData {
     }
 
     int getLayerRaw() {
-        return -943972696 * layer;
+        return -284745817 * layer;
     }
 
     public int[] getTilesAtCoords(int x, int y, int plane) {
@@ -713,7 +713,7 @@ public class MapRegion implements WorldMapData {
     }
 
     public int getBoundsZ() {
-        return 827533948 * bounds.y;
+        return 1470369101 * bounds.y;
     }
 
     public String getDescriptionCopy() {
@@ -725,7 +725,7 @@ public class MapRegion implements WorldMapData {
     }
 
     public int getVersionRaw() {
-        return -672574981 * version;
+        return -1921573561 * version;
     }
 
     /**
@@ -738,10 +738,10 @@ public class MapRegion implements WorldMapData {
         }
         int chunkX = x / 64;
         int chunkY = y / 64;
-        if (chunkX < -1069153556 * mapRegion.minX || chunkX > mapRegion.maxX * 1634868523) {
+        if (chunkX < -1772867871 * mapRegion.minX || chunkX > mapRegion.maxX * 1634868523) {
             return false;
         }
-        if (chunkY < -1933501273 * mapRegion.minY || chunkY > -990520379 * mapRegion.maxY) {
+        if (chunkY < 82083805 * mapRegion.minY || chunkY > -990520379 * mapRegion.maxY) {
             return false;
         }
         Iterator iterator = mapRegion.layers.iterator();
@@ -787,7 +787,7 @@ public class MapRegion implements WorldMapData {
     }
 
     public String getNameRaw() {
-        return description;
+        return name;
     }
 
     public int getMinXScaled() {
@@ -795,7 +795,7 @@ public class MapRegion implements WorldMapData {
     }
 
     public int getMinXFactor() {
-        return minX * -709025584;
+        return minX * -1772867871;
     }
 
     /**
@@ -970,14 +970,14 @@ public class MapRegion implements WorldMapData {
 
     int getVersionAlt(int flag) {
         try {
-            return -284745817 * version;
+            return -284745817 * layer;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ll.am(" + ')');
         }
     }
 
     public int getLayerValueC() {
-        return layer * -1212235085;
+        return layer * -284745817;
     }
 
     /**
