@@ -3745,7 +3745,7 @@ public class MidiSynthesizer extends SynthBase {
 	public void selectProgramLocked(int channel, int program, int check) {
 		try {
 			synchronized (this.lock) {
-				this.selectProgram(channel, program, (byte) 31);
+				this.setProgram(channel, program, (byte) 31);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "nf.ae(" + ')');
