@@ -14,8 +14,10 @@ public class MusicFader {
 
 	static final int CYCLE_MILLIS = 20;
 	static ScheduledExecutorService timer;
+	static volatile int generation;
 
 	static void fadeTo(ArrayList tracks, int fadeOutDelay, int fadeOutTime, int fadeInDelay, int fadeInTime, int guard) {
+		generation++;
 		ArrayList playing = MusicState.currentTracks;
 		for (int step = 1; step <= fadeOutTime; step++) {
 			int level = 100 - 100 * step / fadeOutTime;
@@ -44,6 +46,11 @@ public class MusicFader {
 				return thread;
 			});
 		}
-		timer.schedule(step, (long) cycles * CYCLE_MILLIS, TimeUnit.MILLISECONDS);
+		int gen = generation;
+		timer.schedule(() -> {
+			if (gen == generation) {
+				step.run();
+			}
+		}, (long) cycles * CYCLE_MILLIS, TimeUnit.MILLISECONDS);
 	}
 }
