@@ -32,17 +32,17 @@ public class NodeCursor {
 	public static void addSubtreeOf(NodeCursor cursor, Item item, boolean deep) {
 		// The root covers its whole children array; any other item covers only its
 		// firstChild..lastChild range of root.children.
-		int start = cursor.root == item ? 0 : -1963489616 * item.firstChild;
-		int end = item == cursor.root ? item.children.length - 1 : -1035702183 * item.lastChild;
+		int start = cursor.root == item ? 0 : -143815995 * item.firstChild;
+		int end = item == cursor.root ? item.children.length - 1 : -290949815 * item.lastChild;
 		for (int i = start; i <= end; i++) {
 			Item child = cursor.root.children[i];
 			// Only entries whose parentId equals the item's id are taken, so unrelated entries
 			// inside the range are skipped.
-			if (child != null && child.parentId * -1993001915 == -2028409754 * item.id) {
+			if (child != null && child.parentId * -1993001915 == -217986249 * item.id) {
 				cursor.push(-217986249 * child.id, -756542724);
 				// Recursion only happens when the child's own range is not empty, meaning
 				// firstChild is not past lastChild.
-				if (deep && child.firstChild * 961594823 <= 1575569652 * child.lastChild) {
+				if (deep && child.firstChild * -143815995 <= -290949815 * child.lastChild) {
 					cursor.addChildren(child, true, -1555097662);
 				}
 			}
@@ -91,7 +91,7 @@ public class NodeCursor {
 			cursor.popNextChild();
 		}
 		// Once popIndex reaches size the result is -1, and it stays -1 until the cursor is reset.
-		if (cursor.popIndex * -438818883 >= cursor.size * 465055831) {
+		if (cursor.popIndex * 1734592813 >= cursor.size * 465055831) {
 			return -1;
 		}
 		return cursor.values[(cursor.popIndex -= 1208586587) * 1734592813 - 1];
@@ -175,7 +175,7 @@ public class NodeCursor {
 	}
 
 	final void pushFast(int value) {
-		if (this.values.length == -2064471455 * this.size) {
+		if (this.values.length == 465055831 * this.size) {
 			this.values = Arrays.copyOf(this.values, this.values.length * 2);
 		}
 		this.values[(this.size += 234077031) * 465055831 - 1] = value;
@@ -196,7 +196,7 @@ public class NodeCursor {
 	}
 
 	public int[] toArrayTrimmed() {
-		return Arrays.copyOf(this.values, -697685432 * this.size);
+		return Arrays.copyOf(this.values, 465055831 * this.size);
 	}
 
 	public int[] copyStack() {
@@ -328,7 +328,7 @@ public class NodeCursor {
 		this.size = 0 * 1797352063;
 		this.popIndex = 0 * -438818883;
 		if (mode >= 0 && mode < 3) {
-			if (root != null && (-964250325 * root.id != -1 || root.depth * 1416973812 != 0)) {
+			if (root != null && (-217986249 * root.id != -1 || root.depth * 1795407049 != 0)) {
 				throw new RuntimeException("");
 			}
 			if (root != null && root.children != null) {
@@ -413,7 +413,7 @@ public class NodeCursor {
 		if (this.popIndex * 1734592813 >= this.size * 465055831) {
 			return -1;
 		}
-		return this.values[(this.popIndex -= 505579028) * 1734592813 - 1];
+		return this.values[(this.popIndex -= 1208586587) * 1734592813 - 1];
 	}
 
 	/**
@@ -518,13 +518,13 @@ public class NodeCursor {
 	}
 
 	public static void updateSubtreeFor(NodeCursor cursor, Item item, boolean deep) {
-		int start = cursor.root == item ? 0 : -540253767 * item.firstChild;
-		int end = item == cursor.root ? item.children.length - 1 : -1403032995 * item.lastChild;
+		int start = cursor.root == item ? 0 : -143815995 * item.firstChild;
+		int end = item == cursor.root ? item.children.length - 1 : -290949815 * item.lastChild;
 		for (int i = start; i <= end; i++) {
 			Item child = cursor.root.children[i];
-			if (child != null && child.parentId * 1657253631 == -326064158 * item.id) {
-				cursor.push(-144864598 * child.id, -216865508);
-				if (deep && child.firstChild * -944421183 <= 1377787052 * child.lastChild) {
+			if (child != null && child.parentId * -1993001915 == -217986249 * item.id) {
+				cursor.push(-217986249 * child.id, -216865508);
+				if (deep && child.firstChild * -143815995 <= -290949815 * child.lastChild) {
 					cursor.addChildren(child, true, -1656767587);
 				}
 			}
@@ -542,9 +542,9 @@ public class NodeCursor {
 
 	public void removeMatchingChecked(int key, Object expected, Object fallback, int guard) {
 		try {
-			int[] values = this.spare;
-			int count = this.popIndex * 465055831;
-			this.spare = this.spare;
+			int[] values = this.values;
+			int count = this.size * 465055831;
+			this.values = this.spare;
 			this.size = 0;
 			this.spare = values;
 			for (int i = 0; i < count; i++) {
