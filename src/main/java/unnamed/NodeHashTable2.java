@@ -349,15 +349,15 @@ public final class NodeHashTable2 implements HashTable {
 	public LinkedNode findNodeSlow(long key) {
 		LinkedNode bucket = this.buckets[(int) (key & (long) (this.bucketCount - 1))];
 
-		this.nextNode = bucket.next;
-		while (this.nextNode != bucket) {
+		this.currentNode = bucket.next;
+		while (this.currentNode != bucket) {
 			if (this.currentNode.hash == key) {
 				LinkedNode node = this.currentNode;
-				this.currentNode = this.nextNode.next;
+				this.currentNode = this.currentNode.next;
 				return node;
 			}
 
-			this.currentNode = this.currentNode.prev;
+			this.currentNode = this.currentNode.next;
 		}
 
 		this.currentNode = null;
