@@ -436,7 +436,7 @@ public class OverlayDefinition extends PropertyBlock {
 
                         // Uses String natural order, so the comparison is case-sensitive and by
                         // UTF-16 code unit.
-                        if (value.compareTo(maxValue) <= 0) {
+                        if (maxValue != null && value.compareTo(maxValue) <= 0) {
 
                             continue;
                         }
