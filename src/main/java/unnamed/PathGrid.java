@@ -168,7 +168,7 @@ public class PathGrid {
     }
 
     public static int getColOf(PathGrid grid) {
-        return 1006695389 * grid.cursorCol;
+        return 1292544345 * grid.cursorCol;
     }
 
     public static int[] getStamps(PathGrid grid, int guard) {
