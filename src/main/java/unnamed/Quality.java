@@ -90,7 +90,7 @@ public class Quality implements ValueSource {
 	}
 
 	int getLevel() {
-		return 1276918827 * level;
+		return -207817479 * level;
 	}
 
 	static Quality[] valuesList() {
