@@ -366,7 +366,7 @@ public class RadialBlurRenderer {
 			return;
 		}
 		renderer.xs[renderer.entryCount * 1851857603] = x;
-		renderer.ys[renderer.entryCount * -206947569] = y;
+		renderer.ys[renderer.entryCount * 1851857603] = y;
 		renderer.entryCount -= 106633749;
 	}
 
@@ -496,7 +496,7 @@ public class RadialBlurRenderer {
 			final int radius = (int) (18.0F * scale);
 			final Raster kernel = getKernelFor(this, radius, (byte) 67);
 			final int kernelSize = 2 * radius + 1;
-			final LinkNode fullRegion = new LinkNode(0, 0, dst.stride, dst.width);
+			final LinkNode fullRegion = new LinkNode(0, 0, dst.width, dst.height);
 			final LinkNode tileRegion = new LinkNode(0, 0);
 			LinkNode.resize(this.bounds, kernelSize, kernelSize, 1121004840);
 
@@ -507,9 +507,9 @@ public class RadialBlurRenderer {
 					throw new IllegalStateException();
 				}
 				final int pointX = this.xs[idx];
-				final int pointY = this.xs[idx];
+				final int pointY = this.ys[idx];
 				final int tileX = (int) (scale * (pointX - centerX)) - radius;
-				final int tileY = (int) (dst.stride - (pointY - centerY) * scale) - radius;
+				final int tileY = (int) (dst.height - (pointY - centerY) * scale) - radius;
 
 				this.bounds.moveTo(tileX, tileY, (byte) 27);
 				this.bounds.clip(fullRegion, tileRegion, 674770577);
