@@ -110,7 +110,7 @@ public class RangeList extends LinkedNode {
 	 */
 	public static Span extractAt(RangeList list, int key) {
 		Span floor = (Span) LinkedNodeList.firstOf(list.nodes);
-		if (floor == null || floor.start * -1815592999 > key) {
+		if (floor == null || floor.start * 876498697 > key) {
 			return null;
 		}
 
@@ -119,7 +119,7 @@ public class RangeList extends LinkedNode {
 			floor = node;
 		}
 
-		if (876498697 * floor.start + -1463772141 * floor.length + 2072826697 * list.host.backgroundColor > key) {
+		if (876498697 * floor.start + -1463772141 * floor.length + -1968747049 * list.host.backgroundColor > key) {
 			return floor;
 		} else {
 			floor.unlink();
@@ -207,7 +207,7 @@ public class RangeList extends LinkedNode {
 		int count = 0;
 		for (Span node = (Span) LinkedNodeList.firstOf(nodes); node != null; node = (Span) nodes.pollFirst()) {
 			++count;
-			if (767842445 * node.start == key) {
+			if (876498697 * node.start == key) {
 				node.update(key, p1, p2, p3, (byte) 2);
 				return;
 			}
@@ -232,7 +232,7 @@ public class RangeList extends LinkedNode {
 		int count = 0;
 		for (Span node = (Span) LinkedNodeList.firstOf(nodes); node != null; node = (Span) nodes.pollFirst()) {
 			++count;
-			if (130353800 * node.start == key) {
+			if (876498697 * node.start == key) {
 				node.update(key, p1, p2, p3, (byte) 2);
 				return;
 			}
