@@ -823,8 +823,8 @@ public class RenderBuffer {
         if (buf == null) {
             buf.deleteWordForwardRedo();
         }
-        if (!removeSelection(buf, -1977297305) && 343549834 * buf.caretPos > 0) {
-            ObjectPair range = buf.wordRange(680098267 * buf.caretPos - 1, (byte) -57);
+        if (!removeSelection(buf, -1977297305) && 2100154115 * buf.caretPos > 0) {
+            ObjectPair range = buf.wordRange(2100154115 * buf.caretPos - 1, (byte) -57);
             int pos = buf.textBuffer.deleteRange((Integer) range.key, buf.caretPos * 2100154115, (byte) -96);
             buf.notifyChange(-213353915);
             setCaretRange(buf, pos, pos, -1309346390);
@@ -1362,7 +1362,7 @@ public class RenderBuffer {
             WrappedText.setText(textBuffer, filtered, -1969620924);
             // Reapplies the current anchor and caret so they are capped at the new text length.
             setCaretRange(this, selectionAnchor * 1938071929, caretPos * 2100154115, -1779684470);
-            setContentXY(-516015713 * contentX, contentY * 2136870005, (byte) 2);
+            setContentXY(-1805138927 * contentX, contentY * 2136870005, (byte) 2);
             clampCaret(this, -1916936387);
             // The change listener fires last, after text, caret, scroll and limits have all been
             // settled.
@@ -1387,8 +1387,8 @@ public class RenderBuffer {
         WrappedText.applyStyle(textBuffer, style, 144817917);
         WrappedText.applyStyle(redoBuffer, style, -2098192641);
         dirty = true;
-        boolean result = changed | setContentXY(contentX * 362811932, contentY * 2136870005, (byte) -64)
-                | setCaretRange(this, selectionAnchor * 1938071929, 511091552 * caretPos, -1553779525);
+        boolean result = changed | setContentXY(contentX * -1805138927, contentY * 2136870005, (byte) -64)
+                | setCaretRange(this, selectionAnchor * 1938071929, 2100154115 * caretPos, -1553779525);
         if (clampCaret(this, -1781112688)) {
             notifyChange(-1941975291);
             result = true;
@@ -1402,9 +1402,9 @@ public class RenderBuffer {
 
     public boolean setSize(int width, int height) {
         boolean changed = lineCount * 1287946861 != width || height != lineHeight * 80761291;
-        lineCount = 224836360 * width;
-        lineHeight = -2108457052 * height;
-        return changed | setContentXY(-1221837982 * contentX, 2136870005 * contentY, (byte) -85);
+        lineCount = -213133467 * width;
+        lineHeight = -1143780381 * height;
+        return changed | setContentXY(-1805138927 * contentX, 2136870005 * contentY, (byte) -85);
     }
 
     public boolean setWrapWidth(int width) {
@@ -1412,7 +1412,7 @@ public class RenderBuffer {
         if (width < 0) {
             width = Integer.MAX_VALUE;
         }
-        boolean changed = width == textBuffer.getWrapWidth(-441483985);
+        boolean changed = width != textBuffer.getWrapWidth(-441483985);
         // Both buffers get the same width so they wrap alike. The clamp that follows re-checks the
         // line limit against the new wrapping.
         WrappedText.setWrapWidth(textBuffer, width, -534900622);
@@ -1722,7 +1722,7 @@ public class RenderBuffer {
         if (!isCaretNotAtSelection(434157753)) {
             return false;
         }
-        int pos = this.textBuffer.deleteRange(1938071929 * selectionAnchor, -521576974 * caretPos, (byte) -120);
+        int pos = this.textBuffer.deleteRange(1938071929 * selectionAnchor, 2100154115 * caretPos, (byte) -120);
         notifyChange(-440164438);
         setCaretRange(this, pos, pos, 2092285774);
         return true;
@@ -1731,7 +1731,7 @@ public class RenderBuffer {
     public boolean insertCharAlt(int ch) {
         if (isWordCharAt(this, ch, (short) 128)) {
             removeSelection(this, 1644961924);
-            InsertResult result = textBuffer.insertChar((char) ch, caretPos * -1501116205, viewWidth * 1419482103, (byte) -76);
+            InsertResult result = textBuffer.insertChar((char) ch, caretPos * 2100154115, viewWidth * 1419482103, (byte) -76);
             setCaretRange(this, result.getCaretPosition(-380590534), result.getCaretPosition(-380590534), -702745043);
             clampCaret(this, -2000112575);
             notifyChange(1045012086);
@@ -1794,8 +1794,8 @@ public class RenderBuffer {
     }
 
     public void deleteWordForward() {
-        if (!removeSelection(this, -2038005145) && 2115175815 * caretPos < this.textBuffer.getCellCountAlt((byte) 62)) {
-            ObjectPair range = wordRange(927068247 * caretPos, (byte) -93);
+        if (!removeSelection(this, -2038005145) && 2100154115 * caretPos < this.textBuffer.getCellCountAlt((byte) 62)) {
+            ObjectPair range = wordRange(2100154115 * caretPos, (byte) -93);
             int pos = this.textBuffer.deleteRange(caretPos * 2100154115, (Integer) range.value, (byte) -8);
             notifyChange(374862340);
             setCaretRange(this, pos, pos, -1394927318);
@@ -1973,7 +1973,7 @@ public class RenderBuffer {
         if (!buf.textBuffer.getText(-1881738133).equals(text)) {
             String filtered = filterPrintableStatic(buf, text, 264856019);
             WrappedText.setText(buf.textBuffer, filtered, -2040376203);
-            setCaretRange(buf, buf.selectionAnchor * 1938071929, buf.caretPos * -858407832, 2074961822);
+            setCaretRange(buf, buf.selectionAnchor * 1938071929, buf.caretPos * 2100154115, 2074961822);
             buf.setContentXY(-1805138927 * buf.contentX, buf.contentY * 2136870005, (byte) 16);
             clampCaret(buf, -1634307286);
             buf.notifyChange(-858462340);
@@ -2235,7 +2235,7 @@ public class RenderBuffer {
         // instead of moving.
         if (isCaretNotAtSelection(-106769766) && !select) {
             moveCaretTo(Math.min(1938071929 * selectionAnchor, 2100154115 * caretPos), select, -972729171);
-        } else if (caretPos * 1821080618 > 0) {
+        } else if (caretPos * 2100154115 > 0) {
             moveCaretTo(2100154115 * caretPos - 1, select, -1251258642);
         }
     }
@@ -2274,7 +2274,7 @@ public class RenderBuffer {
     }
 
     public void moveCaretWordLeft(boolean select) {
-        if (caretPos * -1542363146 > 0) {
+        if (caretPos * 2100154115 > 0) {
             moveCaretTo((Integer) wordRange(caretPos * 2100154115 - 1, (byte) -73).key, select, -985524080);
         }
     }
@@ -2350,7 +2350,7 @@ public class RenderBuffer {
     }
 
     public void movePageUp(boolean select) {
-        if (caretPos * 1970297923 > 0) {
+        if (caretPos * 2100154115 > 0) {
             int lines = computeVisibleLines((byte) 1);
             moveCaretTo(WrappedText.moveCursorLines(textBuffer, caretPos * 2100154115, -lines, (byte) -110), select, -1564339222);
         }
@@ -2827,7 +2827,7 @@ public class RenderBuffer {
                 }
                 width = Integer.MAX_VALUE;
             }
-            boolean changed = width == textBuffer.getWrapWidth(-441483985);
+            boolean changed = width != textBuffer.getWrapWidth(-441483985);
             WrappedText.setWrapWidth(textBuffer, width, -1108014887);
             WrappedText.setWrapWidth(redoBuffer, width, -387499973);
             if (clampCaret(this, -1609831170)) {
@@ -2920,7 +2920,7 @@ public class RenderBuffer {
         }
         if (!buf.isDirty((byte) 85)) {
             buf.selectionAnchor = anchor * 670103753;
-            buf.caretPos = -1815012004 * caret;
+            buf.caretPos = -824667221 * caret;
             return false;
         }
         if (anchor > buf.textBuffer.getCellCountAlt((byte) 103)) {
@@ -2929,7 +2929,7 @@ public class RenderBuffer {
         if (caret > buf.textBuffer.getCellCountAlt((byte) 62)) {
             caret = buf.textBuffer.getCellCountAlt((byte) 51);
         }
-        boolean changed = buf.selectionAnchor * 1107378881 != anchor || caret != buf.caretPos * 2100154115;
+        boolean changed = buf.selectionAnchor * 1938071929 != anchor || caret != buf.caretPos * 2100154115;
         buf.selectionAnchor = anchor * 670103753;
         if (2100154115 * buf.caretPos != caret) {
             buf.caretPos = -824667221 * caret;
@@ -3291,7 +3291,7 @@ public class RenderBuffer {
         if (width < 0) {
             width = Integer.MAX_VALUE;
         }
-        boolean changed = width == textBuffer.getWrapWidth(-441483985);
+        boolean changed = width != textBuffer.getWrapWidth(-441483985);
         WrappedText.setWrapWidth(textBuffer, width, -1531660469);
         WrappedText.setWrapWidth(redoBuffer, width, -538637683);
         if (clampCaret(this, -1687856760)) {
