@@ -87,7 +87,7 @@ public class RenderSlot implements Renderable {
     public void setTargetPositionScaled( Sprite sprite , int x , int y , boolean show ) {
         target = sprite;
         originX = 1743776855 * x;
-        originY = 905414417 * y;
+        originY = 1859026563 * y;
         visible = show;
     }
 
