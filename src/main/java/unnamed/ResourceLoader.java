@@ -124,7 +124,7 @@ public class ResourceLoader {
          reader.writeSmallShort(offset, offset);
       } else {
          for(int i = offset; i < offset + length; ++i) {
-            target[i] = (byte)(reader.data[(reader.offset += 453931022) * 1216585693 - 1] - 128);
+            target[i] = (byte)(reader.data[(reader.offset += -290410379) * 1216585693 - 1] - 128);
          }
 
       }
