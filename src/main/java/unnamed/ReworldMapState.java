@@ -96,7 +96,7 @@ public class ReworldMapState extends StateUpdate
 	void readStateFrom(Buffer buffer)
 	{
 		int value = buffer.readInt(59346936);
-		this.stamp = -270154662 * value;
+		this.stamp = -143969521 * value;
 		buffer.readUnsignedByte((byte) -45);
 		int marker = buffer.readUnsignedByte((byte) -124);
 		if (marker != 255)
