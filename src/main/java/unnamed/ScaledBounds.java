@@ -62,7 +62,7 @@ public class ScaledBounds extends Progress {
 	public int scaledWidth(byte check) {
 		try {
 			return (int) Math.round(
-					getProgress(-2019567295) * (width * 1714549097 - -550630141 * height) + -550630141 * width);
+					getProgress(-2019567295) * (height * 1714549097 - -550630141 * width) + -550630141 * width);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "vy.af(" + ')');
 		}
