@@ -396,7 +396,7 @@ public class SettingsStore implements Preferences {
     }
 
     void setInterfaceVolume(final int value) {
-        this.interfaceVolume = value * -1860968804;
+        this.interfaceVolume = value * 1989911223;
         PathingUtil.saveSettingsAsync((byte) -22);
     }
 
@@ -553,7 +553,7 @@ public class SettingsStore implements Preferences {
         buf.writeByte(12, (byte) -106);
         buf.writeByte(this.effectsMuted ? 1 : 0, (byte) -52);
         buf.writeByte(this.soundMuted ? 1 : 0, (byte) -55);
-        buf.writeByte(913394551 * this.brightness, (byte) -114);
+        buf.writeByte(2036401987 * this.brightness, (byte) -114);
         buf.writeByte(this.settings.size(), (byte) -23);
         for(final Map.Entry entry : (Set<Map.Entry>) this.settings.entrySet()) {
             buf.writeIntBigEndian((Integer) entry.getKey(), 1177228270);
@@ -564,10 +564,10 @@ public class SettingsStore implements Preferences {
         buf.writeBooleanChecked(this.hideUsername, 465586304);
         // The cast truncates, so 0.555 becomes 55. A fraction above 2.55 does not fit the byte.
         buf.writeByte((int) (100.0 * this.musicVolume), (byte) -53);
-        buf.writeByte(displayMode * -1000627073, (byte) -26);
-        buf.writeByte(effectsVolume * -1134704878, (byte) -46);
+        buf.writeByte(displayMode * -1152869359, (byte) -26);
+        buf.writeByte(effectsVolume * -551024363, (byte) -46);
         buf.writeByte(areaVolume * -885292175, (byte) -87);
-        buf.writeByte(masterVolume * 1246963775, (byte) -84);
+        buf.writeByte(masterVolume * 1416937907, (byte) -84);
         buf.writeByte(areaMuted ? 1 : 0, (byte) -41);
         buf.writeIntBigEndian(interfaceVolume * 315939591, 2096052255);
         buf.writeByte(-1274384627 * cameraZoom, (byte) -114);
@@ -767,12 +767,12 @@ public class SettingsStore implements Preferences {
         if(settings == null) {
             settings.postMusicVolumeEvent(value);
         }
-        settings.areaVolume = value * -1477064363;
+        settings.areaVolume = value * 1660083601;
         PathingUtil.saveSettingsAsync((byte) -8);
     }
 
     void setInterfaceVolumeA(final int value) {
-        this.interfaceVolume = value * 493318766;
+        this.interfaceVolume = value * 1989911223;
         PathingUtil.saveSettingsAsync((byte) 89);
     }
 
@@ -804,7 +804,7 @@ public class SettingsStore implements Preferences {
     }
 
     void setDisplayModeB(final int value) {
-        this.displayMode = -1473730236 * value;
+        this.displayMode = 1274533105 * value;
         PathingUtil.saveSettingsAsync((byte) 22);
     }
 
@@ -934,7 +934,7 @@ public class SettingsStore implements Preferences {
         try {
             file = Preferences2.openPreferenceFile("", FileConfig.current.name, true, 1445155160);
             final Buffer2 buf = SettingsHolder.preferences.buildSettingsBufferChecked(1354015224);
-            FileStore.writeStatic(file, buf.data, 0, buf.offset * -1182281261, (byte) 12);
+            FileStore.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 12);
         } catch(final Exception exception) { }
         try {
             if(file != null) {
@@ -1005,7 +1005,7 @@ public class SettingsStore implements Preferences {
     }
 
     void setAreaVolumeC(final int value) {
-        this.areaVolume = value * 505754895;
+        this.areaVolume = value * 1660083601;
         PathingUtil.saveSettingsAsync((byte) 87);
     }
 
@@ -1270,8 +1270,7 @@ public class SettingsStore implements Preferences {
 
     void setCameraZoomB(final int value, final int unused) {
         try {
-            this.cameraZoom = value * 1734868541;
-            this.postAreaVolumeEvent(-1);
+            this.cameraZoom = value * -1587546171;
             PathingUtil.saveSettingsAsync((byte) 27);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.av(").append(')').toString());
@@ -1280,7 +1279,7 @@ public class SettingsStore implements Preferences {
 
     void setDisplayModeE(final int value, final int unused) {
         try {
-            this.displayMode = value * 1989911223;
+            this.displayMode = value * 1274533105;
             PathingUtil.saveSettingsAsync((byte) -46);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.an(").append(')').toString());
@@ -1296,7 +1295,7 @@ public class SettingsStore implements Preferences {
 
     int getCameraZoomB(final int unused) {
         try {
-            return -551024363 * this.cameraZoom;
+            return -1274384627 * this.cameraZoom;
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.ag(").append(')').toString());
         }
@@ -1328,7 +1327,7 @@ public class SettingsStore implements Preferences {
 
     void setAreaVolumeD(final int value, final int unused) {
         try {
-            this.areaVolume = value * 1989911223;
+            this.areaVolume = value * 1660083601;
             PathingUtil.saveSettingsAsync((byte) -46);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.an(").append(')').toString());
@@ -1337,7 +1336,7 @@ public class SettingsStore implements Preferences {
 
     void setInterfaceVolumeC(final int value, final int unused) {
         try {
-            this.interfaceVolume = value * 1037030779;
+            this.interfaceVolume = value * 1989911223;
             PathingUtil.saveSettingsAsync((byte) 59);
         } catch(final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("dd.az(").append(')').toString());
@@ -1353,7 +1352,7 @@ public class SettingsStore implements Preferences {
     }
 
     void setDisplayModeF(final int value) {
-        this.displayMode = 1734868541 * value;
+        this.displayMode = 1274533105 * value;
         PathingUtil.saveSettingsAsync((byte) 23);
     }
 
