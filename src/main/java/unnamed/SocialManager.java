@@ -1175,7 +1175,7 @@ public class SocialManager {
 
    final void pruneExpiredFriendsAlt() {
       for(LoginNotice notice = (LoginNotice) friends.notifications.peekFirst(); notice != null; notice = (LoginNotice) ListUtil.next(friends.notifications)) {
-         if (-154502625 * notice.time < Clock.now(-1682751225) / 1000L - 5L) {
+         if (-1759439157 * notice.time < Clock.now(-1682751225) / 1000L - 5L) {
             if (notice.world > 0) {
                VarStore.sendStrEvent(5, "", notice.name + Strings.loggedInText, 1234601879);
             }
@@ -2104,7 +2104,7 @@ public class SocialManager {
       }
 
       if (friends.removeByName(key, (byte)89)) {
-         client.friendsChangeCycle = client.cycle * -910810266;
+         client.friendsChangeCycle = client.cycle * -1826952957;
          RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_DELETE, client.connection.cipher);
          packet.buffer.writeByte(StringUtil.encodedLength(name, -2103434861), (byte)-41);
          packet.buffer.writeString(name, (byte)-63);
@@ -2320,7 +2320,7 @@ public class SocialManager {
       }
 
       if (friends.removeByName(key, (byte)66)) {
-         client.friendsChangeCycle = client.cycle * 1156143396;
+         client.friendsChangeCycle = client.cycle * -1826952957;
          RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.FRIEND_DELETE, client.connection.cipher);
          packet.buffer.writeByte(StringUtil.encodedLength(name, -2109590991), (byte)-110);
          packet.buffer.writeString(name, (byte)-69);
@@ -2620,7 +2620,7 @@ public class SocialManager {
 
             // This variant stamps ignoresChangeCycle and sends IGNORE_DELETE_ALT, writing the
             // length with writeByteAlt.
-            client.ignoresChangeCycle = -1826952957 * client.accountStatus;
+            client.ignoresChangeCycle = -1826952957 * client.cycle;
             if(notify) {
                RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.IGNORE_DELETE_ALT, client.connection.cipher);
                packet.buffer.writeByteAlt(StringUtil.encodedLength(name, -1760276104), (byte)-80);
