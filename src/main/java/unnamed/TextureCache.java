@@ -193,7 +193,7 @@ public class TextureCache implements Pacer, TextureProvider {
          return 0;
       }
 
-      return present * -1373766262 / total;
+      return present * 100 / total;
    }
 
    public void setSize(int newSize) {
@@ -248,10 +248,10 @@ public class TextureCache implements Pacer, TextureProvider {
          }
 
          if (texture.tryLoad(this.brightness, 1976758453 * this.seed, this.archive)) {
-            if (0 == -1779769431 * this.cursor) {
+            if (0 == this.cursor * -625281243) {
                ((Texture) this.recent.pop()).release();
             } else {
-               this.cursor -= 1101936632;
+               this.cursor -= 648563885;
             }
 
             this.recent.add(texture);
@@ -387,8 +387,8 @@ public class TextureCache implements Pacer, TextureProvider {
             return texture.pixels;
          }
 
-         if (texture.tryLoad(this.brightness, 1041512802 * this.seed, this.archive)) {
-            if (0 == this.cursor * -699781133) {
+         if (texture.tryLoad(this.brightness, 1976758453 * this.seed, this.archive)) {
+            if (0 == this.cursor * -625281243) {
                ((Texture) this.recent.pop()).release();
             } else {
                this.cursor -= 648563885;
@@ -537,7 +537,7 @@ public class TextureCache implements Pacer, TextureProvider {
                      }
                   } else {
                      ++total;
-                     if (Archive.isComplete(this.archive, texturesA.usage, 870373580)) {
+                     if (Archive.isComplete(this.archive, texturesA.fileId, 870373580)) {
                         if (check <= 882322364) {
                            throw new IllegalStateException();
                         }
