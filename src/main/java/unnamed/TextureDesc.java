@@ -33,7 +33,7 @@ public class TextureDesc implements ValueSource {
 
 	public boolean testSizeWInstance(boolean matchSigns, boolean foundKey, boolean discardKey, byte labelCode) {
 		try {
-			return evaluateFlags(this, codeW * 166691455, matchSigns, foundKey, discardKey, (byte) -4);
+			return evaluateFlags(this, sizeZ * 166691455, matchSigns, foundKey, discardKey, (byte) -4);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tz.aa(" + ')');
 		}
@@ -214,11 +214,11 @@ public class TextureDesc implements ValueSource {
 		if (matchSigns) {
 			mask |= 16;
 		} else {
-			mask |= -2068960668;
+			mask |= 64;
 		}
 
 		if (discardKey) {
-			mask |= -363075879;
+			mask |= 256;
 		}
 
 		return (mask & side) != 0;
@@ -345,7 +345,7 @@ public class TextureDesc implements ValueSource {
 	}
 
 	public boolean evaluateSizeXMid(boolean fullMask, boolean hasTokenBit, boolean hasFull) {
-		return evaluateFlags(this, -11189475 * this.sizeX, fullMask, hasTokenBit, hasFull, (byte) -62);
+		return evaluateFlags(this, -2029866325 * this.sizeX, fullMask, hasTokenBit, hasFull, (byte) -62);
 	}
 
 	public boolean evaluateSizeXLate(boolean fullMask, boolean hasTokenBit, boolean hasFull) {
@@ -353,7 +353,7 @@ public class TextureDesc implements ValueSource {
 	}
 
 	public boolean evaluateSizeY(boolean fullMask, boolean hasTokenBit, boolean hasFull) {
-		return evaluateFlags(this, this.sizeY * -1724026297, fullMask, hasTokenBit, hasFull, (byte) -108);
+		return evaluateFlags(this, this.sizeY * 193868011, fullMask, hasTokenBit, hasFull, (byte) -108);
 	}
 
 	public boolean testSizeY(boolean matchSigns, boolean foundKey, boolean discardKey, int labelCode) {
@@ -418,7 +418,7 @@ public class TextureDesc implements ValueSource {
 
 	public boolean testSizeYInstance(boolean matchSigns, boolean foundKey, boolean discardKey, int labelCode) {
 		try {
-			return this.hasFlags(codeA * 193868011, matchSigns, foundKey, discardKey, 2109616322);
+			return this.hasFlags(sizeY * 193868011, matchSigns, foundKey, discardKey, 2109616322);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tz.ao(" + ')');
 		}
@@ -426,7 +426,7 @@ public class TextureDesc implements ValueSource {
 
 	public boolean testSizeZInstance(boolean matchSigns, boolean foundKey, boolean discardKey, int labelCode) {
 		try {
-			return this.hasFlags(-2029866325 * code, matchSigns, foundKey, discardKey, 2093749101);
+			return this.hasFlags(-2029866325 * sizeX, matchSigns, foundKey, discardKey, 2093749101);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tz.aq(" + ')');
 		}
