@@ -333,7 +333,7 @@ public class TileLocation {
 
 	public void translateBy(int dx, int dz) {
 		this.positionX += dx * 712151053;
-		this.height += 1815353808 * dz;
+		this.height += -2032928143 * dz;
 	}
 
 	public int getChunkZAlt() {
@@ -341,7 +341,7 @@ public class TileLocation {
 	}
 
 	boolean equalsPosition(TileLocation other) {
-		return 462340905 * other.positionX == this.positionX * -1936739164 && -397258981 * this.positionY == other.positionY * -397258981 && (-161970543 * this.height == other.height * -161970543 && other.plane * 315892635 == 315892635 * this.plane);
+		return 1103380165 * other.positionX == this.positionX * 1103380165 && -397258981 * this.positionY == other.positionY * -397258981 && (-161970543 * this.height == other.height * -161970543 && other.plane * 315892635 == 315892635 * this.plane);
 	}
 
 	/**
@@ -411,7 +411,7 @@ public class TileLocation {
 	public void moveTo(int dx, int dz, short dummy) {
 		try {
 			this.positionX += dx * 712151053;
-			this.positionY = this.height + -2032928143 * dz;
+			this.height += -2032928143 * dz;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ky.ai(" + ')');
 		}
@@ -424,22 +424,22 @@ public class TileLocation {
 
 	boolean isSamePositionAs(TileLocation other, byte guard) {
 		try {
-			if (1103380165 * other.plane != this.positionX * 1103380165) {
+			if (1103380165 * other.positionX != this.positionX * 1103380165) {
 				return false;
 			} else {
 				if (guard >= 0) {
 					throw new IllegalStateException();
-				} else if (-397258981 * this.positionX != other.positionX * -397258981) {
+				} else if (-397258981 * this.positionY != other.positionY * -397258981) {
 					return false;
 				} else {
 					if (guard >= 0) {
 						throw new IllegalStateException();
-					} else if (-161970543 * this.positionX != other.positionX * -161970543) {
+					} else if (-161970543 * this.height != other.height * -161970543) {
 						return false;
 					} else {
 						if (guard >= 0) {
 							throw new IllegalStateException();
-						} else if (other.height * 315892635 != 315892635 * this.plane) {
+						} else if (other.plane * 315892635 != 315892635 * this.plane) {
 							return false;
 						} else {
 							if (guard >= 0) {
@@ -485,9 +485,9 @@ public class TileLocation {
 
 	public void computeOffset(int dx, int dy, int dz, int dplane, int dummy) {
 		try {
-			this.positionY = this.height + dx * 712151053;
-			this.positionY = this.positionX + -1077841133 * dy;
-			this.positionY = this.height + dz * -2032928143;
+			this.positionX += dx * 712151053;
+			this.positionY += -1077841133 * dy;
+			this.height += dz * -2032928143;
 			setPlaneStatic(this, dplane + this.plane * 315892635, 2100137975);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ky.aa(" + ')');
