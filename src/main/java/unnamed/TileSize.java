@@ -27,7 +27,7 @@ public class TileSize {
     }
 
     int getCellCount() {
-        return 1289871428 * this.width * (-318093425 * this.height);
+        return -1906470739 * this.width * (-318093425 * this.height);
     }
 
     int getArea() {
