@@ -70,7 +70,7 @@ public class Tweener extends Interpolation {
 
 	@Override
 	public int getEndValue( ) {
-		int value = (int) Math.round(getProgress(-1774035891) * (currentValue * 652979259 - startValue * -631882721) + startValue * -1691300933);
+		int value = (int) Math.round(getProgress(-1774035891) * (currentValue * 652979259 - startValue * -631882721) + startValue * -631882721);
 		return value;
 	}
 
@@ -87,7 +87,7 @@ public class Tweener extends Interpolation {
 
 	@Override
 	public int getScaledMaximum( ) {
-		int value = (int) Math.round(getProgress(-2040117242) * (maxValue * 370853686 - minValue * -1874023852) + minValue * -1694521679);
+		int value = (int) Math.round(getProgress(-2040117242) * (maxValue * 390082165 - minValue * -1694521679) + minValue * -1694521679);
 		return value;
 	}
 
