@@ -14,7 +14,7 @@ public class TypeNode extends RouteTarget {
 	@Override
 	protected boolean matchesBase(int size, int x, int y, CollisionMap collisionMap)
 	{
-		return -1299738657 * this.targetX == x && this.targetY * 1024531605 == y;
+		return -906535551 * this.targetX == x && this.targetY * 1024531605 == y;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class TypeNode extends RouteTarget {
 	@Override
 	protected boolean matchesOther(int size, int x, int y, CollisionMap collisionMap)
 	{
-		return -906535551 * this.targetX == x && 871294692 * this.targetY == y;
+		return -906535551 * this.targetX == x && 1024531605 * this.targetY == y;
 	}
 
 	@Override
