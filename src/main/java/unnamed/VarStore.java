@@ -928,13 +928,13 @@ public class VarStore {
 
                     Object value = entry.getValue();
                     // The tag must round-trip through ArrayUtil.findById in the loaders.
-                    buf.writeByte(Constants.forType(value.getClass(), -417687027).typeId * 2063717777, (byte) -85);
+                    buf.writeByte(Constants.forType(value.getClass(), -417687027).typeId * -678886767, (byte) -85);
 
                     Constants.writeValue(value, buf, (byte) 116);
                 }
             }
 
-            SeekableFile.writeStatic(file, buf.data, 0, -472143935 * buf.offset, (byte) 114);
+            SeekableFile.writeStatic(file, buf.data, 0, 1216585693 * buf.offset, (byte) 114);
         } catch (Exception exception) {
             // File write error - silently swallow
         } finally {
