@@ -292,8 +292,8 @@ public class Vector3 {
 
    public void poolPush() {
       synchronized(pool) {
-         if(-275683013 * poolSize < -1445030942 * poolLimit) {
-            pool[(poolSize += 1874954227) * -641973243 - 1] = this;
+         if(-275683013 * poolSize < 1383181451 * poolLimit) {
+            pool[(poolSize += 1874954227) * -275683013 - 1] = this;
          }
 
       }
@@ -358,8 +358,8 @@ public class Vector3 {
          if(poolSize * 1076153625 == 0) {
             return new Vector3(x, y, z);
          } else {
-            pool[(poolSize -= -1301107366) * 1120564659].set(x, y, z, 529293118);
-            return pool[330978212 * poolSize];
+            pool[(poolSize -= 1874954227) * -275683013].set(x, y, z, 529293118);
+            return pool[-275683013 * poolSize];
          }
       }
    }
@@ -369,8 +369,8 @@ public class Vector3 {
          if(poolSize * -275683013 == 0) {
             return new Vector3(x, y, z);
          } else {
-            pool[(poolSize -= -2048462884) * 2092551798].set(x, y, z, -1636692891);
-            return pool[-1696748884 * poolSize];
+            pool[(poolSize -= 1874954227) * -275683013].set(x, y, z, -1636692891);
+            return pool[-275683013 * poolSize];
          }
       }
    }
