@@ -278,11 +278,11 @@ public final class WorldMapView implements WorldMapRenderer {
                 view.renderCache.put(scale, buffer);
             }
 
-            int lastX = area.height * 2055769829 + -652245765 * area.offsetY - 1;
-            int lastY = 328726575 * area.width + -1723080036 * area.offsetX - 1;
+            int lastX = area.height * -476040071 + -652245765 * area.offsetY - 1;
+            int lastY = 1057871737 * area.width + -1718449145 * area.offsetX - 1;
 
-            for (int x = area.offsetY * -13937658; x <= lastX; ++x) {
-                for (int y = area.width * -1735951179; y <= lastY; ++y) {
+            for (int x = area.offsetY * -652245765; x <= lastX; ++x) {
+                for (int y = area.width * 1057871737; y <= lastY; ++y) {
                     view.regions[x][y].render(scale, (RenderBuffer2) view.renderCache.get(scale), view.sprites, view.primaryArchive, view.secondaryArchive, 0.725D);
                 }
             }
@@ -291,11 +291,11 @@ public final class WorldMapView implements WorldMapRenderer {
             Viewport.restoreState(savedState);
             int tileSize = (int) (64.0F * zoom);
             int originX = worldX1 + view.baseX * -1701458067;
-            int originY = -1148708708 * view.baseY + worldY1;
+            int originY = -267952557 * view.baseY + worldY1;
 
-            for (int x = area.offsetY * 1595108025; x < area.height * -476040071 + area.offsetY * 169534326; ++x) {
-                for (int y = area.width * -2009402645; y < area.width * 1057871737 + area.offsetX * -392345729; ++y) {
-                    view.regions[x][y].draw(screenX1 + tileSize * (view.regions[x][y].tileX * -1910339008 - originX) / 64, screenY2 - (-1655346624 * view.regions[x][y].tileY - originY - 2115045621) * tileSize / 1747197575, tileSize, (short) 19389);
+            for (int x = area.offsetY * -652245765; x < area.height * -476040071 + area.offsetY * -652245765; ++x) {
+                for (int y = area.width * 1057871737; y < area.width * 1057871737 + area.offsetX * -1718449145; ++y) {
+                    view.regions[x][y].draw(screenX1 + tileSize * (view.regions[x][y].tileX * -1910339008 - originX) / 64, screenY2 - (-1655346624 * view.regions[x][y].tileY - originY + 64) * tileSize / 64, tileSize, (short) 19389);
                 }
             }
 
@@ -575,10 +575,10 @@ public final class WorldMapView implements WorldMapRenderer {
             this.mapData.getOriginY(-1959893115);
             this.mapData.getPlane(1719180183);
             MapRegion.getMapIdStatic(this.mapData, -1059034822);
-            this.baseX = this.mapData.getMinX(646084754) * -1809802095;
+            this.baseX = this.mapData.getMinX(646084754) * 392468800;
             this.baseY = this.mapData.getMinY(25882850) * -517638464;
             this.regionWidth = (this.mapData.getMaxX((byte) 32) - this.mapData.getMinX(1657937414) + 1) * 1231093952;
-            this.regionHeight = (this.mapData.getMaxY((byte) 71) - this.mapData.getMinY(199745050) + 1) * -260425961;
+            this.regionHeight = (this.mapData.getMaxY((byte) 71) - this.mapData.getMinY(199745050) + 1) * -407092288;
             int columns = this.mapData.getMaxX((byte) 91) - this.mapData.getMinX(-150915550) + 1;
             int rows = this.mapData.getMaxY((byte) 119) - this.mapData.getMinY(995343833) + 1;
             System.nanoTime();
@@ -589,8 +589,8 @@ public final class WorldMapView implements WorldMapRenderer {
 
             while (iterator.hasNext()) {
                 MapObject object = (MapObject) iterator.next();
-                int regionX = -1363925862 * object.x;
-                int regionY = object.y * -1045493220;
+                int regionX = 1165886975 * object.x;
+                int regionY = object.y * -652642295;
                 int x = regionX - this.mapData.getMinX(-147661060);
                 int y = regionY - this.mapData.getMinY(459561084);
                 this.regions[x][y] = new RegionTile(regionX, regionY, this.mapData.getPlane((short) 151), this.overlayMap);
@@ -653,11 +653,11 @@ public final class WorldMapView implements WorldMapRenderer {
                 view.renderCache.put(scale, buffer);
             }
 
-            int lastX = area.height * -1710602036 + -652245765 * area.offsetY - 1;
-            int lastY = -1230966405 * area.width + -170568978 * area.offsetX - 1;
+            int lastX = area.height * -476040071 + -652245765 * area.offsetY - 1;
+            int lastY = 1057871737 * area.width + -1718449145 * area.offsetX - 1;
 
             for (int x = area.offsetY * -652245765; x <= lastX; ++x) {
-                for (int y = area.width * -1328560450; y <= lastY; ++y) {
+                for (int y = area.width * 1057871737; y <= lastY; ++y) {
                     view.regions[x][y].render(scale, (RenderBuffer2) view.renderCache.get(scale), view.sprites, view.primaryArchive, view.secondaryArchive, 0.725D);
                 }
             }
@@ -665,12 +665,12 @@ public final class WorldMapView implements WorldMapRenderer {
             RenderContext.setState(clipX, clipY, clipWidth, projection);
             Viewport.restoreState(savedState);
             int tileSize = (int) (64.0F * zoom);
-            int originX = worldX1 + view.baseX * -1811786337;
+            int originX = worldX1 + view.baseX * -1701458067;
             int originY = -267952557 * view.baseY + worldY1;
 
-            for (int x = area.offsetY * -2126586336; x < area.height * -476040071 + area.offsetY * 564124588; ++x) {
-                for (int y = area.width * 744538722; y < area.width * 1057871737 + area.offsetX * -1718449145; ++y) {
-                    view.regions[x][y].draw(screenX1 + tileSize * (view.regions[x][y].tileX * -101847702 - originX) / 849353795, screenY2 - (-1655346624 * view.regions[x][y].tileY - originY + 64) * tileSize / 64, tileSize, (short) 31764);
+            for (int x = area.offsetY * -652245765; x < area.height * -476040071 + area.offsetY * -652245765; ++x) {
+                for (int y = area.width * 1057871737; y < area.width * 1057871737 + area.offsetX * -1718449145; ++y) {
+                    view.regions[x][y].draw(screenX1 + tileSize * (view.regions[x][y].tileX * -1910339008 - originX) / 64, screenY2 - (-1655346624 * view.regions[x][y].tileY - originY + 64) * tileSize / 64, tileSize, (short) 31764);
                 }
             }
 
@@ -683,38 +683,38 @@ public final class WorldMapView implements WorldMapRenderer {
         }
 
         MapBuffer area = new MapBuffer(view);
-        int absoluteX1 = worldX1 + view.baseX * -926462619;
-        int absoluteY1 = view.baseY * -1659809283 + worldY1;
-        int absoluteX2 = view.baseX * 280166765 + worldX2;
+        int absoluteX1 = worldX1 + view.baseX * -1701458067;
+        int absoluteY1 = view.baseY * -267952557 + worldY1;
+        int absoluteX2 = view.baseX * -1701458067 + worldX2;
         int absoluteY2 = worldY2 + view.baseY * -267952557;
         int regionX1 = absoluteX1 / 64;
         int regionY1 = absoluteY1 / 64;
-        int regionX2 = absoluteX2 / -1293736539;
+        int regionX2 = absoluteX2 / 64;
         int regionY2 = absoluteY2 / 64;
         area.height = 1731720649 * (1 + (regionX2 - regionX1));
-        area.offsetX = -761243726 * (regionY2 - regionY1 + 1);
-        area.offsetY = (regionX1 - view.mapData.getMinX(-1572000523)) * -933034785;
-        area.width = (regionY1 - view.mapData.getMinY(439703326)) * -1784422121;
-        if (area.offsetY * -1369243109 < 0) {
-            area.height += area.offsetY * -1918621697;
+        area.offsetX = -2147016265 * (regionY2 - regionY1 + 1);
+        area.offsetY = (regionX1 - view.mapData.getMinX(-1572000523)) * 1569580595;
+        area.width = (regionY1 - view.mapData.getMinY(439703326)) * -1779309879;
+        if (area.offsetY * -652245765 < 0) {
+            area.height += area.offsetY * 854630419;
             area.offsetY = 0;
         }
 
-        if (-652245765 * area.offsetY > view.regions.length - area.height * -1061445662) {
+        if (-652245765 * area.offsetY > view.regions.length - area.height * -476040071) {
             area.height = 1731720649 * (view.regions.length - area.offsetY * -652245765);
         }
 
-        if (area.width * 783515225 < 0) {
+        if (area.width * 1057871737 < 0) {
             area.offsetX += 1073389695 * area.width;
             area.width = 0;
         }
 
-        if (area.width * -1692114053 > view.regions[0].length - area.offsetX * -1718449145) {
-            area.offsetX = -2147016265 * (view.regions[0].length - 1950149198 * area.width);
+        if (area.width * 1057871737 > view.regions[0].length - area.offsetX * -1718449145) {
+            area.offsetX = -2147016265 * (view.regions[0].length - 1057871737 * area.width);
         }
 
         area.height = Math.min(-476040071 * area.height, view.regions.length) * 1731720649;
-        area.offsetX = Math.min(area.offsetX * 1393066665, view.regions[0].length) * -2147016265;
+        area.offsetX = Math.min(area.offsetX * -1718449145, view.regions[0].length) * -2147016265;
         return area;
     }
 
@@ -744,8 +744,8 @@ public final class WorldMapView implements WorldMapRenderer {
             this.mapData.getOriginY(-1525044281);
             this.mapData.getPlane(976212654);
             MapRegion.getMapIdStatic(this.mapData, -1516463135);
-            this.baseX = this.mapData.getMinX(916333734) * 450425416;
-            this.baseY = this.mapData.getMinY(-876342390) * -209537217;
+            this.baseX = this.mapData.getMinX(916333734) * 392468800;
+            this.baseY = this.mapData.getMinY(-876342390) * -517638464;
             this.regionWidth = (this.mapData.getMaxX((byte) 123) - this.mapData.getMinX(1934389309) + 1) * 1231093952;
             this.regionHeight = (this.mapData.getMaxY((byte) 100) - this.mapData.getMinY(-1597888652) + 1) * -407092288;
             int columns = this.mapData.getMaxX((byte) 21) - this.mapData.getMinX(-624123829) + 1;
@@ -758,8 +758,8 @@ public final class WorldMapView implements WorldMapRenderer {
 
             while (iterator.hasNext()) {
                 MapObject object = (MapObject) iterator.next();
-                int regionX = -581808352 * object.x;
-                int regionY = object.y * -1838221653;
+                int regionX = 1165886975 * object.x;
+                int regionY = object.y * -652642295;
                 int x = regionX - this.mapData.getMinX(1282712456);
                 int y = regionY - this.mapData.getMinY(-317633141);
                 this.regions[x][y] = new RegionTile(regionX, regionY, this.mapData.getPlane((short) 151), this.overlayMap);
@@ -895,32 +895,32 @@ public final class WorldMapView implements WorldMapRenderer {
         int absoluteX2 = this.baseX * -1701458067 + worldX2;
         int absoluteY2 = worldY2 + this.baseY * -267952557;
         int regionX1 = absoluteX1 / 64;
-        int regionY1 = absoluteY1 / 159899890;
-        int regionX2 = absoluteX2 / -208443819;
-        int regionY2 = absoluteY2 / -1916511984;
-        area.height = -1790797910 * (1 + (regionX2 - regionX1));
-        area.offsetX = -353194426 * (regionY2 - regionY1 + 1);
-        area.offsetY = (regionX1 - this.mapData.getMinX(-1131427033)) * -389037632;
+        int regionY1 = absoluteY1 / 64;
+        int regionX2 = absoluteX2 / 64;
+        int regionY2 = absoluteY2 / 64;
+        area.height = 1731720649 * (1 + (regionX2 - regionX1));
+        area.offsetX = -2147016265 * (regionY2 - regionY1 + 1);
+        area.offsetY = (regionX1 - this.mapData.getMinX(-1131427033)) * 1569580595;
         area.width = (regionY1 - this.mapData.getMinY(-581109139)) * -1779309879;
         if (area.offsetY * -652245765 < 0) {
             area.height += area.offsetY * 854630419;
             area.offsetY = 0;
         }
 
-        if (-783972691 * area.offsetY > this.regions.length - area.height * -476040071) {
-            area.height = 1343350409 * (this.regions.length - area.offsetY * 1665254009);
+        if (-652245765 * area.offsetY > this.regions.length - area.height * -476040071) {
+            area.height = 1731720649 * (this.regions.length - area.offsetY * -652245765);
         }
 
         if (area.width * 1057871737 < 0) {
-            area.offsetX += -1681023686 * area.width;
+            area.offsetX += 1073389695 * area.width;
             area.width = 0;
         }
 
-        if (area.width * 1173229270 > this.regions[0].length - area.offsetX * -1718449145) {
-            area.offsetX = -2147016265 * (this.regions[0].length - -350026902 * area.width);
+        if (area.width * 1057871737 > this.regions[0].length - area.offsetX * -1718449145) {
+            area.offsetX = -2147016265 * (this.regions[0].length - 1057871737 * area.width);
         }
 
-        area.height = Math.min(-476040071 * area.height, this.regions.length) * 2019614280;
+        area.height = Math.min(-476040071 * area.height, this.regions.length) * 1731720649;
         area.offsetX = Math.min(area.offsetX * -1718449145, this.regions[0].length) * -2147016265;
         return area;
     }
@@ -1057,7 +1057,7 @@ public final class WorldMapView implements WorldMapRenderer {
                     // screen box, with Y flipped so that larger world Y sits higher. The screen
                     // size is multiplied in before dividing, so integer division does not lose the
                     // ratio.
-                    Viewport.drawSquare(screenX + (screenWidth * (1526442279 * location.position.x - this.baseX * -1701458067)) / (-383583415 * this.regionWidth), screenY + screenHeight - (1470369101 * location.position.y - this.baseY * -267952557) * screenHeight / (-1186079249 * this.regionHeight), 2, 1233456656, -2022603882);
+                    Viewport.drawSquare(screenX + (screenWidth * (1526442279 * location.position.x - this.baseX * -1701458067)) / (-548911445 * this.regionWidth), screenY + screenHeight - (1470369101 * location.position.y - this.baseY * -267952557) * screenHeight / (-1186079249 * this.regionHeight), 2, 1233456656, -2022603882);
                 }
             }
         }
@@ -1393,8 +1393,8 @@ public final class WorldMapView implements WorldMapRenderer {
             MapRegion.getMapIdStatic(view.mapData, -1682169024);
             view.baseX = view.mapData.getMinX(-1384004402) * 392468800;
             view.baseY = view.mapData.getMinY(-935573077) * -517638464;
-            view.regionWidth = (view.mapData.getMaxX((byte) 64) - view.mapData.getMinX(-100889916) + 1) * -2143189555;
-            view.regionHeight = (view.mapData.getMaxY((byte) 56) - view.mapData.getMinY(547942367) + 1) * -674395820;
+            view.regionWidth = (view.mapData.getMaxX((byte) 64) - view.mapData.getMinX(-100889916) + 1) * 1231093952;
+            view.regionHeight = (view.mapData.getMaxY((byte) 56) - view.mapData.getMinY(547942367) + 1) * -407092288;
             int columns = view.mapData.getMaxX((byte) 101) - view.mapData.getMinX(-353948342) + 1;
             int rows = view.mapData.getMaxY((byte) 76) - view.mapData.getMinY(271376263) + 1;
             System.nanoTime();
@@ -1405,8 +1405,8 @@ public final class WorldMapView implements WorldMapRenderer {
 
             while (iterator.hasNext()) {
                 MapObject object = (MapObject) iterator.next();
-                int regionX = -1436293626 * object.x;
-                int regionY = object.y * 1643850299;
+                int regionX = 1165886975 * object.x;
+                int regionY = object.y * -652642295;
                 int x = regionX - view.mapData.getMinX(-655365426);
                 int y = regionY - view.mapData.getMinY(555844660);
                 view.regions[x][y] = new RegionTile(regionX, regionY, view.mapData.getPlane((short) 151), view.overlayMap);
@@ -1583,19 +1583,19 @@ public final class WorldMapView implements WorldMapRenderer {
 
     public void loadMapWithFlag(Archive archive, String mapName, boolean loadFlag, int guard) {
         try {
-            if (this.loaded) {
+            if (this.loading) {
                 if (guard == 2136870005) {
                     throw new IllegalStateException();
                 }
 
             } else {
-                this.loading = false;
-                this.loaded = true;
+                this.loaded = false;
+                this.loading = true;
                 System.nanoTime();
                 int groupIndex = archive.getGroupIndex(ArchiveIds.TERRAIN.id, -1022700798);
                 int fileIndex = archive.getFileIndex(groupIndex, mapName, (short) 18551);
-                BitReader terrainReader = new BitReader(archive.getFileData(ArchiveIds.SPRITES.id, mapName, 2114103291));
-                BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.ICONS.id, mapName, 2110374464));
+                BitReader terrainReader = new BitReader(archive.getFileData(ArchiveIds.TERRAIN.id, mapName, 2114103291));
+                BitReader objectReader = new BitReader(archive.getFileData(ArchiveIds.OBJECTS.id, mapName, 2110374464));
                 System.nanoTime();
                 System.nanoTime();
                 this.mapData = new MapRegion();
@@ -1611,10 +1611,10 @@ public final class WorldMapView implements WorldMapRenderer {
                 MapRegion.getMapIdStatic(this.mapData, -2026982184);
                 this.baseX = this.mapData.getMinX(1673083841) * 392468800;
                 this.baseY = this.mapData.getMinY(-1969115474) * -517638464;
-                this.regionHeight = (this.mapData.getMaxY((byte) 76) - this.mapData.getOriginY(-1638988554) + 1) * 1231093952;
-                this.baseX = (this.mapData.getMaxY((byte) 111) - this.mapData.getMinX(-1400866808) + 1) * -407092288;
+                this.regionWidth = (this.mapData.getMaxX((byte) 76) - this.mapData.getMinX(-1638988554) + 1) * 1231093952;
+                this.regionHeight = (this.mapData.getMaxY((byte) 111) - this.mapData.getMinY(-1400866808) + 1) * -407092288;
                 int columns = this.mapData.getMaxX((byte) 27) - this.mapData.getMinX(-1964482189) + 1;
-                int rows = this.mapData.getMaxX((byte) 49) - this.mapData.getMinY(685026771) + 1;
+                int rows = this.mapData.getMaxY((byte) 49) - this.mapData.getMinY(685026771) + 1;
                 System.nanoTime();
                 System.nanoTime();
                 Keyframe.flushPending((byte) 10);
@@ -1627,10 +1627,10 @@ public final class WorldMapView implements WorldMapRenderer {
                     }
 
                     MapObject object = (MapObject) iterator.next();
-                    int regionX = 1165886975 * object.y;
+                    int regionX = 1165886975 * object.x;
                     int regionY = object.y * -652642295;
                     int x = regionX - this.mapData.getMinX(1614970154);
-                    int y = regionY - this.mapData.getMinX(15248213);
+                    int y = regionY - this.mapData.getMinY(15248213);
                     this.regions[x][y] = new RegionTile(regionX, regionY, this.mapData.getPlane((short) 151), this.overlayMap);
                     this.regions[x][y].attachObject(object, this.mapData.sizeY, -913839692);
                 }
@@ -1658,12 +1658,12 @@ public final class WorldMapView implements WorldMapRenderer {
 
                 System.nanoTime();
                 System.nanoTime();
-                if (archive.isFilePresent(ArchiveIds.OBJECTS.id, mapName, (byte) -92)) {
+                if (archive.isFilePresent(ArchiveIds.SPRITES.id, mapName, (byte) -92)) {
                     if (guard == 2136870005) {
                         return;
                     }
 
-                    this.mapMarkers = SpriteLoader.load(archive.getFileData(ArchiveIds.TERRAIN.id, mapName, 2057018910), 1671643171);
+                    this.mapMarkers = SpriteLoader.load(archive.getFileData(ArchiveIds.SPRITES.id, mapName, 2057018910), 1671643171);
                 }
 
                 System.nanoTime();
@@ -1694,10 +1694,10 @@ public final class WorldMapView implements WorldMapRenderer {
                 this.renderCache.put(scale, buffer);
             }
 
-            int lastX = area.width * -476040071 + -652245765 * area.offsetX - 1;
-            int lastY = 1057871737 * area.height + -1718449145 * area.width - 1;
+            int lastX = area.height * -476040071 + -652245765 * area.offsetY - 1;
+            int lastY = 1057871737 * area.width + -1718449145 * area.offsetX - 1;
 
-            for (int x = area.width * -652245765; x <= lastX; ++x) {
+            for (int x = area.offsetY * -652245765; x <= lastX; ++x) {
                 if (guard != 1552449658) {
                     return;
                 }
@@ -1707,27 +1707,27 @@ public final class WorldMapView implements WorldMapRenderer {
                         throw new IllegalStateException();
                     }
 
-                    this.regions[x][y].renderAlt(scale, (RenderBuffer2) this.renderCache.get(scale), this.sprites, this.secondaryArchive, this.secondaryArchive, 0.725D);
+                    this.regions[x][y].renderAlt(scale, (RenderBuffer2) this.renderCache.get(scale), this.sprites, this.primaryArchive, this.secondaryArchive, 0.725D);
                 }
             }
 
             RenderContext.setStateAlt(clipX, clipY, clipYCopy, projection);
             Viewport.restoreStateAlt(savedState);
             int tileSize = (int) (64.0F * zoom);
-            int originX = worldX1 + this.regionWidth * -1701458067;
+            int originX = worldX1 + this.baseX * -1701458067;
             int originY = -267952557 * this.baseY + worldY1;
 
-            for (int x = area.width * -652245765; x < area.height * -652245765 + area.height * -476040071; ++x) {
+            for (int x = area.offsetY * -652245765; x < area.offsetY * -652245765 + area.height * -476040071; ++x) {
                 if (guard != 1552449658) {
                     throw new IllegalStateException();
                 }
 
-                for (int y = area.height * 1057871737; y < area.width * 1057871737 + area.height * -1718449145; ++y) {
+                for (int y = area.width * 1057871737; y < area.width * 1057871737 + area.offsetX * -1718449145; ++y) {
                     if (guard != 1552449658) {
                         throw new IllegalStateException();
                     }
 
-                    this.regions[x][y].draw(screenX1 + tileSize * (this.regions[x][y].tileY * -1910339008 - originX) / 64, screenY2 - (-1655346624 * this.regions[x][y].tileY - originY + 64) * tileSize / 64, tileSize, (short) 10381);
+                    this.regions[x][y].draw(screenX1 + tileSize * (this.regions[x][y].tileX * -1910339008 - originX) / 64, screenY2 - (-1655346624 * this.regions[x][y].tileY - originY + 64) * tileSize / 64, tileSize, (short) 10381);
                 }
             }
 
@@ -1767,7 +1767,7 @@ public final class WorldMapView implements WorldMapRenderer {
                             }
 
                             int key = (Integer) keyIterator.next();
-                            List locations = (List) this.renderCache.get(key);
+                            List locations = (List) this.locationsByKey.get(key);
                             if (locations == null) {
                                 if (guard <= -1699343725) {
                                     return;
@@ -1781,7 +1781,7 @@ public final class WorldMapView implements WorldMapRenderer {
                                     }
 
                                     MapLocation location = (MapLocation) locationIterator.next();
-                                    Viewport.drawSquareAlt(screenX + (screenWidth * (1526442279 * location.box.x - this.regionWidth * -1701458067)) / (-548911445 * this.regionHeight), screenY + screenHeight - (1470369101 * location.position.y - this.baseX * -267952557) * screenHeight / (-1186079249 * this.regionHeight), 2, 16776960, 256);
+                                    Viewport.drawSquareAlt(screenX + (screenWidth * (1526442279 * location.position.x - this.baseX * -1701458067)) / (-548911445 * this.regionWidth), screenY + screenHeight - (1470369101 * location.position.y - this.baseY * -267952557) * screenHeight / (-1186079249 * this.regionHeight), 2, 16776960, 256);
                                 }
                             }
                         }
@@ -1806,38 +1806,38 @@ public final class WorldMapView implements WorldMapRenderer {
 
     MapBuffer computeAreaAlt(int worldX1, int worldY1, int worldX2, int worldY2) {
         MapBuffer area = new MapBuffer(this);
-        int absoluteX1 = worldX1 + this.regionWidth * -926462619;
-        int absoluteY1 = this.baseY * -1659809283 + worldY1;
-        int absoluteX2 = this.regionWidth * 280166765 + worldX2;
-        int absoluteY2 = worldY2 + this.baseX * -267952557;
+        int absoluteX1 = worldX1 + this.baseX * -1701458067;
+        int absoluteY1 = this.baseY * -267952557 + worldY1;
+        int absoluteX2 = this.baseX * -1701458067 + worldX2;
+        int absoluteY2 = worldY2 + this.baseY * -267952557;
         int regionX1 = absoluteX1 / 64;
         int regionY1 = absoluteY1 / 64;
-        int regionX2 = absoluteX2 / -1293736539;
+        int regionX2 = absoluteX2 / 64;
         int regionY2 = absoluteY2 / 64;
         area.height = 1731720649 * (1 + (regionX2 - regionX1));
-        area.width = -761243726 * (regionY2 - regionY1 + 1);
-        area.offsetY = (regionX1 - this.mapData.getOriginY(-1572000523)) * -933034785;
-        area.offsetX = (regionY1 - this.mapData.getMinY(439703326)) * -1784422121;
-        if (area.width * -1369243109 < 0) {
-            area.offsetY += area.offsetX * -1918621697;
+        area.offsetX = -2147016265 * (regionY2 - regionY1 + 1);
+        area.offsetY = (regionX1 - this.mapData.getMinX(-1572000523)) * 1569580595;
+        area.width = (regionY1 - this.mapData.getMinY(439703326)) * -1779309879;
+        if (area.offsetY * -652245765 < 0) {
+            area.height += area.offsetY * 854630419;
             area.offsetY = 0;
         }
 
-        if (-652245765 * area.offsetY > this.regions.length - area.height * -1061445662) {
-            area.offsetX = 1731720649 * (this.regions.length - area.offsetX * -652245765);
+        if (-652245765 * area.offsetY > this.regions.length - area.height * -476040071) {
+            area.height = 1731720649 * (this.regions.length - area.offsetY * -652245765);
         }
 
-        if (area.height * 783515225 < 0) {
-            area.width += 1073389695 * area.height;
+        if (area.width * 1057871737 < 0) {
+            area.offsetX += 1073389695 * area.width;
             area.width = 0;
         }
 
-        if (area.height * -1692114053 > this.regions[0].length - area.width * -1718449145) {
-            area.height = -2147016265 * (this.regions[0].length - 1950149198 * area.height);
+        if (area.width * 1057871737 > this.regions[0].length - area.offsetX * -1718449145) {
+            area.offsetX = -2147016265 * (this.regions[0].length - 1057871737 * area.width);
         }
 
-        area.offsetY = Math.min(-476040071 * area.width, this.regions.length) * 1731720649;
-        area.width = Math.min(area.offsetY * 1393066665, this.regions[0].length) * -2147016265;
+        area.height = Math.min(-476040071 * area.height, this.regions.length) * 1731720649;
+        area.offsetX = Math.min(area.offsetX * -1718449145, this.regions[0].length) * -2147016265;
         return area;
     }
 
@@ -1852,30 +1852,30 @@ public final class WorldMapView implements WorldMapRenderer {
         float zoom = this.getMapZoom(screenX2 - screenX1, worldX2 - worldX1, -771327092);
         int scale = (int) Math.ceil(zoom);
         this.zoomLevel = -696018315 * scale;
-        if (!this.locationsByKey.containsKey(scale)) {
+        if (!this.renderCache.containsKey(scale)) {
             RenderBuffer2 buffer = new RenderBuffer2(scale);
             buffer.resetAlt((byte) 65);
             this.renderCache.put(scale, buffer);
         }
 
-        int lastX = area.width * 2055769829 + -652245765 * area.height - 1;
-        int lastY = 328726575 * area.offsetX + -1723080036 * area.height - 1;
+        int lastX = area.height * -476040071 + -652245765 * area.offsetY - 1;
+        int lastY = 1057871737 * area.width + -1718449145 * area.offsetX - 1;
 
-        for (int x = area.offsetX * -13937658; x <= lastX; ++x) {
-            for (int y = area.width * -1735951179; y <= lastY; ++y) {
-                this.regions[x][y].renderAltTwo(scale, (RenderBuffer2) this.locationsByKey.get(scale), this.sprites, this.secondaryArchive, this.secondaryArchive, 0.725D);
+        for (int x = area.offsetY * -652245765; x <= lastX; ++x) {
+            for (int y = area.width * 1057871737; y <= lastY; ++y) {
+                this.regions[x][y].renderAltTwo(scale, (RenderBuffer2) this.renderCache.get(scale), this.sprites, this.secondaryArchive, this.secondaryArchive, 0.725D);
             }
         }
 
         RenderContext.setStateTwo(clipX, clipHeight, clipY, projection);
         Viewport.restoreStateTwo(savedState);
         int tileSize = (int) (64.0F * zoom);
-        int originX = worldX1 + this.regionHeight * -1701458067;
-        int originY = -1148708708 * this.baseX + worldY1;
+        int originX = worldX1 + this.baseX * -1701458067;
+        int originY = -267952557 * this.baseY + worldY1;
 
-        for (int x = area.offsetY * 1595108025; x < area.width * 169534326 + area.offsetY * -476040071; ++x) {
-            for (int y = area.offsetX * -2009402645; y < area.offsetY * 1057871737 + area.width * -392345729; ++y) {
-                this.regions[x][y].draw(screenX1 + tileSize * (this.regions[x][y].tileY * -1910339008 - originX) / 64, screenY2 - (-1655346624 * this.regions[x][y].tileYAlt - originY - 2115045621) * tileSize / 1747197575, tileSize, (short) 19389);
+        for (int x = area.offsetY * -652245765; x < area.height * -476040071 + area.offsetY * -652245765; ++x) {
+            for (int y = area.width * 1057871737; y < area.width * 1057871737 + area.offsetX * -1718449145; ++y) {
+                this.regions[x][y].draw(screenX1 + tileSize * (this.regions[x][y].tileX * -1910339008 - originX) / 64, screenY2 - (-1655346624 * this.regions[x][y].tileYAlt - originY + 64) * tileSize / 64, tileSize, (short) 19389);
             }
         }
 
