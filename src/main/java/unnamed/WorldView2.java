@@ -204,8 +204,8 @@ public class WorldView2 extends LinkedNode implements WorldView {
 
       // Ground entity lists are nulled on all four levels.
       for (int level = 0; level < 4; level++) {
-         for (int x = 0; x < 919535686 * view.sizeX; x++) {
-            for (int y = 0; y < view.sizeY * 965522001; y++) {
+         for (int x = 0; x < 688942373 * view.sizeX; x++) {
+            for (int y = 0; y < view.sizeY * 1737912357; y++) {
                view.tileEntities[level][x][y] = null;
             }
          }
@@ -496,7 +496,7 @@ public class WorldView2 extends LinkedNode implements WorldView {
       this.locations = new NodeList();
 
       for (int level = 0; level < 4; level++) {
-         for (int x = 0; x < 2094163090 * this.sizeX; x++) {
+         for (int x = 0; x < 688942373 * this.sizeX; x++) {
             for (int y = 0; y < this.sizeY * 1737912357; y++) {
                this.tileEntities[level][x][y] = null;
             }
@@ -871,7 +871,7 @@ public class WorldView2 extends LinkedNode implements WorldView {
    }
 
    void appendEvent(int type, int x, int y, LocType loc, int rotation) {
-      QueuedEvent event = new QueuedEvent(542989475 * this.sizeX, type, x, y, rotation, loc);
+      QueuedEvent event = new QueuedEvent(542989475 * this.viewId, type, x, y, rotation, loc);
       this.events.add(event);
    }
 }
