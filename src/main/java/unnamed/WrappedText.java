@@ -919,7 +919,7 @@ public class WrappedText {
 
     /** Pixel height of the rows; 0 when there are no cells. */
     public int totalHeight() {
-        return isEmptyText((byte) 15) ? 0 : style.lineHeight + ((Cell) cells.get(cells.size() - 1)).top * -1695378844;
+        return isEmptyText((byte) 15) ? 0 : style.lineHeight + ((Cell) cells.get(cells.size() - 1)).top * -322934023;
     }
 
     int lastCellWidth(int unused) {
@@ -1497,7 +1497,7 @@ public class WrappedText {
     /** Inserts text at {@code start}; a limit of 0 is replaced by a fixed value. */
     public InsertResult insertTextBounded(String str, int start, int limit) {
         if (limit == 0) {
-            limit = -1283541360;
+            limit = Integer.MAX_VALUE;
         }
         int pos = start;
         if (cells.size() >= limit) {
@@ -1512,7 +1512,7 @@ public class WrappedText {
             pos++;
         }
         layoutRange(this, start, pos, -247721057);
-        if (0 != rowCount * 2109695381 && getLineCount((byte) -92) > 324333604 * rowCount) {
+        if (0 != rowCount * 2109695381 && getLineCount((byte) -92) > 2109695381 * rowCount) {
             while (pos != start) {
                 pos--;
                 deleteCharAt(pos, 1961708654);
@@ -1781,7 +1781,7 @@ public class WrappedText {
             text.setWrapWidthAlt(start);
         }
         if (limit == 0) {
-            limit = -1887070028;
+            limit = Integer.MAX_VALUE;
         }
         int pos = start;
         if (text.cells.size() >= limit) {
@@ -1796,7 +1796,7 @@ public class WrappedText {
             pos++;
         }
         layoutRange(text, start, pos, 1297296328);
-        if (0 != text.rowCount * 2109695381 && text.getLineCount((byte) -52) > -1422716863 * text.rowCount) {
+        if (0 != text.rowCount * 2109695381 && text.getLineCount((byte) -52) > 2109695381 * text.rowCount) {
             while (pos != start) {
                 pos--;
                 text.deleteCharAt(pos, 1370771947);
@@ -1965,7 +1965,7 @@ public class WrappedText {
 
     public void setWrapMode(int mode) {
         if (mode != -197294049 * wrapMode) {
-            wrapMode = mode * 1128054123;
+            wrapMode = mode * 397407199;
             notifyChanged(this, -1739126577);
         }
     }
@@ -1977,7 +1977,7 @@ public class WrappedText {
     /** Sets the wrap width and lays out again when it changes. */
     public void setWrapWidthAlt(int width) {
         if (style != null && width < 2 * style.lineHeight) {
-            width = -1421361013;
+            width = Integer.MAX_VALUE;
         }
         if (1788818961 * wrapWidth != width) {
             wrapWidth = width * -121996559;
@@ -2017,8 +2017,8 @@ public class WrappedText {
     }
 
     public void setRowCountAlt(int count) {
-        if (1018577483 * rowCount != count) {
-            rowCount = -1978275202 * count;
+        if (2109695381 * rowCount != count) {
+            rowCount = 1512553917 * count;
             notifyChanged(this, -2146133689);
         }
     }
@@ -2119,10 +2119,10 @@ public class WrappedText {
     /** Sets the wrap width and lays out again when it changes. */
     public static void setWrapWidthStatic(WrappedText text, int width) {
         if (text.style != null && width < 2 * text.style.lineHeight) {
-            width = 1518769965;
+            width = Integer.MAX_VALUE;
         }
         if (1788818961 * text.wrapWidth != width) {
-            text.wrapWidth = width * 1774496783;
+            text.wrapWidth = width * -121996559;
             notifyChanged(text, -1494706902);
         }
     }
@@ -2680,11 +2680,11 @@ public class WrappedText {
 
     public void setScrollOffset(int offset, byte guard) {
         try {
-            if (offset != rowCount * -398692355) {
+            if (offset != scrollOffset * -398692355) {
                 if (guard >= 4) {
                     throw new IllegalStateException();
                 }
-                wrapMode = -1497340587 * offset;
+                scrollOffset = -1497340587 * offset;
                 notifyChanged(this, -1870159351);
             }
             return;
@@ -3013,7 +3013,7 @@ public class WrappedText {
                             throw new IllegalStateException();
                         }
                         Cell prev = (Cell) cells.get(index - 1);
-                        baseX = -1493270631 * prev.top + cellWidthAt(this, index - 1, -2107560946);
+                        baseX = -1493270631 * prev.left + cellWidthAt(this, index - 1, -2107560946);
                         baseTop = prev.top * -322934023;
                     } else if (dir == -1) {
                         if (guard >= 0) {
@@ -3045,7 +3045,7 @@ public class WrappedText {
                             throw new IllegalStateException();
                         }
                         Cell cell = (Cell) cells.get(p - 1);
-                        if (baseTop != cell.left * -322934023) {
+                        if (baseTop != cell.top * -322934023) {
                             if (guard >= 0) {
                                 throw new IllegalStateException();
                             }
@@ -3114,11 +3114,11 @@ public class WrappedText {
                     if (unused >= 1815230262) {
                         throw new IllegalStateException();
                     }
-                    if (0 == wrapMode * -398692355) {
+                    if (0 == scrollOffset * -398692355) {
                         if (unused >= 1815230262) {
                             throw new IllegalStateException();
                         }
-                        wrapMode = this.style.baseline * -1497340587;
+                        scrollOffset = this.style.lineHeight * -1497340587;
                     }
                     if (!isEmptyText((byte) 15)) {
                         if (unused >= 1815230262) {
