@@ -343,7 +343,13 @@ class GameTest {
 	@Test
 	@Order(8)
 	void theMenuIsBuiltAndChosenThroughTheOpcodeTable() throws Exception {
+		// Over the minimap no tile is under the mouse, though the ground on its rows reaches past
+		// the view's left edge.
+		NavNode area = GameView.minimap.getMask(InterfaceHolder.loader, false);
+		int row = area.maskHeight() / 2;
+		mouse(MouseEvent.MOUSE_MOVED, GameView.minimapX + area.rowStarts()[row] + area.rowWidths()[row] / 2, GameView.minimapY + row);
 		drawFrame();
+		assertEquals(-1, GameView.hoverX);
 		// The rock on tile 3217, 3218: a right click opens the menu for its tile.
 		int[] point = screenPoint(3217 - 3168, 3218 - 3168);
 		press(point[0], point[1], 2);
