@@ -172,6 +172,9 @@ class SocialTest {
 		assertNamePacket(NativeBridge.IGNORE_DELETE, "Eve", flushed());
 		assertFalse(manager.isIgnoredName(eve));
 		assertFalse(member.isOwnerRank());
+		// The names compare with the ligatures folded: the ignored "Ove" is also "\u0152ve".
+		handle(GameConnection.IGNORE_LIST, ignoreList("Ove"));
+		assertTrue(manager.isIgnoredName(new NameKey("\u0152ve", Encoding.DEFAULT)));
 	}
 
 	@Test
