@@ -239,7 +239,7 @@ public class MapRegion implements WorldMapData {
      */
     public static int getLayerValue(MapRegion mapRegion, int flag) {
         if (mapRegion == null) {
-            return mapRegion.getVersionAlt(flag);
+            return mapRegion.getLayerValue(flag);
         }
         try {
             return -284745817 * mapRegion.layer;
@@ -968,7 +968,7 @@ public class MapRegion implements WorldMapData {
         }
     }
 
-    int getVersionAlt(int flag) {
+    int getLayerValue(int flag) {
         try {
             return -284745817 * layer;
         } catch (RuntimeException e) {
