@@ -386,7 +386,7 @@ public class AsyncStreamWriter implements Runnable {
             }
 
             if (childIndex < client.channels[parentId].getMemberCount(1523175215)) {
-               ChannelMember member = (ChannelMember)client.channels[parentId].members.get(childIndex);
+               ChannelMember member = client.channels[parentId].members.get(childIndex);
                RecyclableNode packet = RecyclableNode.acquireFrom(NativeBridge.channelMemberAction, client.connection.cipher);
                // The first byte is the length of the payload that follows: 1 byte of parentId, 2
                // of childIndex and 1 of the boolean, plus the encoded name.

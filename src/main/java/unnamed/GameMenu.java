@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Arrays;
-import java.util.function.Consumer;
 
 import net.runelite.api.MenuAction;
 
@@ -105,7 +104,7 @@ public class GameMenu {
 	static void choose(MenuEntryStore menu, int index) {
 		MenuEntryImpl host = menu.hostEntries[index];
 		if (host != null && host.onClick() != null) {
-			((Consumer) host.onClick()).accept(host);
+			host.onClick().accept(host);
 			return;
 		}
 		int type = menu.flags[index] >= 2000 ? menu.flags[index] - 2000 : menu.flags[index];

@@ -126,7 +126,7 @@ public class IndexedPriorityQueue extends AbstractQueue
 	{
 		try {
 			int newLength = (heap.length << 1) + 1;
-			heap = (HeapNode[]) Arrays.copyOf(heap, newLength);
+			heap = Arrays.copyOf(heap, newLength);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "ry.af(" + ')');
 		}
@@ -547,7 +547,7 @@ public class IndexedPriorityQueue extends AbstractQueue
 	void growCopy()
 	{
 		int newLength = (heap.length << 1) + 1;
-		heap = (HeapNode[]) Arrays.copyOf(heap, newLength);
+		heap = Arrays.copyOf(heap, newLength);
 	}
 
 	@Override
@@ -1005,7 +1005,7 @@ public class IndexedPriorityQueue extends AbstractQueue
 	void growPlain()
 	{
 		int newLength = (heap.length << 1) + 1;
-		heap = (HeapNode[]) Arrays.copyOf(heap, newLength);
+		heap = Arrays.copyOf(heap, newLength);
 	}
 
 	public boolean addChecked(Object key) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.PriorityQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -2042,7 +2041,7 @@ public class MidiSynthesizer extends SynthBase {
 					complete = false;
 				} else if (this.noteQueue != null) {
 					synchronized (this.noteQueue) {
-						for (CacheEntry2 sampleEntry : (ArrayList<CacheEntry2>) instrument.sampleEntries) {
+						for (CacheEntry2 sampleEntry : instrument.sampleEntries) {
 							this.noteQueue.add(new VoiceEntry(entry.programId * 949855025, sampleEntry));
 						}
 					}

@@ -31,7 +31,7 @@ public class ResourceLoader {
             String name = key.name;
             byte check = -67;
             Resource2 loaded;
-            if (!index.containsName(name, "", (byte)check)) {
+            if (!index.containsName(name, "", check)) {
                loaded = null;
             } else {
                int groupId = index.getGroupId(name, -1022700798);
@@ -85,7 +85,7 @@ public class ResourceLoader {
             String name = key.name;
             byte check = -60;
             Resource2 loaded;
-            if (!index.containsName(name, "", (byte)check)) {
+            if (!index.containsName(name, "", check)) {
                loaded = null;
             } else {
                int groupId = index.getGroupId(name, -1022700798);
@@ -157,7 +157,7 @@ public class ResourceLoader {
                String name = key.name;
                byte check = -50;
                Resource2 loaded;
-               if (!index.containsName(name, "", (byte)check)) {
+               if (!index.containsName(name, "", check)) {
                   if (guard != -662771868) {
                      throw new IllegalStateException();
                   }

@@ -590,7 +590,7 @@ public class VarStore {
     String getStringByte(int id, byte check) {
         try {
             Object value = values.get(id);
-            return value instanceof String ? (String) value : (String) "";
+            return value instanceof String ? (String) value : "";
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dy.ac(").append(')').toString());
         }
