@@ -1,7 +1,5 @@
 package unnamed;
 
-import net.runelite.api.worldmap.WorldMap;
-
 /**
  * A state update tied to a StateUpdateList. It reads a stamp and an optional trailing value from a
  * buffer, and passes the stamp on to a StateTarget.
@@ -83,11 +81,11 @@ public class ReworldMapState extends StateUpdate
 			throw ClientUtil.wrapException(exception, "gn.aw(" + ')');
 		}
 	}
-	public static void refresh(unnamed.WorldMap queue)
+	public static void refresh(WorldMap worldMap)
 	{
-		if (queue == null)
+		if (worldMap == null)
 		{
-			((WorldMap) queue).getWorldMapData();
+			worldMap.getWorldMapData();
 		}
 		ClientState.current.update(5);
 	}
