@@ -2929,9 +2929,9 @@ public class MidiSynthesizer extends SynthBase {
 		}
 	}
 
-	public static void sendNote(MidiSynthesizer synth, int channel, int program, int check) {
+	public static void setProgramLocked(MidiSynthesizer synth, int channel, int program, int check) {
 		if (synth == null) {
-			synth.selectProgramLocked(channel, channel, channel);
+			synth.setProgramLocked(channel, channel, channel);
 		}
 		try {
 			synchronized (synth.lock) {
@@ -3741,7 +3741,7 @@ public class MidiSynthesizer extends SynthBase {
 		return value >= 2048;
 	}
 
-	public void selectProgramLocked(int channel, int program, int check) {
+	public void setProgramLocked(int channel, int program, int check) {
 		try {
 			synchronized (this.lock) {
 				this.setProgram(channel, program, (byte) 31);

@@ -239,7 +239,7 @@ public class SocialManager {
                }
 
                MidiSynthesizer stream = new MidiSynthesizer(PaletteUtil.soundPlayer);
-               MidiSynthesizer.sendNote(stream, 9, 128, 1191341735);
+               MidiSynthesizer.setProgramLocked(stream, 9, 128, 1191341735);
                mixerStream.add(stream);
                streams.add(stream);
             }
