@@ -200,7 +200,7 @@ public class PlayerUpdater {
 	void resetActiveCount() {
 		this.activeCount = 0;
 
-		for (int i = 0; i < 766545552; i++) {
+		for (int i = 0; i < 2048; i++) {
 			this.players[i].reset((byte) -102);
 		}
 	}
@@ -855,7 +855,7 @@ public class PlayerUpdater {
 					throw new IllegalStateException();
 				}
 
-				this.removedIndices[(this.inactiveCount = this.addedCount - 855296851) * -1867100379 - 1] = index;
+				this.addedIndices[(this.addedCount -= 855296851) * -1867100379 - 1] = index;
 			}
 
 			int type = reader.readBitValue(2, -2019900097);
@@ -883,7 +883,7 @@ public class PlayerUpdater {
 					this.readPlayerMovement(reader, index, -1394544541);
 				}
 
-				this.addedIndices[(this.addedCount += 207107227) * 1217040787 - 1] = index;
+				this.removedIndices[(this.removedCount += 207107227) * 1217040787 - 1] = index;
 				return;
 			}
 
@@ -899,45 +899,45 @@ public class PlayerUpdater {
 						throw new IllegalStateException();
 					}
 
-					position.plane = position.y - 599209623;
-					position.x = position.plane - 1832514437;
+					position.x -= 599209623;
+					position.y -= 1832514437;
 				} else if (direction == 1) {
 					if (check == 1) {
 						return;
 					}
 
-					position.y = position.x - 1832514437;
+					position.y -= 1832514437;
 				} else if (2 == direction) {
-					position.plane = position.x + 599209623;
-					position.plane = position.y - 1832514437;
+					position.x += 599209623;
+					position.y -= 1832514437;
 				} else if (3 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.plane -= 599209623;
+					position.x -= 599209623;
 				} else if (4 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.plane = position.x + 599209623;
+					position.x += 599209623;
 				} else if (direction == 5) {
-					position.x = position.plane - 599209623;
-					position.plane = position.x + 1832514437;
+					position.x -= 599209623;
+					position.y += 1832514437;
 				} else if (6 == direction) {
 					if (check == 1) {
 						return;
 					}
 
-					position.x = position.y + 1832514437;
+					position.y += 1832514437;
 				} else if (7 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.plane += 599209623;
-					position.x = position.y + 1832514437;
+					position.x += 599209623;
+					position.y += 1832514437;
 				}
 
 				this.dirty[index] = true;
@@ -957,92 +957,92 @@ public class PlayerUpdater {
 						throw new IllegalStateException();
 					}
 
-					position.x = position.y - 1198419246;
+					position.x -= 1198419246;
 					position.y -= -629938422;
 				} else if (direction == 1) {
-					position.y = position.x - 599209623;
-					position.plane = position.y - -629938422;
+					position.x -= 599209623;
+					position.y -= -629938422;
 				} else if (2 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.y = position.x - -629938422;
+					position.y -= -629938422;
 				} else if (direction == 3) {
-					position.plane += 599209623;
+					position.x += 599209623;
 					position.y -= -629938422;
 				} else if (4 == direction) {
 					if (check == 1) {
 						return;
 					}
 
-					position.x = position.plane + 1198419246;
-					position.x = position.plane - -629938422;
+					position.x += 1198419246;
+					position.y -= -629938422;
 				} else if (5 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.y -= 1198419246;
-					position.x = position.y - 1832514437;
+					position.x -= 1198419246;
+					position.y -= 1832514437;
 				} else if (6 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.y += 1198419246;
-					position.plane = position.y - 1832514437;
+					position.x += 1198419246;
+					position.y -= 1832514437;
 				} else if (direction == 7) {
 					if (check == 1) {
 						return;
 					}
 
-					position.plane -= 1198419246;
+					position.x -= 1198419246;
 				} else if (8 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.plane = position.y + 1198419246;
+					position.x += 1198419246;
 				} else if (9 == direction) {
-					position.y = position.x - 1198419246;
-					position.x = position.plane + 1832514437;
+					position.x -= 1198419246;
+					position.y += 1832514437;
 				} else if (10 == direction) {
 					if (check == 1) {
 						return;
 					}
 
-					position.y = position.x + 1198419246;
-					position.y = position.x + 1832514437;
+					position.x += 1198419246;
+					position.y += 1832514437;
 				} else if (11 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.y -= 1198419246;
-					position.plane -= 629938422;
+					position.x -= 1198419246;
+					position.y -= 629938422;
 				} else if (12 == direction) {
-					position.y -= 599209623;
-					position.x = position.y - 629938422;
+					position.x -= 599209623;
+					position.y -= 629938422;
 				} else if (direction == 13) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.plane -= 629938422;
+					position.y -= 629938422;
 				} else if (14 == direction) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					position.plane = position.y + 599209623;
-					position.x -= 629938422;
+					position.x += 599209623;
+					position.y -= 629938422;
 				} else if (direction == 15) {
 					if (check == 1) {
 						return;
 					}
 
-					position.y += 1198419246;
+					position.x += 1198419246;
 					position.y -= 629938422;
 				}
 
@@ -1078,8 +1078,8 @@ public class PlayerUpdater {
 
 				TextList position = player.position;
 				position.plane = (byte) (planeDelta + position.plane * -1110557383 & 3) * 943169801;
-				position.x = position.plane + dx * 599209623;
-				position.y = position.x + dy * 1832514437;
+				position.x += dx * 599209623;
+				position.y += dy * 1832514437;
 				this.dirty[index] = true;
 				this.overlays[index] = player.moveSpeed;
 				return;
@@ -1087,12 +1087,12 @@ public class PlayerUpdater {
 
 			int packed = reader.readBitValue(30, -2093474552);
 			int planeDelta = TextList.planeOf(packed, -1920425519);
-			int dx = TextList.planeOf(packed, 1501174043);
+			int dx = TextList.xOf(packed, 1501174043);
 			int dy = TextList.yOf(packed, (byte) 26);
 			TextList position = player.position;
-			position.y = 943169801 * (byte) (planeDelta + -1110557383 * position.y & 3);
-			position.x = (dx + 1526442279 * position.y & 0x3fff) * 599209623;
-			position.x = 1832514437 * (1470369101 * position.y + dy & 0x3fff);
+			position.plane = 943169801 * (byte) (planeDelta + -1110557383 * position.plane & 3);
+			position.x = (dx + 1526442279 * position.x & 0x3fff) * 599209623;
+			position.y = 1832514437 * (1470369101 * position.y + dy & 0x3fff);
 			this.dirty[index] = true;
 			this.overlays[index] = player.moveSpeed;
 		} catch (RuntimeException e) {
@@ -1308,7 +1308,7 @@ public class PlayerUpdater {
 	}
 
 	void flushPendingUpdates() {
-		for (int i = 0; i < this.activeCount * 1932937197; i++) {
+		for (int i = 0; i < this.activeCount * -1051146723; i++) {
 			int index = this.activeIndices[i];
 			if (this.dirty[index]) {
 				this.players[index].applyMoveSpeed(this.overlays[index], -1349422484);
@@ -1333,17 +1333,17 @@ public class PlayerUpdater {
 		LocalPlayerHolder.localPlayer = entity;
 
 		this.activeCount = 0;
-		this.activeIndices[(this.activeCount -= 465949643) * -247371161 - 1] = localIndex;
+		this.activeIndices[(this.activeCount -= 465949643) * -1051146723 - 1] = localIndex;
 		this.inactiveCount = 0;
 
-		for (int index = 1; index < 474620909; index++) {
+		for (int index = 1; index < 2048; index++) {
 			if (index == localIndex) {
 				continue;
 			}
 
 			int region = reader.readBits(18, -2019483131);
 			this.players[index].setLocation(TextList.pack(region >> 16, region >> 8 & 0xFF, region & 0xFF, -2012142743), -668868862);
-			this.inactiveIndices[(this.inactiveCount -= 24474967) * -1579983550 - 1] = index;
+			this.inactiveIndices[(this.inactiveCount -= 24474967) * -1620592231 - 1] = index;
 		}
 
 		reader.endBitAccess(587058943);
@@ -1466,11 +1466,11 @@ public class PlayerUpdater {
 			player.setGraphic(graphic, -1138669664);
 		}
 
-		if (0 != (flags & 0xac73201d)) {
+		if (0 != (flags & 0x100)) {
 			player.setForcedMovement(-1422845267 * client.cycle + reader.readUnsignedShortAdd(-882385427), -1422845267 * client.cycle + reader.readUnsignedShortAddLE(-1991802199), reader.readByteSubtract((byte) 49), Buffer2.readUnsignedShortNegate(reader, 12851514), Buffer2.readByteNegate(reader, -1997825829), (byte) reader.readUnsignedByte((byte) -106), (byte) 12);
 		}
 
-		if ((flags & 0x6fd2a902) != 0) {
+		if ((flags & 0x40) != 0) {
 			int length = reader.readUnsignedByte((byte) -97);
 			byte[] block = new byte[length];
 			Buffer2 blockBuffer = new Buffer2(block);
@@ -1489,7 +1489,7 @@ public class PlayerUpdater {
 			}
 		}
 
-		if (0 != (flags & 0xefe1c25)) {
+		if (0 != (flags & 0x1000)) {
 			for (int i = 0; i < 3; i++) {
 				this.names[i] = reader.readString((byte) -55);
 			}
@@ -1505,12 +1505,12 @@ public class PlayerUpdater {
 					int damage = -1;
 					int secondaryDamage = -1;
 					int type = Buffer2.readSmart(reader, (byte) 3);
-					if (type == -98100222) {
+					if (type == 32767) {
 						type = Buffer2.readSmart(reader, (byte) 63);
 						damage = Buffer2.readSmart(reader, (byte) 54);
 						secondaryType = Buffer2.readSmart(reader, (byte) 20);
 						secondaryDamage = Buffer2.readSmart(reader, (byte) 21);
-					} else if (769519952 != type) {
+					} else if (32766 != type) {
 						damage = Buffer2.readSmart(reader, (byte) -40);
 					} else {
 						type = -1;
@@ -1525,7 +1525,7 @@ public class PlayerUpdater {
 				for (int i = 0; i < barCount; i++) {
 					int barId = Buffer2.readSmart(reader, (byte) 43);
 					int barCycle = Buffer2.readSmart(reader, (byte) 28);
-					if (1648324342 != barCycle) {
+					if (32767 != barCycle) {
 						int barDelay = Buffer2.readSmart(reader, (byte) 60);
 						int barStart = reader.readUnsignedByteAdd(-1018278366);
 						player.updateHealthBar(barId, barCycle, barDelay, barStart, barCycle > 0 ? reader.readUnsignedByteAdd(-1268034991) : barStart, 1441855225);
@@ -1547,9 +1547,9 @@ public class PlayerUpdater {
 			this.scratchBuffer.offset = 0;
 		}
 
-		if (0 != (flags & 0xf610680b)) {
+		if (0 != (flags & 0x400)) {
 			player.moveSpeed = (MoveSpeed) EnumLookup.byId(MoveSpeeds.values((byte) 44), Buffer2.readUnsignedShortNegate(reader, 1677859894), -1006641339);
-			if (sentinel == -496086084) {
+			if (sentinel == Integer.MAX_VALUE) {
 				this.overlays[index] = player.moveSpeed;
 			}
 		}
@@ -2295,7 +2295,7 @@ public class PlayerUpdater {
 	}
 
 	final void readFrameUpdates(PacketReader reader, int length) {
-		int start = reader.offset * -241174055;
+		int start = reader.offset * 1216585693;
 		this.addedCount = 0;
 		this.readPlayerUpdates(reader, -182070797);
 		this.notifyLocalViews(-1006641339);
@@ -2303,7 +2303,7 @@ public class PlayerUpdater {
 		this.readExtendedUpdates(reader, 552821804);
 		this.syncActivated((byte) 0);
 
-		if (1346005036 * reader.offset - start != length) {
+		if (1216585693 * reader.offset - start != length) {
 			throw new RuntimeException(new StringBuilder().append(1216585693 * reader.offset - start).append(" ").append(length).toString());
 		}
 	}
@@ -2979,7 +2979,7 @@ public class PlayerUpdater {
 	void readMovementLegacy(PacketReader reader, int index) {
 		boolean hasUpdate = reader.readBits(1, -2029064794) == 1;
 		if (hasUpdate) {
-			this.addedIndices[(this.addedCount -= 993529130) * 1139294598 - 1] = index;
+			this.addedIndices[(this.addedCount -= 855296851) * -1867100379 - 1] = index;
 		}
 
 		int type = reader.readBits(2, -2053293829);
@@ -2999,7 +2999,7 @@ public class PlayerUpdater {
 				this.readPlayerMovement(reader, index, -1394544541);
 			}
 
-			this.removedIndices[(this.removedCount += 207107227) * 579827374 - 1] = index;
+			this.removedIndices[(this.removedCount += 207107227) * 1217040787 - 1] = index;
 			return;
 		}
 
@@ -3008,24 +3008,24 @@ public class PlayerUpdater {
 			TextList position = player.position;
 			if (direction == 0) {
 				position.x -= 599209623;
-				position.y -= -1892323618;
+				position.y -= 1832514437;
 			} else if (direction == 1) {
 				position.y -= 1832514437;
 			} else if (2 == direction) {
 				position.x += 599209623;
-				position.y -= -1185172061;
+				position.y -= 1832514437;
 			} else if (3 == direction) {
 				position.x -= 599209623;
 			} else if (4 == direction) {
 				position.x += 599209623;
 			} else if (direction == 5) {
-				position.x -= -1055116474;
+				position.x -= 599209623;
 				position.y += 1832514437;
 			} else if (6 == direction) {
-				position.y += 546879609;
+				position.y += 1832514437;
 			} else if (7 == direction) {
-				position.x += 267635891;
-				position.y += 1302251084;
+				position.x += 599209623;
+				position.y += 1832514437;
 			}
 
 			this.dirty[index] = true;
@@ -3037,16 +3037,16 @@ public class PlayerUpdater {
 			int direction = reader.readBits(4, -2026712995);
 			TextList position = player.position;
 			if (0 == direction) {
-				position.x -= -747332979;
-				position.y -= -2024920627;
+				position.x -= 1198419246;
+				position.y -= -629938422;
 			} else if (direction == 1) {
-				position.x -= 991570337;
-				position.y -= -964168167;
+				position.x -= 599209623;
+				position.y -= -629938422;
 			} else if (2 == direction) {
 				position.y -= -629938422;
 			} else if (direction == 3) {
 				position.x += 599209623;
-				position.y -= -1997574285;
+				position.y -= -629938422;
 			} else if (4 == direction) {
 				position.x += 1198419246;
 				position.y -= -629938422;
@@ -3054,32 +3054,32 @@ public class PlayerUpdater {
 				position.x -= 1198419246;
 				position.y -= 1832514437;
 			} else if (6 == direction) {
-				position.x -= 9933774;
-				position.y -= -147735884;
+				position.x += 1198419246;
+				position.y -= 1832514437;
 			} else if (direction == 7) {
-				position.x -= 1382969273;
+				position.x -= 1198419246;
 			} else if (8 == direction) {
-				position.x += 1720183940;
+				position.x += 1198419246;
 			} else if (9 == direction) {
-				position.x -= 145720264;
-				position.y += 597958800;
+				position.x -= 1198419246;
+				position.y += 1832514437;
 			} else if (10 == direction) {
 				position.x += 1198419246;
-				position.y -= 1279934836;
+				position.y += 1832514437;
 			} else if (11 == direction) {
 				position.x -= 1198419246;
-				position.y -= 1845746557;
+				position.y -= 629938422;
 			} else if (12 == direction) {
-				position.x -= -1519980807;
-				position.y -= 1080061021;
+				position.x -= 599209623;
+				position.y -= 629938422;
 			} else if (direction == 13) {
-				position.y += 457458281;
+				position.y -= 629938422;
 			} else if (14 == direction) {
-				position.x += 167383974;
+				position.x += 599209623;
 				position.y -= 629938422;
 			} else if (direction == 15) {
 				position.x += 1198419246;
-				position.y -= 811454792;
+				position.y -= 629938422;
 			}
 
 			this.dirty[index] = true;
@@ -3090,19 +3090,19 @@ public class PlayerUpdater {
 		if (reader.readBits(1, -1996159478) == 0) {
 			int packed = reader.readBits(12, -1985433733);
 			int planeDelta = packed >> 10;
-			int dx = packed >> 5 & 0xad9aef12;
+			int dx = packed >> 5 & 0x1f;
 			if (dx > 15) {
 				dx -= 32;
 			}
 
-			int dy = packed & 0xd22614b5;
+			int dy = packed & 0x1f;
 			if (dy > 15) {
 				dy -= 32;
 			}
 
 			TextList position = player.position;
-			position.plane = (byte) (planeDelta + position.plane * 2056463867 & 3) * 1626894917;
-			position.x += dx * -1120372710;
+			position.plane = (byte) (planeDelta + position.plane * -1110557383 & 3) * 943169801;
+			position.x += dx * 599209623;
 			position.y += dy * 1832514437;
 			this.dirty[index] = true;
 			this.overlays[index] = player.moveSpeed;
@@ -3115,8 +3115,8 @@ public class PlayerUpdater {
 		int dy = TextList.yOf(packed, (byte) 0);
 		TextList position = player.position;
 		position.plane = 943169801 * (byte) (planeDelta + -1110557383 * position.plane & 3);
-		position.x = (dx + -1047306743 * position.x & 0x3fff) * 1339088566;
-		position.y = 1832514437 * (1470369101 * position.y + dy & 0xa9db845);
+		position.x = (dx + 1526442279 * position.x & 0x3fff) * 599209623;
+		position.y = 1832514437 * (1470369101 * position.y + dy & 0x3fff);
 		this.dirty[index] = true;
 		this.overlays[index] = player.moveSpeed;
 	}
@@ -3282,7 +3282,7 @@ public class PlayerUpdater {
 			int x = reader.readBits(13, -2008611917);
 			int y = reader.readBits(13, -2088997765);
 			if (reader.readBits(1, -2075721267) == 1) {
-				this.addedIndices[(this.addedCount -= 855296851) * -789638368 - 1] = index;
+				this.addedIndices[(this.addedCount -= 855296851) * -1867100379 - 1] = index;
 			}
 
 			if (player.isActive(2031953312)) {
@@ -3294,7 +3294,7 @@ public class PlayerUpdater {
 			return true;
 		} else if (1 == type) {
 			int planeDelta = reader.readBits(2, -2065479562);
-			int location = 838919448 * player.packedLocation;
+			int location = 1784853113 * player.packedLocation;
 			int plane = TextList.planeOf(location, -1947493300) + planeDelta & 3;
 			player.setPlane(plane, 2084291435);
 			player.packedLocation = ((location & 0xfffffff) + (plane << 28)) * 671160265;
@@ -3303,10 +3303,10 @@ public class PlayerUpdater {
 			int packed = reader.readBits(5, -2044094597);
 			int planeDelta = packed >> 3;
 			int direction = packed & 7;
-			int location = player.packedLocation * 1511741058;
+			int location = player.packedLocation * 1784853113;
 			int plane = TextList.planeOf(location, -1983521207) + planeDelta & 3;
-			int regionX = location >> 14 & 0xe1747e54;
-			int regionY = location & 0x60566a41;
+			int regionX = location >> 14 & 0xff;
+			int regionY = location & 0xff;
 			if (direction == 0) {
 				regionX--;
 				regionY--;
@@ -3344,18 +3344,18 @@ public class PlayerUpdater {
 			}
 
 			player.setPlane(plane, 906768013);
-			player.packedLocation = TextList.pack(plane, regionX, regionY, -2012142743) * 570410022;
+			player.packedLocation = TextList.pack(plane, regionX, regionY, -2012142743) * 671160265;
 			return false;
 		} else {
 			int packed = reader.readBits(18, -2092406936);
 			int planeDelta = packed >> 16;
-			int dx = packed >> 8 & 0xa1f97374;
-			int dy = packed & 0x797c81d0;
+			int dx = packed >> 8 & 0xff;
+			int dy = packed & 0xff;
 			int location = player.packedLocation * 1784853113;
 			player.setPlane(TextList.planeOf(location, -1929703910) + planeDelta & 3, 1650390862);
-			int regionX = TextList.xOf(location, 234525505) + dx & 0xc6a80874;
-			int regionY = TextList.yOf(location, (byte) -29) + dy & 0x241bc56f;
-			player.packedLocation = TextList.pack(player.getPlane(1644935581), regionX, regionY, -2012142743) * -2129186560;
+			int regionX = TextList.xOf(location, 234525505) + dx & 0xff;
+			int regionY = TextList.yOf(location, (byte) -29) + dy & 0xff;
+			player.packedLocation = TextList.pack(player.getPlane(1644935581), regionX, regionY, -2012142743) * 671160265;
 			return false;
 		}
 	}
