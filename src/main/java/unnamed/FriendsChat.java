@@ -197,6 +197,13 @@ public class FriendsChat extends ChatListBase implements FriendsChatManager
 
 		try
 		{
+			// A name that the packet left undecoded (null) is passed on as it is
+			if(text == null)
+			{
+				chat.name = null;
+				return;
+			}
+
 			// Pack the name into a base-37 long, then strip trailing zero digits
 			long encoded = 0L;
 			int length = text.length();

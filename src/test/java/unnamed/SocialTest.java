@@ -233,6 +233,14 @@ class SocialTest {
 		assertEquals(2, chat.getSize((byte) 0));
 		assertNull(chat.lookup(new NameKey("Amy", Encoding.DEFAULT)));
 		assertTrue(lastPosted() instanceof FriendsChatMemberLeft);
+		// A channel packet whose packed name is 0 leaves the name null.
+		BitReader unnamed = new BitReader(new byte[16]);
+		unnamed.writeString("Owner", (byte) 0);
+		unnamed.writeLong(0L);
+		unnamed.writeByte(2, (byte) 0);
+		unnamed.writeVarInt(0);
+		handle(GameConnection.FRIENDS_CHAT, unnamed);
+		assertNull(chat.getName());
 
 		FriendsChat.sendLeave();
 		BitReader leave = flushed();
