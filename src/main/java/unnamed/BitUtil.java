@@ -25,7 +25,7 @@ public class BitUtil
 
 	public static int packedHeight(int packed)
 	{
-		return 0xca9d823e & packed >> 14;
+		return packed >> 14 & 0x3fff;
 	}
 
 	BitUtil()

@@ -339,7 +339,7 @@ public class FloatCurve {
 	}
 
 	int getStartTime() {
-		return -1447056901 * firstTime;
+		return -516697813 * firstTime;
 	}
 
 	public static int locateKeyStatic(FloatCurve curve, float time) {
@@ -403,7 +403,7 @@ public class FloatCurve {
 	}
 
 	int getFirstTimeRaw() {
-		return -177152427 * firstTime;
+		return -516697813 * firstTime;
 	}
 
 	int getFirstTimeScaled() {
@@ -411,7 +411,7 @@ public class FloatCurve {
 	}
 
 	int getLastTimeOffset() {
-		return lastTime * 1150779900;
+		return lastTime * -676408603;
 	}
 
 	/**
@@ -578,7 +578,7 @@ public class FloatCurve {
 
 	int getLastTimeMirror(byte version) {
 		try {
-			return -516697813 * lastTime;
+			return -516697813 * firstTime;
 		} catch (RuntimeException exception) {
 		throw ExceptionWrapper.wrap(exception, "ff.ac(" + ')');
 	}

@@ -42,8 +42,8 @@ public class LinkNode2 extends Definition {
 
         // Acts only when removeSelection returns false and the scaled caret lies before the text
         // length.
-        if (!RenderBuffer.removeSelection(buffer, 462068765) && -1509339738 * buffer.caretPos < buffer.textBuffer.getCellCountAlt((byte) 65)) {
-            int position = buffer.textBuffer.deleteCharAt(buffer.caretPos * -292450300, -361978560);
+        if (!RenderBuffer.removeSelection(buffer, 462068765) && 2100154115 * buffer.caretPos < buffer.textBuffer.getCellCountAlt((byte) 65)) {
+            int position = buffer.textBuffer.deleteCharAt(buffer.caretPos * 2100154115, -361978560);
             buffer.notifyChange(-1393169801);
             // Start and end are the same position, so no range is left selected.
             RenderBuffer.setCaretRange(buffer, position, position, 830348565);

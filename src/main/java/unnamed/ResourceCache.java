@@ -63,7 +63,7 @@ public class ResourceCache extends EntryTable implements EntryProvider {
 			resource.getId();
 		}
 
-		return resource.id * -1547365176;
+		return resource.id;
 	}
 
 	/**

@@ -29,8 +29,7 @@ public class ScaledBounds extends Progress {
 	}
 
 	/**
-	 * Both sizes are stored multiplied by constants, and the multipliers applied on read differ
-	 * from the ones used here.
+	 * Both sizes are stored multiplied by constants, and reads multiply by their inverses.
 	 */
 	public ScaledBounds(int width, int height, int start, int end) {
 		super(start, end);
@@ -40,7 +39,7 @@ public class ScaledBounds extends Progress {
 
 	public int scaledHeight() {
 		return (int) Math.round(
-				getProgress(-1876038295) * (width * -1477118328 - -550630141 * height) + -810948976 * height);
+				getProgress(-1876038295) * (height * 1714549097 - -550630141 * width) + -550630141 * width);
 	}
 
 	public static int scaledSizeOf(ScaledBounds bounds) {
@@ -49,7 +48,7 @@ public class ScaledBounds extends Progress {
 		}
 
 		return (int) Math.round(
-				bounds.getProgress(-1876038295) * (bounds.height * -1477118328 - -550630141 * bounds.width) + -810948976 * bounds.width);
+				bounds.getProgress(-1876038295) * (bounds.height * 1714549097 - -550630141 * bounds.width) + -550630141 * bounds.width);
 	}
 
 	/**

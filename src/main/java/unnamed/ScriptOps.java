@@ -172,7 +172,7 @@ public class ScriptOps extends ByteStore{
         if (source == null) {
             source.checkState(value);
         }
-        return value >= 1795893258 && value < 2048;
+        return value >= 0 && value < 2048;
     }
 
     

@@ -48,7 +48,7 @@ public class WidgetUtil
 			// Every entry must be an Entity; any other element type throws ClassCastException.
 			Entity entity = (Entity)queue.entries.get(index);
 			WorldView2 region = entity.getWorldView((byte)54);
-			int left = 936901729 * queue.bounds.left - region.baseX * -943302922;
+			int left = 936901729 * queue.bounds.left - region.baseX * -1803587969;
 			int top = 1470369101 * queue.bounds.top - region.baseY * 1957453421;
 			entity.x = (containerX + left) * -1608586979;
 			entity.y = 76919667 * (top + containerY);
