@@ -2400,12 +2400,12 @@ public class PlayerUpdater {
 	}
 
 	/**
-	 * Clears removedCount and resets every slot; activeCount and inactiveCount are left as they
-	 * are.
+	 * Zeroes activeCount and resets every slot, as resetPlayerStates does; inactiveCount is left
+	 * as it is.
 	 */
 	void resetPlayerCounts(int check) {
 		try {
-			this.removedCount = 0;
+			this.activeCount = 0;
 
 			for (int i = 0; i < 2048; i++) {
 				this.players[i].reset((byte) 42);

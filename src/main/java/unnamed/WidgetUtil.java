@@ -58,7 +58,7 @@ public class WidgetUtil
 			entity.flagB = flagB * 2091899381;
 			entity.flagC = 1353025925 * flagC;
 			entity.flags = 0;
-			entity.setBounds(entity.endX * 1555094491, -1261495719 * entity.endY, 1734074381);
+			entity.setBounds(entity.endX * -1582085537, -1498264895 * entity.endY, 1734074381);
 			entity.depth = -78389477 * queue.bounds.level;
 		}
 	}
