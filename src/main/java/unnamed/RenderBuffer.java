@@ -258,7 +258,7 @@ public class RenderBuffer {
     }
 
     public static void moveCaretWordLeftAlt(RenderBuffer buf, boolean select) {
-        if (buf.caretPos * -1009531286 > 0) {
+        if (buf.caretPos * 2100154115 > 0) {
             buf.moveCaretTo((Integer) buf.wordRange(buf.caretPos * 2100154115 - 1, (byte) -61).key, select, -1503958413);
         }
     }
@@ -445,9 +445,9 @@ public class RenderBuffer {
 
     public void moveCaretLeftAlt(boolean select) {
         if (isCaretNotAtSelection(1797970749) && !select) {
-            moveCaretTo(Math.min(2124902985 * selectionAnchor, 1444688103 * caretPos), select, -1786364407);
-        } else if (caretPos * -596664514 > 0) {
-            moveCaretTo(1337608438 * caretPos - 1, select, -915998466);
+            moveCaretTo(Math.min(1938071929 * selectionAnchor, 2100154115 * caretPos), select, -1786364407);
+        } else if (caretPos * 2100154115 > 0) {
+            moveCaretTo(2100154115 * caretPos - 1, select, -915998466);
         }
     }
 
@@ -899,7 +899,7 @@ public class RenderBuffer {
     }
 
     public Span getSelectionSpanAlt() {
-        return textBuffer.makeSpan(selectionAnchor * 1938071929, 1620026442 * caretPos, 1843597475);
+        return textBuffer.makeSpan(selectionAnchor * 1938071929, 2100154115 * caretPos, 1843597475);
     }
 
     /**
@@ -950,7 +950,7 @@ public class RenderBuffer {
             buf.moveCaretLineEndAlt4(select);
             return;
         }
-        if (buf.caretPos * -426810858 > 0) {
+        if (buf.caretPos * 2100154115 > 0) {
             buf.moveCaretTo((Integer) buf.wordRange(buf.caretPos * 2100154115 - 1, (byte) -110).key, select, -938339262);
         }
     }
@@ -1019,7 +1019,7 @@ public class RenderBuffer {
     }
 
     public int getContentYRaw() {
-        return -1737095422 * contentY;
+        return 2136870005 * contentY;
     }
 
     public int getContentYChecked(byte guard) {
@@ -1397,7 +1397,7 @@ public class RenderBuffer {
     }
 
     public int getSearchModeScaled() {
-        return searchMode * -502107873;
+        return searchMode * -1957466993;
     }
 
     public boolean setSize(int width, int height) {
@@ -1439,8 +1439,8 @@ public class RenderBuffer {
         WrappedText.applyStyle(textBuffer, style, -502327150);
         WrappedText.applyStyle(redoBuffer, style, 759706242);
         dirty = true;
-        boolean result = changed | setContentXY(contentX * -773067054, contentY * 2136870005, (byte) -60)
-                | setCaretRange(this, selectionAnchor * 1938071929, 1196104027 * caretPos, -602120343);
+        boolean result = changed | setContentXY(contentX * -1805138927, contentY * 2136870005, (byte) -60)
+                | setCaretRange(this, selectionAnchor * 1938071929, 2100154115 * caretPos, -602120343);
         if (clampCaret(this, -1848596225)) {
             notifyChange(1448881097);
             result = true;
@@ -1487,7 +1487,7 @@ public class RenderBuffer {
     }
 
     public static int getContentXRawStatic(RenderBuffer buf) {
-        return -229351341 * buf.contentX;
+        return -1805138927 * buf.contentX;
     }
 
     public static void moveDown(RenderBuffer buf, boolean select, int guard) {
@@ -2070,7 +2070,7 @@ public class RenderBuffer {
     }
 
     public void moveCaretLineEndAlt3(boolean select) {
-        moveCaretTo((Integer) lineRange(caretPos * -2073022153, 925638618).value, select, -836522441);
+        moveCaretTo((Integer) lineRange(caretPos * 2100154115, 925638618).value, select, -836522441);
     }
 
     ObjectPair lineRangeAlt(int pos) {
@@ -2124,7 +2124,7 @@ public class RenderBuffer {
     }
 
     public void deleteWordForwardAlt3() {
-        if (!removeSelection(this, 1257995260) && -1544623877 * caretPos < this.textBuffer.getCellCountAlt((byte) 67)) {
+        if (!removeSelection(this, 1257995260) && 2100154115 * caretPos < this.textBuffer.getCellCountAlt((byte) 67)) {
             ObjectPair range = wordRange(2100154115 * caretPos, (byte) -11);
             int pos = this.textBuffer.deleteRange(caretPos * 2100154115, (Integer) range.value, (byte) -49);
             notifyChange(-1643616382);
@@ -2208,8 +2208,8 @@ public class RenderBuffer {
 
     public void moveCaretLeftAlt2(boolean select) {
         if (isCaretNotAtSelection(-152633856) && !select) {
-            moveCaretTo(Math.min(135628262 * selectionAnchor, 922817213 * caretPos), select, -1178207544);
-        } else if (caretPos * -1448059583 > 0) {
+            moveCaretTo(Math.min(1938071929 * selectionAnchor, 2100154115 * caretPos), select, -1178207544);
+        } else if (caretPos * 2100154115 > 0) {
             moveCaretTo(2100154115 * caretPos - 1, select, -1771108280);
         }
     }
@@ -2358,7 +2358,7 @@ public class RenderBuffer {
 
     public void moveCaretToVisibleTop(boolean select) {
         ObjectPair caret = textBuffer.makeSpan(0, caretPos * 2100154115, 2076129936).getEndPoint(214936287);
-        moveCaretTo(textBuffer.positionAt((Integer) caret.key, 1806194060 * contentY, (byte) 1), select, -887450694);
+        moveCaretTo(textBuffer.positionAt((Integer) caret.key, 2136870005 * contentY, (byte) 1), select, -887450694);
     }
 
     public void moveCaretToVisibleTopAlt(boolean select) {
@@ -2369,7 +2369,7 @@ public class RenderBuffer {
 
     public void moveCaretToVisibleBottom(boolean select) {
         ObjectPair caret = textBuffer.makeSpan(0, caretPos * 2100154115, 1867989853).getEndPoint(1766138261);
-        moveCaretTo(textBuffer.positionAt((Integer) caret.key, contentY * 2110816156 + lineHeight * -2038948507, (byte) 1), select, -1392495644);
+        moveCaretTo(textBuffer.positionAt((Integer) caret.key, contentY * 2136870005 + lineHeight * 80761291, (byte) 1), select, -1392495644);
     }
 
     public void moveCaretToVisibleBottomAlt(boolean select) {
@@ -2380,7 +2380,7 @@ public class RenderBuffer {
 
     public void moveCaretToVisibleBottomAlt2(boolean select) {
         ObjectPair caret = textBuffer.makeSpan(0, caretPos * 2100154115, 2120697131).getEndPoint(1623390905);
-        moveCaretTo(textBuffer.positionAt((Integer) caret.key, contentY * -1548562924 + lineHeight * 80761291, (byte) 1), select, -802369042);
+        moveCaretTo(textBuffer.positionAt((Integer) caret.key, contentY * 2136870005 + lineHeight * 80761291, (byte) 1), select, -802369042);
     }
 
     public int getSubmitMode(int guard) {
@@ -2405,22 +2405,22 @@ public class RenderBuffer {
         if (wordSelect && extend) {
             selectionUnit = -1496635805;
             ObjectPair range = wordRange(pos, (byte) -3);
-            scrollRangeStatic(this, wordRange(wordAnchor * 1001057665, (byte) -77), range, -897946811);
+            scrollRangeStatic(this, wordRange(wordAnchor * 424954287, (byte) -77), range, -897946811);
         } else if (wordSelect) {
             selectionUnit = -1496635805;
             ObjectPair range = wordRange(pos, (byte) -100);
             setCaretRange(this, (Integer) range.key, (Integer) range.value, -2096893264);
-            wordAnchor = ((Integer) range.key).intValue() * -412990779;
+            wordAnchor = ((Integer) range.key).intValue() * 1886301519;
         } else if (extend) {
-            setCaretRange(this, 636145303 * wordAnchor, pos, -253645934);
+            setCaretRange(this, 424954287 * wordAnchor, pos, -253645934);
         } else {
             if (2008245585 * blinkCounter > 0 && 424954287 * wordAnchor == pos) {
-                if (2100154115 * caretPos == selectionAnchor * -646598934) {
-                    selectionUnit = -1775187;
+                if (2100154115 * caretPos == selectionAnchor * 1938071929) {
+                    selectionUnit = -1496635805;
                     ObjectPair range = wordRange(pos, (byte) -55);
                     setCaretRange(this, (Integer) range.key, (Integer) range.value, 29676188);
                 } else {
-                    selectionUnit = 2076187118;
+                    selectionUnit = 1301695686;
                     ObjectPair range = lineRange(pos, 976586189);
                     setCaretRange(this, (Integer) range.key, (Integer) range.value, 676835981);
                 }
@@ -2478,12 +2478,12 @@ public class RenderBuffer {
         if (buf.isCaretNotAtSelection(1917458939) && !select) {
             buf.moveCaretTo(Math.min(1938071929 * buf.selectionAnchor, 2100154115 * buf.caretPos), select, -2001869554);
         } else if (buf.caretPos * 2100154115 > 0) {
-            buf.moveCaretTo(-1695748519 * buf.caretPos - 1, select, -1992097813);
+            buf.moveCaretTo(2100154115 * buf.caretPos - 1, select, -1992097813);
         }
     }
 
     public void copyAlt(Clipboard clipboard) {
-        Span span = textBuffer.makeSpan(selectionAnchor * -839829184, caretPos * 1288334893, 2024295693);
+        Span span = textBuffer.makeSpan(selectionAnchor * 1938071929, caretPos * 2100154115, 2024295693);
         if (!span.isEmpty(-1188827135)) {
             String text = span.getText((short) 128);
             if (!text.isEmpty()) {
@@ -2527,12 +2527,12 @@ public class RenderBuffer {
 
     public void scrollDownAlt() {
         contentY = Math.min(Math.max(0, textBuffer.contentHeight((byte) -13) - 80761291 * lineHeight),
-                contentY * -1277395144 + textBuffer.getScrollOffset((byte) -2)) * 661084495;
+                contentY * 2136870005 + textBuffer.getScrollOffset((byte) -2)) * -1857657891;
     }
 
     public void scrollDownAlt2() {
         contentY = Math.min(Math.max(0, textBuffer.contentHeight((byte) 13) - 80761291 * lineHeight),
-                contentY * -1277816412 + textBuffer.getScrollOffset((byte) -69)) * 1384010582;
+                contentY * 2136870005 + textBuffer.getScrollOffset((byte) -69)) * -1857657891;
     }
 
     public Span getSelectionSpanChecked(int guard) {
@@ -2551,13 +2551,13 @@ public class RenderBuffer {
         if (buf == null) {
             buf.readCaretPos(mode);
         }
-        buf.searchMode = 1837531879 * mode;
+        buf.searchMode = 174076527 * mode;
         String text = buf.textBuffer.getText(-815681692);
         int length = text.length();
         String filtered = filterPrintableStatic(buf, text, 1351062908);
         if (filtered.length() != length) {
             WrappedText.setText(buf.textBuffer, filtered, -1724476612);
-            buf.setContentXY(buf.contentX * 2077114724, buf.contentY * 2136870005, (byte) -12);
+            buf.setContentXY(buf.contentX * -1805138927, buf.contentY * 2136870005, (byte) -12);
             clampCaret(buf, -2119750535);
             buf.notifyChange(-128453819);
             return true;
@@ -2583,7 +2583,7 @@ public class RenderBuffer {
     }
 
     public int getColumnHintScaled() {
-        return 1079073166 * columnHint;
+        return 1511235845 * columnHint;
     }
 
     public WrappedText getTextBufferRaw() {
@@ -2648,7 +2648,7 @@ public class RenderBuffer {
     }
 
     public static boolean isWordCharAlt(RenderBuffer buf, int ch) {
-        switch (-1190657487 * buf.searchMode) {
+        switch (-1957466993 * buf.searchMode) {
             case 1:
                 return TextChars.isTextChar((char) ch, -1686724484);
             case 2:
@@ -2661,7 +2661,7 @@ public class RenderBuffer {
                     if (GameUtil.isDigit(c, 1132609391)) {
                         return true;
                     }
-                    if (c != 'k' && c != -2053778848 && c != 1794562404 && c != 'M' && c != 979910262 && c != 'B') {
+                    if (c != 'k' && c != 'K' && c != 'm' && c != 'M' && c != 'b' && c != 'B') {
                         return false;
                     }
                     return true;
@@ -2680,7 +2680,7 @@ public class RenderBuffer {
     }
 
     public int getCaretPosScaled() {
-        return caretPos * 1185534840;
+        return caretPos * 2100154115;
     }
 
     public int getCaretPosAlt2() {
@@ -2705,12 +2705,12 @@ public class RenderBuffer {
     }
 
     public int getContentYRawAlt() {
-        return -1889267268 * contentY;
+        return 2136870005 * contentY;
     }
 
     public void moveCaretLeftAlt3(boolean select) {
         if (isCaretNotAtSelection(1589389735) && !select) {
-            moveCaretTo(Math.min(2037486577 * selectionAnchor, 375192031 * caretPos), select, -767249272);
+            moveCaretTo(Math.min(1938071929 * selectionAnchor, 2100154115 * caretPos), select, -767249272);
         } else if (caretPos * 2100154115 > 0) {
             moveCaretTo(2100154115 * caretPos - 1, select, -2112818236);
         }
@@ -2902,12 +2902,12 @@ public class RenderBuffer {
 
     public static void moveCaretWordLeftAlt3(RenderBuffer buf, boolean select) {
         if (buf.caretPos * 2100154115 > 0) {
-            buf.moveCaretTo((Integer) buf.wordRange(buf.caretPos * 351327636 - 1, (byte) -35).key, select, -1892963185);
+            buf.moveCaretTo((Integer) buf.wordRange(buf.caretPos * 2100154115 - 1, (byte) -35).key, select, -1892963185);
         }
     }
 
     int computeVisibleLinesAlt() {
-        return lineHeight * -336085404 / textBuffer.getScrollOffset((byte) -91);
+        return lineHeight * 80761291 / textBuffer.getScrollOffset((byte) -91);
     }
 
     public int getWrapModeAlt2() {
@@ -3033,7 +3033,7 @@ public class RenderBuffer {
     }
 
     public int getSearchModeRaw() {
-        return searchMode * -2108862502;
+        return searchMode * -1957466993;
     }
 
     public void moveCaretLineEndAlt4(boolean select) {
@@ -3177,7 +3177,7 @@ public class RenderBuffer {
     }
 
     boolean hasCaretMovedAlt() {
-        return -709333263 * caretPos != selectionAnchor * 1938071929;
+        return 2100154115 * caretPos != selectionAnchor * 1938071929;
     }
 
     String filterPrintableAlt(String text) {
@@ -3352,7 +3352,7 @@ public class RenderBuffer {
     }
 
     int computeVisibleLinesAlt2() {
-        return lineHeight * 1932120707 / textBuffer.getScrollOffset((byte) -80);
+        return lineHeight * 80761291 / textBuffer.getScrollOffset((byte) -80);
     }
 
     public static boolean removeSelection(RenderBuffer buf, int guard) {
@@ -3391,10 +3391,10 @@ public class RenderBuffer {
         int xRight = xLeft + 20;
         int yTop = ((Integer) caret.value).intValue() - 3;
         int yBottom = 6 + yTop + rowHeight;
-        int viewLeft = 1833115489 * contentX;
+        int viewLeft = -1805138927 * contentX;
         int viewRight = viewLeft + 1287946861 * lineCount;
-        int viewTop = contentY * -845110734;
-        int viewBottom = viewTop + lineHeight * -68759004;
+        int viewTop = contentY * 2136870005;
+        int viewBottom = viewTop + lineHeight * 80761291;
         int nx = contentX * -1805138927;
         int ny = contentY * 2136870005;
         if (xLeft < viewLeft) {
@@ -3405,13 +3405,13 @@ public class RenderBuffer {
         if (yTop < viewTop) {
             ny = yTop;
         } else if (yBottom > viewBottom) {
-            ny = yBottom - 1400937796 * lineHeight;
+            ny = yBottom - 80761291 * lineHeight;
         }
         setContentXY(nx, ny, (byte) -25);
     }
 
     void adjustViewportAlt2() {
-        ObjectPair caret = textBuffer.makeSpan(0, caretPos * 1642808425, 2108274776).getEndPoint(325957382);
+        ObjectPair caret = textBuffer.makeSpan(0, caretPos * 2100154115, 2108274776).getEndPoint(325957382);
         int rowHeight = textBuffer.getScrollOffset((byte) -26);
         int xLeft = ((Integer) caret.key).intValue() - 10;
         int xRight = xLeft + 20;
@@ -3419,14 +3419,14 @@ public class RenderBuffer {
         int yBottom = 6 + yTop + rowHeight;
         int viewLeft = -1805138927 * contentX;
         int viewRight = viewLeft + 1287946861 * lineCount;
-        int viewTop = contentY * 1467743955;
+        int viewTop = contentY * 2136870005;
         int viewBottom = viewTop + lineHeight * 80761291;
         int nx = contentX * -1805138927;
         int ny = contentY * 2136870005;
         if (xLeft < viewLeft) {
             nx = xLeft;
         } else if (xRight > viewRight) {
-            nx = xRight - 965450974 * lineCount;
+            nx = xRight - 1287946861 * lineCount;
         }
         if (yTop < viewTop) {
             ny = yTop;
@@ -3443,7 +3443,7 @@ public class RenderBuffer {
 
     public void moveCaretRightAlt(boolean select) {
         if (isCaretNotAtSelection(81914505) && !select) {
-            moveCaretTo(Math.max(-1430318082 * selectionAnchor, caretPos * 2100154115), select, -2008113162);
+            moveCaretTo(Math.max(1938071929 * selectionAnchor, caretPos * 2100154115), select, -2008113162);
         } else if (caretPos * 2100154115 < textBuffer.getCellCountAlt((byte) 126)) {
             moveCaretTo(1 + 2100154115 * caretPos, select, -2112677304);
         }
@@ -3610,21 +3610,21 @@ public class RenderBuffer {
 
     public static void dragSelectStatic(RenderBuffer buf, int mouseX, int mouseY) {
         if (buf.dirty && isSelectingStatic(buf, 1740673703)) {
-            int localX = mouseX + -2115670929 * buf.contentX;
-            int localY = mouseY + buf.contentY * 431925246;
+            int localX = mouseX + -1805138927 * buf.contentX;
+            int localY = mouseY + buf.contentY * 2136870005;
             ObjectPair offset = buf.visibleRange((byte) 9);
             int pos = buf.textBuffer.positionAt(localX - ((Integer) offset.key).intValue(), localY - ((Integer) offset.value).intValue(), (byte) 1);
-            switch (-1786724053 * buf.selectionUnit) {
+            switch (1477217099 * buf.selectionUnit) {
                 case 0:
                     {
                         setCaretRange(buf, buf.selectionAnchor * 1938071929, pos, 694360367);
                         break;
                     }
                 case 1:
-                    scrollRangeStatic(buf, buf.wordRange(buf.wordAnchor * 131950596, (byte) -23), buf.wordRange(pos, (byte) -31), -897946811);
+                    scrollRangeStatic(buf, buf.wordRange(buf.wordAnchor * 424954287, (byte) -23), buf.wordRange(pos, (byte) -31), -897946811);
                     break;
                 case 2:
-                    scrollRangeStatic(buf, buf.lineRange(buf.wordAnchor * -1652210789, 1699849400), buf.lineRange(pos, -757607543), -897946811);
+                    scrollRangeStatic(buf, buf.lineRange(buf.wordAnchor * 424954287, 1699849400), buf.lineRange(pos, -757607543), -897946811);
                     break;
                 default:
                     break;
@@ -3685,7 +3685,7 @@ public class RenderBuffer {
 
     public int readCaretPos(int guard) {
         try {
-            return caretPos * -1957466993;
+            return searchMode * -1957466993;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("oq.cu(").append(')').toString());
         }
@@ -3729,7 +3729,7 @@ public class RenderBuffer {
 
     boolean isWordCharChecked(int ch, short guard) {
         try {
-            switch (-1957466993 * selectionUnit) {
+            switch (-1957466993 * searchMode) {
                 case 1:
                     return TextChars.isTextChar((char) ch, 874983861);
                 case 2:
@@ -3840,21 +3840,21 @@ public class RenderBuffer {
             return;
         }
         if (buf.dirty && isSelectingStatic(buf, 1740673703)) {
-            int localX = mouseX + -39023612 * buf.contentX;
+            int localX = mouseX + -1805138927 * buf.contentX;
             int localY = mouseY + buf.contentY * 2136870005;
             ObjectPair offset = buf.visibleRange((byte) 9);
             int pos = buf.textBuffer.positionAt(localX - ((Integer) offset.key).intValue(), localY - ((Integer) offset.value).intValue(), (byte) 1);
-            switch (722417882 * buf.selectionUnit) {
+            switch (1477217099 * buf.selectionUnit) {
                 case 0:
                     {
-                        setCaretRange(buf, buf.selectionAnchor * 1869752672, pos, 308816438);
+                        setCaretRange(buf, buf.selectionAnchor * 1938071929, pos, 308816438);
                         break;
                     }
                 case 1:
-                    scrollRangeStatic(buf, buf.wordRange(buf.wordAnchor * -1423365515, (byte) -104), buf.wordRange(pos, (byte) -120), -897946811);
+                    scrollRangeStatic(buf, buf.wordRange(buf.wordAnchor * 424954287, (byte) -104), buf.wordRange(pos, (byte) -120), -897946811);
                     break;
                 case 2:
-                    scrollRangeStatic(buf, buf.lineRange(buf.wordAnchor * 656974512, -1999367716), buf.lineRange(pos, 1733007356), -897946811);
+                    scrollRangeStatic(buf, buf.lineRange(buf.wordAnchor * 424954287, -1999367716), buf.lineRange(pos, 1733007356), -897946811);
                     break;
                 default:
                     break;
