@@ -96,11 +96,14 @@ class SocialTest {
 		return out;
 	}
 
-	/** The channel "chat" of Owner, kick rank 2, with the members at rank 3 for the first, 0 after. */
-	static BitReader channel(String... members) {
+	/** "chat" packed in base 37. */
+	static final long CHAT = ((3L * 37 + 8) * 37 + 1) * 37 + 20;
+
+	/** The channel of that packed name of Owner, kick rank 2, with the members at rank 3 for the first, 0 after. */
+	static BitReader channel(long name, String... members) {
 		BitReader out = new BitReader(new byte[64]);
 		out.writeString("Owner", (byte) 0);
-		out.writeLong(((3L * 37 + 8) * 37 + 1) * 37 + 20);
+		out.writeLong(name);
 		out.writeByte(2, (byte) 0);
 		out.writeVarInt(members.length);
 		for (int index = 0; index < members.length; index++) {
@@ -156,7 +159,7 @@ class SocialTest {
 		handle(GameConnection.IGNORE_LIST, ignoreList("Eve", "Zed"));
 		NameKey eve = new NameKey("Eve", Encoding.DEFAULT);
 		assertTrue(manager.isIgnoredName(eve));
-		handle(GameConnection.FRIENDS_CHAT, channel("Me", "Eve"));
+		handle(GameConnection.FRIENDS_CHAT, channel(CHAT, "Me", "Eve"));
 		ChatMemberNode member = (ChatMemberNode) CacheReset.rootWidget.lookup(eve);
 		assertTrue(member.isOwnerRank());
 
@@ -213,7 +216,7 @@ class SocialTest {
 	void friendsChatIsJoinedReadAndLeftThroughItsPackets() throws Exception {
 		FriendsChat.sendJoin("chat");
 		assertNamePacket(NativeBridge.CHANNEL_JOIN, "chat", flushed());
-		handle(GameConnection.FRIENDS_CHAT, channel("Me", "Amy"));
+		handle(GameConnection.FRIENDS_CHAT, channel(CHAT, "Me", "Amy"));
 		FriendsChat chat = CacheReset.rootWidget;
 		assertEquals("chat", chat.getName());
 		assertEquals(2, chat.getSize((byte) 0));
@@ -234,12 +237,7 @@ class SocialTest {
 		assertNull(chat.lookup(new NameKey("Amy", Encoding.DEFAULT)));
 		assertTrue(lastPosted() instanceof FriendsChatMemberLeft);
 		// A channel packet whose packed name is 0 leaves the name null.
-		BitReader unnamed = new BitReader(new byte[16]);
-		unnamed.writeString("Owner", (byte) 0);
-		unnamed.writeLong(0L);
-		unnamed.writeByte(2, (byte) 0);
-		unnamed.writeVarInt(0);
-		handle(GameConnection.FRIENDS_CHAT, unnamed);
+		handle(GameConnection.FRIENDS_CHAT, channel(0L));
 		assertNull(chat.getName());
 
 		FriendsChat.sendLeave();
